@@ -1,0 +1,69 @@
+package com.sybetor.electrombile.di;
+
+import com.sybetor.electrombile.api.service.BirdApi;
+import com.sybetor.electrombile.bean.VehicleCheckItem;
+import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
+import com.sybetor.electrombile.model.callback.CancelCallback;
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.VehicleCheckContract;
+import com.sybetor.electrombile.model.bird.BirdTcpCommandSender;
+import com.sybetor.electrombile.model.impl.CancelableRegistry;
+import com.sybetor.electrombile.model.impl.RunnableScheduler;
+import com.sybetor.electrombile.model.impl.SubscriptionManager;
+import com.sybetor.electrombile.model.impl.VehicleCheckModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.List;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+/**
+ * Including DataModule gives any component that installs this module DataModule's bindings too.
+ */
+@Module(includes = DataModule.class)
+public class CommonModule {
+
+    @Provides
+    @Singleton
+    @Named("Disposable")
+    CrudCallback<a.a.b.b_2> provideDisposable() {
+        return new SubscriptionManager();
+    }
+
+    @Provides
+    @Singleton
+    @Named("Releasable")
+    CrudCallback<CancelCallback> provideReleasable() {
+        return new CancelableRegistry();
+    }
+
+    @Provides
+    @Named("RxDelayTask")
+    ScheduledTaskContract<a.a.b.b_2> provideRxDelayTask() {
+        return new RunnableScheduler();
+    }
+
+
+    /**
+     * BirdApi has to come from another installed module, since this module does not provide or
+     * include it.
+     */
+    @Provides
+    @Singleton
+    @Named("Bird")
+    ShareContract<BirdTcpCmdEntity> provideBirdRepository(BirdApi birdApi) {
+        return new BirdTcpCommandSender(birdApi);
+    }
+
+    @Provides
+    @Singleton
+    @Named("ST")
+    VehicleCheckContract<List<VehicleCheckItem>> provideStatusRepository() {
+        return new VehicleCheckModel();
+    }
+}

@@ -1,0 +1,41 @@
+package com.sybetor.electrombile.di;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Every get() or provide() reaches provideDisposable, which returns a new SubscriptionManager.
+ * This factory does not cache, so keeping a single instance is up to whoever wraps it.
+ */
+public final class DisposableFactory implements Factory<CrudCallback<a.a.b.b_2>> {
+    private final CommonModule module;
+
+    public DisposableFactory(CommonModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public CrudCallback<a.a.b.b_2> get() {
+        return provideStatic(module);
+    }
+
+    public static CrudCallback<a.a.b.b_2> provideStatic(CommonModule module) {
+        return provideChecked(module);
+    }
+
+    public static DisposableFactory create(CommonModule module) {
+        return new DisposableFactory(module);
+    }
+
+    public static CrudCallback<a.a.b.b_2> provideChecked(CommonModule module) {
+        // A null from the module is rejected here.
+        return Preconditions.checkNotNull(module.provideDisposable(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public CrudCallback<a.a.b.b_2> provide() {
+        return provideStatic(module);
+    }
+}

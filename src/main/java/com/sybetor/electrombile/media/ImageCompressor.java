@@ -1,0 +1,28 @@
+package com.sybetor.electrombile.media;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * <pre>
+ *     desc   : 图片压缩器
+ * </pre>
+ */
+public class ImageCompressor {
+
+    /**
+     * 压缩图片
+     *
+     * @param context 上下文
+     * @param path    目标图片
+     * @param saveDir 保存目录
+     */
+    public static File compressPicture(@NonNull Context context, @NonNull String path, @NonNull String saveDir) throws IOException {
+        // Only the first entry of the returned list is used, and it is cast to File.
+        return (File) d.a.a.c_2.a(context).a(path).a(100).b(saveDir).a().get(0);
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.sybetor.electrombile.model.bird;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Pair;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sybetor.electrombile.api.rx.BodyErrorConsumer;
+import com.sybetor.electrombile.api.rx.SchedulerTransformers;
+import com.sybetor.electrombile.api.rx.StatusTransformers;
+import com.sybetor.electrombile.api.LoginExpiredCallback;
+import com.sybetor.electrombile.api.service.AccountApi;
+import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract.AlarmCallback;
+import com.sybetor.electrombile.model.contract.VehicleControlContract.LocateCallback;
+import com.sybetor.electrombile.model.contract.VehicleControlContract.LockCallback;
+import com.sybetor.electrombile.model.contract.VehicleControlContract.SettingCallback;
+import com.sybetor.electrombile.model.contract.VehicleControlContract.UnlockCallback;
+import com.sybetor.electrombile.model.location.AuthCodeLimiter;
+import com.sybetor.library.retrofit.RequestBodyFactory;
+import com.sybetor.library.utils.StringUtils;
+
+import java.lang.ref.WeakReference;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import okhttp3.RequestBody;
+
+/**
+ * Each request method keeps only a weak reference to its callback and registers the subscription
+ * through callBack.addDisposable. Results for a callback that has been collected are dropped.
+ */
+@Singleton
+public class AccountModel extends BaseRepository implements VehicleControlContract {
+    @Inject
+    AccountApi apiService;
+
+    /**
+     * The field is also marked for injection. This constructor fills it when the model is built
+     * directly.
+     */
+    public AccountModel(AccountApi serviceApi) {
+        this.apiService = serviceApi;
+    }
+
+    /**
+     * Builds the password change body. The keys "oldPwd" and "password" are sent as written, so
+     * renaming either one changes the request.
+     */
+    static void modifyPassword(@NonNull String oldPwd, @NonNull String password, a.a.p emitter) throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("oldPwd", oldPwd);
+        json.put("password", password);
+        // Exactly one body goes to the emitter, and it goes before the no-argument call.
+        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.a();
+    }
+
+    /**
+     * The token is read on every call, not captured when the chain is built.
+     */
+    final a.a.s modifyPasswordRequest(RequestBody input) throws Exception {
+        return this.apiService.resetPassword(getToken(), input);
+    }
+
+    static void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, a.a.p emitter) throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("newMobilePhone", newMobilePhone);
+        json.put("oldPassword", oldPassword);
+        json.put("authCode", authCode);
+        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.a();
+    }
+
+    /**
+     * Does nothing once the callback is gone. pair.first must be a non-null Boolean, or unboxing
+     * throws. pair.second may be null. The referent must be a SettingCallback.
+     */
+    static void notifyAuthCodeResult(WeakReference reference, @NonNull String mobilePhone, Pair pair) throws Exception {
+        String str;
+        if (reference.get() != null) {
+            boolean bIsSuccess = ((Boolean) pair.first).booleanValue();
+            String strErrMsg = (String) pair.second;
+            if (bIsSuccess) {
+                // The phone number is limited only after a successful request. Failures leave the
+                // limiter untouched.
+                AuthCodeLimiter.addLimit(mobilePhone);
+                str = "恭喜您，获取验证码成功！";
+            } else {
+                // When the server message is null, the fixed failure text is used instead.
+                str = StringUtils.getNonNull(strErrMsg, "抱歉，获取验证码失败！").toString();
+            }
+            ((SettingCallback) reference.get()).onSettingsResult(bIsSuccess, str);
+        }
+    }
+
+    final a.a.s changeAccountRequest(RequestBody input) throws Exception {
+        return this.apiService.changeAccount(getToken(), input);
+    }
+
+    /**
+     * Same contract as notifyAuthCodeResult, except that the referent must be a LockCallback and
+     * nothing is recorded on success.
+     */
+    static void notifyPasswordModified(WeakReference reference, Pair pair) throws Exception {
+        String str;
+        if (reference.get() != null) {
+            boolean bIsSuccess = ((Boolean) pair.first).booleanValue();
+            String strErrMsg = (String) pair.second;
+            if (bIsSuccess) {
+                str = "恭喜您，密码修改成功！";
+            } else {
+                str = StringUtils.getNonNull(strErrMsg, "抱歉，密码修改失败！").toString();
+            }
+
+            ((LockCallback) reference.get()).onStatusResult(bIsSuccess, str);
+        }
+    }
+
+    static void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, a.a.p emitter) throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("mobilePhone", mobilePhone);
+        json.put("newPassword", newPassword);
+        json.put("authCode", authCode);
+        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.a();
+    }
+
+    /**
+     * Same contract as the other notify methods. The referent must be an UnlockCallback.
+     */
+    static void notifyPasswordReset(WeakReference reference, Pair pair) throws Exception {
+        String str;
+        if (reference.get() != null) {
+            boolean bIsSuccess = ((Boolean) pair.first).booleanValue();
+            String strErrMsg = (String) pair.second;
+
+            if (bIsSuccess) {
+                str = "恭喜您，密码重置成功！";
+            } else {
+                str = StringUtils.getNonNull(strErrMsg, "抱歉，密码重置失败！").toString();
+            }
+
+            ((UnlockCallback) reference.get()).onCommandResult(bIsSuccess, str);
+        }
+    }
+
+    /**
+     * This is the only request builder here that sends no token. The body alone, with phone, new
+     * password and auth code, carries the reset.
+     */
+    final a.a.s resetPasswordRequest(RequestBody input) throws Exception {
+        return this.apiService.retrievePassword(input);
+    }
+
+    /**
+     * Same contract as the other notify methods. The referent must be an AlarmCallback.
+     */
+    static void notifyAccountChanged(WeakReference reference, Pair pair) throws Exception {
+        String str;
+        if (reference.get() != null) {
+            boolean bIsSuccess = ((Boolean) pair.first).booleanValue();
+            String strErrMsg = (String) pair.second;
+
+            if (bIsSuccess) {
+                str = "恭喜您，账户变更成功！";
+            } else {
+                str = StringUtils.getNonNull(strErrMsg, "抱歉，账户变更失败！").toString();
+            }
+
+            ((AlarmCallback) reference.get()).onAlarmResult(bIsSuccess, str);
+        }
+    }
+
+    /**
+     * Same contract as the other notify methods. The referent must be a LocateCallback.
+     */
+    static void notifyRegistered(WeakReference reference, Pair pair) throws Exception {
+        String str;
+        if (reference.get() != null) {
+            boolean bIsSuccess = ((Boolean) pair.first).booleanValue();
+            String strErrMsg = (String) pair.second;
+
+            if (bIsSuccess) {
+                str = "恭喜您，注册成功！";
+            } else {
+                str = StringUtils.getNonNull(strErrMsg, "抱歉，注册失败！").toString();
+            }
+
+            ((LocateCallback) reference.get()).onLocateResult(bIsSuccess, str);
+        }
+    }
+
+    @Override
+    public void queryVehicleStatus(@NonNull String token, @NonNull String vcode, @NonNull SettingCallback callBack) {
+        // Reuses the auth code request. token fills the mobilePhone slot, vcode fills the type
+        // slot, and the token slot is null.
+        updateVehicleSettings(token, vcode, null, callBack);
+    }
+
+    @Override
+    public void setAlarm(@NonNull String token, @NonNull String currentPassword, @NonNull String newMobilePhone, @NonNull AlarmCallback callBack) {
+        WeakReference<AlarmCallback> reference = new WeakReference<>(callBack);
+
+        // BodyErrorConsumer casts the callback to LoginExpiredCallback at subscribe time, so every
+        // callback passed here must implement it. token, currentPassword and newMobilePhone become
+        // newMobilePhone, oldPassword and authCode in the body.
+        callBack.addDisposable(a.a.n.create(ChangeMobilePhoneSubscriber.create(token, currentPassword, newMobilePhone))
+                .flatMap(AccountChangeRequestMapper.create(this))
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(AccountChangedConsumer.create(reference), new BodyErrorConsumer("抱歉，账户变更失败！", (LoginExpiredCallback) reference.get()) {
+                    @Override
+                    public void onError(String errMessage) {
+                        // The reference may already be cleared when the error arrives. In that
+                        // case the error is dropped.
+                        if (reference.get() != null) {
+                            reference.get().onAlarmResult(false, errMessage);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void queryVehicleLocation(@NonNull String token, @NonNull String currentPassword, @NonNull LockCallback callBack) {
+        WeakReference<LockCallback> reference = new WeakReference<>(callBack);
+
+        // Only two strings are used. token becomes oldPassword and currentPassword becomes
+        // password in the modify body.
+        callBack.addDisposable(a.a.n.create(ModifyPasswordSubscriber.create(token, currentPassword))
+                .flatMap(AccountModelRequestMapper.create(this))
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(PasswordModifiedConsumer.create(reference), new BodyErrorConsumer("抱歉，密码修改失败！", (LoginExpiredCallback) reference.get()) {
+                    @Override
+                    public void onError(String errMessage) {
+                        if (reference.get() != null) {
+                            reference.get().onStatusResult(false, errMessage);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void updateVehicleSettings(@NonNull String mobilePhone, @NonNull String type, @Nullable String token, @NonNull SettingCallback callBack) {
+        WeakReference<SettingCallback> reference = new WeakReference<>(callBack);
+
+        // There is no body-building step here. The arguments go straight to getAuthCode, and token
+        // may be null.
+        callBack.addDisposable(apiService.getAuthCode(mobilePhone, type, token)
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(AuthCodeConsumer.create(reference, mobilePhone), new BodyErrorConsumer("抱歉，获取验证码失败！", (LoginExpiredCallback) reference.get()) {
+                    @Override
+                    public void onError(String errMessage) {
+                        if (reference.get() != null) {
+                            reference.get().onSettingsResult(false, errMessage);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void startLocate(@NonNull String token, @NonNull String deviceId, @NonNull String vcode, @NonNull LocateCallback callBack) {
+        WeakReference<LocateCallback> reference = new WeakReference<>(callBack);
+
+        // As with getAuthCode, the arguments are passed directly. The result is handled by
+        // notifyRegistered.
+        callBack.addDisposable(apiService.register(token, deviceId, vcode)
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(RegisterConsumer.create(reference), new BodyErrorConsumer("抱歉，注册失败！", (LoginExpiredCallback) reference.get()) {
+                    @Override
+                    public void onError(String errMessage) {
+                        if (reference.get() != null) {
+                            reference.get().onLocateResult(false, errMessage);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void sendCommand(@NonNull String token, @NonNull String currentMobilePhone, @NonNull String authCode, @NonNull UnlockCallback callBack) {
+        WeakReference<UnlockCallback> reference = new WeakReference<>(callBack);
+
+        // token, currentMobilePhone and authCode become mobilePhone, newPassword and authCode in
+        // the reset body.
+        callBack.addDisposable(a.a.n.create(ResetPasswordSubscriber.create(token, currentMobilePhone, authCode))
+                .flatMap(ResetPasswordRequestMapper.create(this))
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(ResetPasswordConsumer.create(reference), new BodyErrorConsumer("抱歉，密码重置失败！", (LoginExpiredCallback) reference.get()) {
+                    @Override
+                    public void onError(String errMessage) {
+                        if (reference.get() != null) {
+                            reference.get().onCommandResult(false, errMessage);
+                        }
+                    }
+                }));
+    }
+}

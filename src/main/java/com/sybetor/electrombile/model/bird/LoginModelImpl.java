@@ -1,0 +1,145 @@
+package com.sybetor.electrombile.model.bird;
+
+import android.support.annotation.NonNull;
+import android.util.Pair;
+
+import com.sybetor.electrombile.api.ApiCallback;
+import com.sybetor.electrombile.api.entity.TokenEntity;
+import com.sybetor.electrombile.api.rx.ApiErrorConsumer;
+import com.sybetor.electrombile.api.rx.LoginErrorConsumer;
+import com.sybetor.electrombile.api.rx.SchedulerTransformer;
+import com.sybetor.electrombile.api.rx.StatusFunction;
+import com.sybetor.electrombile.api.service.LoginApi;
+import com.sybetor.electrombile.api.service.LogoutApi;
+import com.sybetor.electrombile.bean.LoginInfo;
+import com.sybetor.electrombile.constant.Device;
+import com.sybetor.electrombile.helper.rx.RetryFunction;
+import com.sybetor.electrombile.model.location.CacheManager;
+import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageDeleteCallback;
+import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageUploadCallback;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.library.utils.StringUtils;
+
+import java.lang.ref.WeakReference;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * 登录相关数据处理
+ */
+@Singleton
+public final class LoginModelImpl extends BaseRepository implements ImageUploadContract {
+
+    @Inject
+    LoginApi loginApi;
+    @Inject
+    LogoutApi logoutApi;
+    @Inject
+    UserVehicleContract tokenRepository;
+
+    public LoginModelImpl(LoginApi loginApi, LogoutApi logoutApi, UserVehicleContract tokenRepository) {
+        this.loginApi = loginApi;
+        this.logoutApi = logoutApi;
+        this.tokenRepository = tokenRepository;
+    }
+
+    /**
+     * Called from doOnNext before the switch to the main thread, so the caches are written before
+     * the caller hears of success. An exception here ends the stream as an error.
+     */
+    void saveLogin(@NonNull LoginInfo loginInfo, TokenEntity tokenEntity) throws Exception {
+        final String loginName = loginInfo.username;
+
+        // The saved token records which account it belongs to.
+        tokenEntity.loginName = loginName;
+
+        tokenRepository.saveToken(tokenEntity);
+
+        CacheManager.saveLoginNameHistory(loginName);
+        //只在成功登陆之后才缓存登录账号和密码
+        LoginInfo cacheLogin = new LoginInfo();
+        cacheLogin.username = loginName;
+        // Only the username and encrypted password are cached. Device fields are not.
+        cacheLogin.setEncryptPwd(loginInfo.getEncryptPwd());
+
+        CacheManager.saveLoginInfo(cacheLogin);
+    }
+
+    /**
+     * This is skipped when no username is cached.
+     */
+    final void onLogoutSuccess() {
+        String username = CacheManager.getUserName();
+        if (StringUtils.isNonNull(username)) {
+            CacheManager.saveLogoutTime(username, System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * A collected callback gets nothing. pair.first is unboxed, so it must not be null.
+     */
+    static void notifyLogout(WeakReference reference, Pair<Boolean, String> pair) throws Exception {
+        if (reference.get() != null) {
+            Boolean isSuccess = pair.first;
+            String message = pair.second;
+            if (isSuccess) {
+                ((ImageUploadCallback) reference.get()).onUploadResult(true, "退出登录成功");
+            } else {
+                String messageDefault = StringUtils.getNonNull(message, "抱歉，退出登录失败！").toString();
+                ((ImageUploadCallback) reference.get()).onUploadResult(false, messageDefault);
+            }
+        }
+    }
+
+
+    /**
+     * tokenEntity is unused here, since saving already happened in doOnNext.
+     */
+    static void notifyLogin(WeakReference reference, TokenEntity tokenEntity) throws Exception {
+        if (reference.get() != null) {
+            ((ImageDeleteCallback) reference.get()).onDeleteResult(true, "登录成功！");
+        }
+    }
+
+    @Override
+    public void uploadImage(@NonNull LoginInfo loginInfo, @NonNull ImageDeleteCallback callBack) {
+        final WeakReference reference = new WeakReference<>(callBack);
+        // retryWhen comes before doOnNext, so the login is saved only once, for the attempt that
+        // succeeds.
+        loginApi.login("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER", "password", loginInfo.username, loginInfo.getEncryptPwd(), loginInfo.deviceId, loginInfo.deviceName, Device.Android.name())
+                .retryWhen(RetryFunction.create())
+                .doOnNext(LoginSaveConsumer.create(this, loginInfo))
+                .compose(SchedulerTransformer.ioToMain())
+                .subscribe(LoginResultConsumer.create(reference), new LoginErrorConsumer("抱歉，登录失败请稍后再试！", (ApiCallback) reference.get()) {
+                    @Override
+                    public void onError(String errorMsg) {
+                        if (reference.get() != null) {
+                            ((ImageDeleteCallback) reference.get()).onDeleteResult(false, errorMsg);
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void setCallback(@NonNull ImageUploadCallback callback) {
+        // A weak reference keeps the pending request from holding the callback alive.
+        final WeakReference reference = new WeakReference<>(callback);
+        logoutApi.logout(getToken())
+                .retryWhen(RetryFunction.create())
+                .map(StatusFunction.extractStatus())
+                .compose(SchedulerTransformer.ioToMain())
+                .subscribe(LogoutResultConsumer.create(reference), new ApiErrorConsumer("抱歉，退出登录失败！", (ApiCallback) reference.get()) {
+                    @Override
+                    public void onError(String errorMsg) {
+                        // A failed logout still records the logout time, and the callback is not
+                        // told.
+                        onLogoutSuccess();
+                    }
+                }, LogoutCompleteAction.create(this));
+    }
+
+
+}

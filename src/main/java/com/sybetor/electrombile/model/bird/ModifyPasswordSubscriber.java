@@ -1,0 +1,33 @@
+package com.sybetor.electrombile.model.bird;
+
+/**
+ * Builds the password change body on every call to a from the two captured strings. An exception
+ * from building the JSON propagates unwrapped.
+ */
+final class ModifyPasswordSubscriber implements a.a.q {
+    private final String oldPassword;
+    private final String password;
+
+    private ModifyPasswordSubscriber(String oldPassword, String password) {
+        this.oldPassword = oldPassword;
+        this.password = password;
+    }
+
+    public static a.a.q create(String oldPassword, String password) {
+        return new ModifyPasswordSubscriber(oldPassword, password);
+    }
+
+    @Override
+    public void a(a.a.p emitter) {
+        try {
+            AccountModel.modifyPassword(this.oldPassword, this.password, emitter);
+        } catch (Throwable th) {
+            rethrow(th);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thr) throws T {
+        throw (T) thr;
+    }
+}

@@ -1,0 +1,20 @@
+package com.sybetor.electrombile.model.bird;
+
+import com.sybetor.electrombile.api.service.InsuranceApi;
+import com.sybetor.electrombile.model.contract.SettingsContract;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * Holds only the InsuranceApi. The constructor lets it be built without the injector.
+ */
+public class SettingsModelImpl extends BaseRepository implements SettingsContract<HashMap<String, String>> {
+    @Inject
+    InsuranceApi api;
+
+    public SettingsModelImpl(InsuranceApi api) {
+        this.api = api;
+    }
+}

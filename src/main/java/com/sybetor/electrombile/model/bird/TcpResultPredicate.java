@@ -1,0 +1,26 @@
+package com.sybetor.electrombile.model.bird;
+
+import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
+
+import a.a.d.p;
+
+/**
+ * Holds no state, so it is a singleton. test passes only when isResultPresent accepts the cast
+ * result entity.
+ */
+final class TcpResultPredicate implements p {
+
+    private static final TcpResultPredicate INSTANCE = new TcpResultPredicate();
+
+    private TcpResultPredicate() {
+    }
+
+    public static p getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean test(Object birdTcpCmdResultEntity) {
+        return BirdTcpCommandSender.isResultPresent((BirdTcpCmdResultEntity) birdTcpCmdResultEntity);
+    }
+}

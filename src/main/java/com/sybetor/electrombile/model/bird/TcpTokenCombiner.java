@@ -1,0 +1,28 @@
+package com.sybetor.electrombile.model.bird;
+
+import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
+import com.sybetor.electrombile.api.entity.BirdTokenEntity;
+
+import a.a.d.c_2;
+
+/**
+ * Unlike TokenResponseCombiner it carries no token. Both inputs come from the call and go to
+ * owner.requestCommandResult.
+ */
+final class TcpTokenCombiner implements c_2 {
+
+    private final BirdTcpCommandSender owner;
+
+    private TcpTokenCombiner(BirdTcpCommandSender owner) {
+        this.owner = owner;
+    }
+
+    public static c_2 create(BirdTcpCommandSender owner) {
+        return new TcpTokenCombiner(owner);
+    }
+
+    @Override
+    public Object apply(Object birdTcpCmdResultEntity, Object birdTokenEntity) {
+        return owner.requestCommandResult((BirdTcpCmdResultEntity) birdTcpCmdResultEntity, (BirdTokenEntity) birdTokenEntity);
+    }
+}

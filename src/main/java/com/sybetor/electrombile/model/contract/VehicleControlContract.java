@@ -1,0 +1,151 @@
+package com.sybetor.electrombile.model.contract;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.sybetor.electrombile.model.callback.CompositeCallback;
+
+/**
+ * 车辆控制操作
+ * <p>
+ */
+public interface VehicleControlContract {
+
+    /**
+     * 发送加锁命令
+     *
+     * @param vehicleId 车辆id
+     * @param command   车辆命令
+     * @param commandId 车辆命令id
+     * @param callback  加解锁操作结果接收回调
+     */
+    void sendCommand(@NonNull String vehicleId, @NonNull String command, @NonNull String commandId, @NonNull UnlockCallback callback);
+
+    /**
+     * 发送查寻车辆命令
+     *
+     * @param vehicleId 车辆id
+     * @param token     用户token
+     * @param callback  查寻车辆结果接收回调
+     */
+    void startLocate(@NonNull String vehicleId, @NonNull String token, @NonNull LocateCallback callback);
+
+    /**
+     * Used by setAlarm. vehicleAlarm is passed as a String, and only success and message come
+     * back.
+     */
+    interface AlarmCallback extends CompositeCallback {
+
+        /**
+         * 静音、响铃命令结果回调
+         *
+         * @param success 发送命名是否成功
+         * @param message 消息
+         */
+        void onAlarmResult(boolean success, @NonNull String message);
+
+    }
+
+    /**
+     * 发送静音，响铃命令
+     *
+     * @param vehicleId    车辆id
+     * @param token        用户token
+     * @param vehicleAlarm 响铃命令
+     * @param callback     静音、响铃命令操作结果接收回调
+     */
+    void setAlarm(@NonNull String vehicleId, @NonNull String token, @NonNull String vehicleAlarm, @NonNull AlarmCallback callback);
+
+    /**
+     * Used by queryVehicleLocation. success is the only outcome value, alongside a non-null
+     * message.
+     */
+    interface LockCallback extends CompositeCallback {
+
+        /**
+         * 加解锁操作结果回调
+         *
+         * @param success 车辆状态
+         * @param message 消息
+         */
+        void onStatusResult(boolean success, @NonNull String message);
+
+    }
+
+    /**
+     * 发送锁状态请求
+     *
+     * @param vehicleId 车辆id
+     * @param token     用户token
+     * @param commandId 车辆命令id
+     * @param callback  锁状态操作结果接收回调
+     */
+    void queryVehicleLocation(@NonNull String vehicleId, @NonNull String token, @NonNull String commandId, @NonNull LockCallback callback);
+
+    /**
+     * Shared by updateVehicleSettings and queryVehicleStatus, so onSettingsResult must handle
+     * both. Only updateVehicleSettings accepts a null commandId.
+     */
+    interface SettingCallback extends CompositeCallback {
+
+        /**
+         * 设置车辆参数
+         *
+         * @param success 请求成功
+         * @param message 消息
+         */
+        void onSettingsResult(boolean success, @NonNull String message);
+
+    }
+
+    /**
+     * 设置车辆参数
+     *
+     * @param vehicleId 车辆id
+     * @param token     用户token
+     * @param commandId 车辆命令id
+     * @param callback  设置车辆参数结果接收回调
+     */
+    void updateVehicleSettings(@NonNull String vehicleId, @NonNull String token, @Nullable String commandId, @NonNull SettingCallback callback);
+
+    /**
+     * Used by startLocate, which is declared above it. Only a flag and a non-null message come
+     * back.
+     */
+    interface LocateCallback extends CompositeCallback {
+
+        /**
+         * 查寻车辆结果回调
+         *
+         * @param success 请求成功
+         * @param message 消息
+         */
+        void onLocateResult(boolean success, @NonNull String message);
+    }
+
+    /**
+     * Used by sendCommand above. bleUnId is declared non-null for both outcomes, so a failure
+     * still passes a string.
+     */
+    interface UnlockCallback extends CompositeCallback {
+
+        /**
+         * 加解锁状态回调
+         *
+         * @param success 请求结果是否成功
+         * @param bleUnId blueId
+         */
+        void onCommandResult(boolean success, @NonNull String bleUnId);
+
+    }
+
+    /**
+     * 发送查询锁状态命令
+     *
+     * @param vehicleId 车辆id
+     * @param token     用户token
+     * @param callback  锁状态操作结果接收回调
+     */
+    void queryVehicleStatus(@NonNull String vehicleId, @NonNull String token, @NonNull SettingCallback callback);
+
+}

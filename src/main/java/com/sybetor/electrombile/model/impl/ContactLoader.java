@@ -1,0 +1,26 @@
+package com.sybetor.electrombile.model.impl;
+
+import a.a.FlowableEmitter;
+import a.a.FlowableOnSubscribe;
+
+import android.content.Context;
+
+/**
+ * Feeds the emitter from emitContactCursors, using the context given at creation.
+ */
+final class ContactLoader implements FlowableOnSubscribe {
+    private final Context context;
+
+    @Override
+    public void a(FlowableEmitter flowableEmitter) throws Exception {
+        ContactRepository.emitContactCursors(context, flowableEmitter);
+    }
+
+    private ContactLoader(Context context) {
+        this.context = context;
+    }
+
+    public static FlowableOnSubscribe create(Context context) {
+        return new ContactLoader(context);
+    }
+}

@@ -1,0 +1,75 @@
+package com.sybetor.electrombile.model.impl;
+
+import a.a.b.CompositeDisposable;
+import a.a.b.Disposable;
+
+import android.support.annotation.Nullable;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.inject.Singleton;
+
+/**
+ * 订阅管理器.
+ */
+@Singleton
+public final class SubscriptionManager implements CrudCallback {
+    private ConcurrentHashMap<String, Disposable> subscriptions;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * After dispose(), this CompositeDisposable stays disposed, so this shared instance cannot be
+     * used for tracking again.
+     */
+    @Override
+    public void clear() {
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+        disposables.dispose();
+    }
+
+    /**
+     * 添加订阅.
+     */
+    public void add(@Nullable Disposable subscription) {
+        // A null subscription is ignored.
+        if (subscription != null) {
+            disposables.a(subscription);
+        }
+    }
+
+    /**
+     * Note the mapping: insert removes the subscription and update adds it.
+     */
+    @Override
+    public void insert(Object o) {
+        remove((Disposable) o);
+    }
+
+    /**
+     * 移除订阅.
+     */
+    public void remove(@Nullable Disposable subscription) {
+        if (subscription != null) {
+            disposables.b(subscription);
+            // Entries are compared by identity, and every key mapped to this exact Disposable is
+            // removed. Removing while iterating a ConcurrentHashMap is permitted.
+            if ((subscriptions != null) && subscriptions.containsValue(subscription)) {
+                for (Map.Entry<String, Disposable> entry : subscriptions.entrySet()) {
+                    if (entry.getValue() == subscription) {
+                        subscriptions.remove(entry.getKey());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void update(Object o) {
+        add((Disposable) o);
+    }
+}

@@ -1,0 +1,31 @@
+package com.sybetor.electrombile.model.location;
+
+import a.a.d.b_2;
+
+import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
+import com.sybetor.electrombile.bean.ContrailDetailInfo;
+
+/**
+ * Stateless shared instance; all track state lives in the ContrailDetailInfo it is handed.
+ */
+final class TrackCollector implements b_2 {
+
+    private static final TrackCollector instance;
+
+    static {
+        instance = new TrackCollector();
+    }
+
+    private TrackCollector() {
+    }
+
+    public static b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void accept(Object o, Object o2) throws Exception {
+        // The first argument is the container being filled and the second the point being added.
+        TrackHelper.fillTrackPoint((ContrailDetailInfo) o, (VehicleLocationEntity) o2);
+    }
+}

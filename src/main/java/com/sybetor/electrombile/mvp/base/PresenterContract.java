@@ -1,0 +1,10 @@
+package com.sybetor.electrombile.mvp.base;
+
+/**
+ * <p>
+ * MVP--Presenter层
+ */
+
+public interface PresenterContract extends BaseContract.LifecyclePresenter {
+
+}

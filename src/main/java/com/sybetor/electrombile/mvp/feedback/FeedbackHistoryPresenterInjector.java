@@ -1,0 +1,57 @@
+package com.sybetor.electrombile.mvp.feedback;
+
+import com.sybetor.electrombile.model.contract.DisposableManager;
+import com.sybetor.electrombile.model.contract.FeedbackModel;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a FeedbackHistoryPresenterImpl: the base presenter members first, then historyModel.
+ */
+public final class FeedbackHistoryPresenterInjector implements MembersInjector<FeedbackHistoryPresenterImpl> {
+    private Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider;
+    private Provider<DisposableManager<a.a.b.b_2>> modelProvider;
+    private Provider<UserVehicleContract> deviceHelperProvider;
+    private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+    private Provider<FeedbackModel> historyModelProvider;
+
+    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<DisposableManager<a.a.b.b_2>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider, Provider<FeedbackModel> historyModelProvider) {
+        this.viewProvider = viewProvider;
+        this.modelProvider = modelProvider;
+        this.deviceHelperProvider = deviceHelperProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.historyModelProvider = historyModelProvider;
+    }
+
+    /**
+     * The parameter is Object so callers need no typed reference. Any other type throws
+     * ClassCastException at the cast.
+     */
+    public static void injectHistoryModel(Object instance, FeedbackModel proxy) {
+        ((FeedbackHistoryPresenterImpl) instance).historyModel = proxy;
+    }
+
+
+    /**
+     * The view and historyModel are taken from their providers via get() during injection. The
+     * other three providers are handed to dagger.a.a_2.b instead of being called here.
+     */
+    public void injectFields(FeedbackHistoryPresenterImpl instance) {
+        BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(deviceHelperProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(repositoryProvider));
+        injectHistoryModel(instance, historyModelProvider.get());
+    }
+
+    @Override
+    public void injectMembers(FeedbackHistoryPresenterImpl instance) {
+        injectFields(instance);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.sybetor.electrombile.mvp.homepage;
+
+import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+
+/**
+ * Adapter that captures the boolean at creation and hands it, with each delivered value, to
+ * HomePagePresenterImpl.setPStatus.
+ */
+final /* synthetic */ class VehicleLocationFunction implements UserVehicleContract.VehicleLocationCallback {
+    private final boolean flag;
+
+    private VehicleLocationFunction(boolean flag) {
+        this.flag = flag;
+    }
+
+    public static UserVehicleContract.VehicleLocationCallback create(boolean flag) {
+        return new VehicleLocationFunction(flag);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The cast assumes every value is a VehicleLocationEntity; any other type throws
+        // ClassCastException.
+        return HomePagePresenterImpl.setPStatus(this.flag, (VehicleLocationEntity) obj);
+    }
+}

@@ -1,0 +1,64 @@
+package com.sybetor.electrombile.mvp.insuranceactivate;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.InsuranceContract;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * 注入类
+ */
+public final class InsuranceActivatePresenterMembersInjector implements MembersInjector<InsuranceActivatePresenterImpl> {
+	/**
+	 * Never assigned in this class; the base-class members are injected from these.
+	 */
+	private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider; // 父类注入
+	private Provider<InsuranceActivateContract.InsuranceActivateView> viewProvider;
+	private Provider<UserVehicleContract> dataManagerProvider; // 父类注入
+	private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider; // 父类注入
+	private Provider<InsuranceContract> activationServiceProvider;
+
+	@Override
+	public void injectMembers(InsuranceActivatePresenterImpl presenter) {
+		injectPresenter(presenter);
+	}
+
+	/**
+	 * 注入
+	 */
+	public void injectPresenter(InsuranceActivatePresenterImpl presenter) {
+
+		// Base-class members come first, in the same order as the component uses.
+		BasePresenter_MembersInjector.injectView(presenter, viewProvider.get());
+		BasePresenter_MembersInjector.injectDisposable(presenter, DoubleCheck.lazy(repositoryProvider));
+		BasePresenter_MembersInjector.injectDataManager(presenter, DoubleCheck.lazy(dataManagerProvider));
+		BasePresenter_MembersInjector.injectDelayTask(presenter, DoubleCheck.lazy(delayTaskProvider));
+
+		injectService(presenter, activationServiceProvider.get());
+		// sessionIdSource gets a direct get() from the provider that the base data manager wraps
+		// lazily.
+		injectSessionSource(presenter, dataManagerProvider.get());
+	}
+
+	/**
+	 * 两个参数的注入
+	 */
+	public static void injectService(Object instance, InsuranceContract value) {
+		((InsuranceActivatePresenterImpl) instance).activationService = value;
+	}
+
+	/**
+	 * Each setter takes Object and casts; any instance other than InsuranceActivatePresenterImpl
+	 * throws ClassCastException.
+	 */
+	public static void injectSessionSource(Object instance, UserVehicleContract value) {
+		((InsuranceActivatePresenterImpl) instance).sessionIdSource = value;
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.sybetor.electrombile.mvp.login;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.login.LoginContract.LoginView;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the base fields and loginModel into a presenter. LoginComponentImpl uses only the static
+ * injectLoginModel.
+ */
+public final class LoginPresenterImpl_MembersInjector implements MembersInjector<LoginPresenterImpl> {
+  private Provider<LoginView> viewProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>>
+      modelProvider;
+
+  private Provider<UserVehicleContract> prefsProvider;
+
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+
+  private Provider<ImageUploadContract> loginModelProvider;
+
+  @Override
+  public void injectMembers(LoginPresenterImpl instance) {
+    injectPresenter(instance);
+  }
+
+  /**
+   * The instance is cast, so anything other than a LoginPresenterImpl throws ClassCastException.
+   */
+  public static void injectLoginModel(Object instance, ImageUploadContract loginModel) {
+    ((LoginPresenterImpl) instance).loginModel = loginModel;
+  }
+
+  public void injectPresenter(LoginPresenterImpl instance) {
+    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+    BasePresenter_MembersInjector.injectDisposable(
+                instance, dagger.a.a_2.b(modelProvider));
+    BasePresenter_MembersInjector.injectDataManager(
+                instance, dagger.a.a_2.b(prefsProvider));
+    BasePresenter_MembersInjector.injectDelayTask(
+            instance, dagger.a.a_2.b(repositoryProvider));
+    // loginModel is set last, after the base fields, the same order LoginComponentImpl uses.
+    injectLoginModel(instance, loginModelProvider.get());
+  }
+}

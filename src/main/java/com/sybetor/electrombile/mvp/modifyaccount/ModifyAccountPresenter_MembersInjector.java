@@ -1,0 +1,53 @@
+package com.sybetor.electrombile.mvp.modifyaccount;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the BasePresenter fields first, then the two fields declared in ModifyAccountPresenter.
+ */
+public final class ModifyAccountPresenter_MembersInjector implements MembersInjector<ModifyAccountPresenter> {
+  private Provider<ModifyAccountContract.ModifyAccountView> viewProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+
+  private Provider<UserVehicleContract> userVehicleProvider;
+
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> scheduledTaskProvider;
+
+  private Provider<VehicleControlContract> vehicleControlProvider;
+
+  @Override
+  public void injectMembers(ModifyAccountPresenter instance) {
+    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+    // Each DoubleCheck.lazy wrapper resolves its provider on first get and returns that same
+    // instance afterwards.
+    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(crudCallbackProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(scheduledTaskProvider));
+    injectAccountModel(instance, vehicleControlProvider.get());
+    // userVehicleProvider also backs the lazy data manager above. Here it is resolved eagerly.
+    injectUserModel(instance, userVehicleProvider.get());
+  }
+
+  /**
+   * Takes Object and casts, so passing any other type fails with ClassCastException.
+   */
+  public static void injectUserModel(
+      Object instance, UserVehicleContract userVehicle) {
+    ((ModifyAccountPresenter) instance).userVehicle = userVehicle;
+  }
+
+  public static void injectAccountModel(
+      Object instance, VehicleControlContract vehicleControl) {
+    ((ModifyAccountPresenter) instance).vehicleControl = vehicleControl;
+  }
+}

@@ -1,0 +1,47 @@
+package com.sybetor.electrombile.mvp.modifypwd;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the BasePresenter fields, then vehicleControl. Lazy wrappers defer their providers until
+ * first use.
+ */
+public final class ModifyPwdPresenter_MembersInjector implements MembersInjector<ModifyPwdPresenter> {
+  private Provider<ModifyPwdContract.View2> viewProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+
+  private Provider<UserVehicleContract> userVehicleProvider;
+
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> scheduledTaskProvider;
+
+  private Provider<VehicleControlContract> vehicleControlProvider;
+
+  @Override
+  public void injectMembers(ModifyPwdPresenter instance) {
+    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(crudCallbackProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(scheduledTaskProvider));
+    // Unlike the lazy base fields, this provider is resolved at injection time.
+    injectPasswordModel(instance, vehicleControlProvider.get());
+  }
+
+  /**
+   * Static so DaggerModifyPwdComponent can set the field without an injector instance. It casts
+   * from Object, so any other type throws ClassCastException.
+   */
+  public static void injectPasswordModel(
+      Object instance, VehicleControlContract vehicleControl) {
+    ((ModifyPwdPresenter) instance).vehicleControl = vehicleControl;
+  }
+}

@@ -1,0 +1,52 @@
+package com.sybetor.electrombile.mvp.register;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a RegisterPresenterImpl despite the class name. injectMembers casts, so any other type
+ * throws ClassCastException.
+ */
+public final class RegisterActivity_MembersInjector implements MembersInjector {
+  private Provider<RegisterContract.RegisterView> viewProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+
+  private Provider<UserVehicleContract> dataManagerProvider;
+
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+
+  private Provider<VehicleControlContract> vehicleControlProvider;
+
+  /**
+   * Static, so the component can set the field without an instance of this injector. Anything
+   * other than a RegisterPresenterImpl fails the cast.
+   */
+  public static void injectVehicleControl(Object instance , VehicleControlContract vehicleControl) {
+    ((RegisterPresenterImpl) instance).vehicleControl = vehicleControl;
+  }
+
+  /**
+   * Base fields are injected first and vehicle control last. Vehicle control is resolved right
+   * away, while the base fields get lazy wrappers.
+   */
+  public void injectPresenterMembers(RegisterPresenterImpl instance) {
+    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+    BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(disposableProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(dataManagerProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(delayTaskProvider));
+    injectVehicleControl(instance, vehicleControlProvider.get());
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectPresenterMembers((RegisterPresenterImpl) instance);
+  }
+}

@@ -1,0 +1,55 @@
+package com.sybetor.electrombile.mvp.resetpwd;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * 重置密码页面
+ */
+public final class ResetPwdPresenter_MembersInjector implements MembersInjector<ResetPwdPresenter> {
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> repoProvider;
+
+  private Provider<ResetPwdContract.View2> presenterProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>> userProvider;
+
+  private Provider<UserVehicleContract> apiProvider;
+
+  private Provider<VehicleControlContract> modelProvider;
+
+  @Override
+  public void injectMembers(ResetPwdPresenter instance) {
+    injectMembers3(instance);
+  }
+
+  /**
+   * Injects in the same order as DaggerResetPwdComponent.injectPresenter: base fields first, then
+   * resetModel.
+   */
+  public void injectMembers3(ResetPwdPresenter instance) {
+    BasePresenter_MembersInjector.injectView(instance, presenterProvider.get());
+    // Base dependencies are wrapped in Lazy and created on first use. resetModel is fetched right
+    // away.
+    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(userProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(apiProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(repoProvider));
+    injectResetModel(instance, modelProvider.get());
+  }
+
+  /**
+   * Takes Object and casts, so an argument that is not a ResetPwdPresenter throws
+   * ClassCastException. The component calls this static method directly.
+   */
+  public static void injectResetModel(Object instance,
+      VehicleControlContract resetModel) {
+    ((ResetPwdPresenter) instance).resetModel = resetModel;
+  }
+}

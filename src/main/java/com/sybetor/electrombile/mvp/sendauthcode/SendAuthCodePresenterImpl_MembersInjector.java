@@ -1,0 +1,49 @@
+package com.sybetor.electrombile.mvp.sendauthcode;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the same members as SendAuthCodeComponentImpl.injectPresenter, but from the providers held
+ * in this class.
+ */
+public final class SendAuthCodePresenterImpl_MembersInjector implements MembersInjector<SendAuthCodePresenterImpl> {
+  private Provider<UserVehicleContract> userInfoProvider;
+
+  private Provider<ScheduledTaskContract<Disposable>> delayTaskProvider;
+
+  private Provider<VehicleControlContract> authCodeModelProvider;
+
+  private Provider<CrudCallback<Disposable>> authModelProvider;
+
+  private Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider;
+
+  @Override
+  public void injectMembers(SendAuthCodePresenterImpl instance) {
+    // The view comes from presenterProvider. The three base dependencies are wrapped lazily;
+    // authCodeModel is fetched right away.
+    BasePresenter_MembersInjector.injectView(instance, presenterProvider.get());
+    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(authModelProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userInfoProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(delayTaskProvider));
+    injectAuthModel(instance, authCodeModelProvider.get());
+  }
+
+  /**
+   * Static, so the component can set the field without an injector instance. The argument is cast,
+   * so anything other than a SendAuthCodePresenterImpl throws ClassCastException.
+   */
+  public static void injectAuthModel(Object instance, VehicleControlContract authModel) {
+    ((SendAuthCodePresenterImpl) instance).authCodeModel = authModel;
+  }
+}

@@ -1,0 +1,55 @@
+package com.sybetor.electrombile.mvp.settings;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.settings.SettingsContract.SettingsView;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class SettingsPresenterImpl_MembersInjector implements MembersInjector<SettingsPresenterImpl> {
+  private Provider<SettingsView> viewProvider;
+
+  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+
+  private Provider<UserVehicleContract> userRepositoryProvider;
+
+  private Provider<ScheduledTaskContract<a.a.b.b_2>> taskProvider;
+
+  private Provider<ServiceContract> vehicleRepositoryProvider;
+
+  private Provider<ImageUploadContract> messageRepositoryProvider;
+
+  @Override
+  public void injectMembers(SettingsPresenterImpl instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(SettingsPresenterImpl instance) {
+    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(dataSourceProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userRepositoryProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(taskProvider));
+    injectVehicleRepository(instance, vehicleRepositoryProvider.get());
+    injectMessageRepository(instance, messageRepositoryProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+  }
+
+  public static void injectVehicleRepository(Object instance, ServiceContract vehicleRepository) {
+    ((SettingsPresenterImpl) instance).vehicleRepository = vehicleRepository;
+  }
+
+  public static void injectMessageRepository(Object instance, ImageUploadContract messageRepository) {
+    ((SettingsPresenterImpl) instance).messageRepository = messageRepository;
+  }
+
+  public static void injectUserRepository(Object instance, UserVehicleContract userRepository) {
+    ((SettingsPresenterImpl) instance).userRepository = userRepository;
+  }
+}

@@ -1,0 +1,30 @@
+package com.sybetor.electrombile.mvp.vehiclebind;
+
+import android.app.Activity;
+
+import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.base.BaseFragment;
+
+abstract class BindBaseFragment extends BaseFragment {
+
+    protected BindContract.BindView2 presenter3;
+
+    @Override
+    protected BaseContract.PresenterViewBinder getContract() {
+        return null;
+    }
+
+    @Override
+    public BaseContract.ActivityView getViewContract() {
+        // The host activity serves as the view contract; this stays null until onAttach runs.
+        return presenter3;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Attaching to an activity that does not implement BindView2 throws ClassCastException
+        // here.
+        presenter3 = (BindContract.BindView2) activity;
+    }
+}

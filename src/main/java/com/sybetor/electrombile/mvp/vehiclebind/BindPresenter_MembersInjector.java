@@ -1,0 +1,64 @@
+package com.sybetor.electrombile.mvp.vehiclebind;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleBindContract;
+import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import a.a.b.b_2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the BasePresenter fields first, then the three BindPresenter fields, in the same order as
+ * DaggerBindComponent.injectBindPresenter.
+ */
+public final class BindPresenter_MembersInjector implements MembersInjector {
+    private Provider<BindContract.BindView2> viewProvider;
+
+    private Provider<CrudCallback<b_2>> modelProvider;
+
+    private Provider<ScheduledTaskContract<b_2>> listModelProvider;
+
+    private Provider<UserVehicleContract> tokenProvider;
+
+    private Provider<VehicleBindContract> bindModelProvider;
+
+    private Provider<VehicleControlContract> assistModelProvider;
+
+    @Override
+    public void injectMembers(Object instance) {
+        injectFields((BindPresenter) instance);
+    }
+
+    public void injectFields(BindPresenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
+        // tokenProvider feeds both injectDataManager and injectTokenProvider, so one provider
+        // serves two fields.
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(tokenProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(listModelProvider));
+        injectBindModel(instance, bindModelProvider.get());
+        injectAssistModel(instance, assistModelProvider.get());
+        injectTokenProvider(instance, tokenProvider.get());
+    }
+
+    /**
+     * These setters are static, so DaggerBindComponent calls them without creating this injector.
+     */
+    public static void injectBindModel(Object instance, VehicleBindContract bindModel) {
+        ((BindPresenter) instance).bindModel = bindModel;
+    }
+
+    public static void injectAssistModel(Object instance, VehicleControlContract assistModel) {
+        ((BindPresenter) instance).assistModel = assistModel;
+    }
+
+    public static void injectTokenProvider(Object instance, UserVehicleContract tokenProvider) {
+        ((BindPresenter) instance).tokenProvider = tokenProvider;
+    }
+}

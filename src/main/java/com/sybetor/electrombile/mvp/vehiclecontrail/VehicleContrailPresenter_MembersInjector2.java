@@ -1,0 +1,44 @@
+package com.sybetor.electrombile.mvp.vehiclecontrail;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleTrackContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import a.a.b.b_2;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * 轨迹规律
+ */
+public final class VehicleContrailPresenter_MembersInjector2 implements MembersInjector<VehicleContrailPresenter> {
+    private Provider<VehicleContrailV2Contract.VehicleContrailV2View> mViewProvider;
+    private Provider<CrudCallback<b_2>> mBaseModelProvider;
+    private Provider<UserVehicleContract> mHelperProvider;
+    private Provider<ScheduledTaskContract<b_2>> mHelperModelProvider;
+    private Provider<VehicleTrackContract> mModelProvider;
+
+    @Override
+    public void injectMembers(VehicleContrailPresenter instance) {
+        injectFields(instance);
+    }
+
+
+
+
+    public static void injectModel(Object instance, VehicleTrackContract model) {
+        ((VehicleContrailPresenter) instance).mModel = model;
+    }
+
+    public void injectFields(VehicleContrailPresenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, mViewProvider.get());
+        BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(mBaseModelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(mHelperProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(mHelperModelProvider));
+        injectModel(instance, mModelProvider.get());
+    }
+}

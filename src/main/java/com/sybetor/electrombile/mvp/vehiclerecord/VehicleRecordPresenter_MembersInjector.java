@@ -1,0 +1,48 @@
+package com.sybetor.electrombile.mvp.vehiclerecord;
+
+import a.a.b.b_2;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleRecordModelContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects VehicleRecordPresenter: the base presenter fields first, then the model.
+ */
+public final class VehicleRecordPresenter_MembersInjector implements MembersInjector<VehicleRecordPresenter> {
+
+    private Provider<VehicleRecordContract.View2> viewProvider;
+    private Provider<CrudCallback<b_2>> baseRepositoryProvider;
+    private Provider<ScheduledTaskContract<b_2>> listProvider;
+    private Provider<UserVehicleContract> dataProvider;
+
+    private Provider<VehicleRecordModelContract> modelProvider;
+
+    public VehicleRecordPresenter_MembersInjector() {
+    }
+
+    @Override
+    public void injectMembers(VehicleRecordPresenter instance) {
+        // The view goes in before the other base fields and the model, matching the order in
+        // DaggerVehicleRecordComponent.injectPresenter.
+        BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(baseRepositoryProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(dataProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(listProvider));
+        injectModel(instance, modelProvider.get());
+    }
+
+    /**
+     * Static so the component can set the model directly. instance must be a
+     * VehicleRecordPresenter, or the cast throws ClassCastException.
+     */
+    public static void injectModel(Object instance, VehicleRecordModelContract proxyInstance) {
+        ((VehicleRecordPresenter)instance).model = proxyInstance;
+    }
+}

@@ -1,0 +1,44 @@
+package com.sybetor.electrombile.mvp.vehicletrace;
+
+import a.a.b.b_2;
+
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleTrackContract;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the presenter's injected fields: the base presenter fields first, then the vehicle
+ * location model.
+ */
+public final class VehicleTracePresenterMembersInjector implements MembersInjector<VehicleTracePresenter> {
+    private Provider<VehicleTraceContract.TraceView>  viewProvider;
+    private Provider<CrudCallback<b_2>>               disposableProvider;
+    private Provider<UserVehicleContract>             dataManagerProvider;
+    private Provider<ScheduledTaskContract<b_2>>      delayTaskProvider;
+    private Provider<VehicleTrackContract>            vehicleLocationModelProvider;
+
+    @Override
+    public void injectMembers(VehicleTracePresenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
+        // The three base dependencies go through dagger.a.a_2.b instead of a direct get(). The
+        // view and the location model are fetched with get().
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(dataManagerProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(delayTaskProvider));
+        injectVehicleLocationModel(instance, vehicleLocationModelProvider.get());
+    }
+
+    /**
+     * Takes Object and casts it, so any other type fails with ClassCastException.
+     */
+    public static void injectVehicleLocationModel(Object instance, VehicleTrackContract vehicleLocationModel) {
+        ((VehicleTracePresenter) instance).vehicleLocationModel = vehicleLocationModel;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.sybetor.electrombile.ui.fragment;
+
+import android.app.Activity;
+
+import com.sybetor.electrombile.mvp.contract.ServiceContract;
+import com.sybetor.electrombile.ui.base.BaseFragment;
+
+/**
+ * Base for the service tabs; the host activity must implement ServicePresenter, or onAttach throws
+ * ClassCastException.
+ */
+public abstract class ServiceBaseFragment extends BaseFragment {
+
+    protected ServiceContract.ServicePresenter presenter;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        presenter = (ServiceContract.ServicePresenter) activity;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.sybetor.library.retrofit;
+
+public final class R {
+}

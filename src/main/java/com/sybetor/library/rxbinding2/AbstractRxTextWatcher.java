@@ -1,0 +1,25 @@
+package com.sybetor.library.rxbinding2;
+
+import android.widget.TextView;
+
+import com.b.a.b.c_2;
+
+/**
+ * 输入之后/之前事件的处理监听适配类
+ */
+
+public abstract class AbstractRxTextWatcher implements RxTextWatcher {
+
+    /**
+     * Passes the event on unchanged. Whatever is returned replaces the event for onTextChanged and
+     * any filters.
+     */
+    @Override
+    public c_2 onTextChangedEvent(c_2 event) {
+        return event;
+    }
+
+    @Override
+    public void onTextChanged(TextView view, boolean isEmpty) {
+    }
+}
