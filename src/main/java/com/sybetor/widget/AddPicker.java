@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sybetor.electrombile.R;
 import com.sybetor.widget.factory.SegmentItemFactory;
 import com.sybetor.widget.util.DimenUtils;
 
@@ -119,30 +120,30 @@ public class AddPicker extends ViewGroup {
      * these texts, icons, colours and sizes.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AddPicker);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AddPicker);
         Resources res = context.getResources();
 
         //读取各类配置参数
-        leftIcon = ta.getDrawable(ResourceIds.Styleable.AddPicker_app_picker_left_icon);
-        rightIcon = ta.getDrawable(ResourceIds.Styleable.AddPicker_app_picker_right_icon);
+        leftIcon = ta.getDrawable(R.styleable.AddPicker_app_picker_left_icon);
+        rightIcon = ta.getDrawable(R.styleable.AddPicker_app_picker_right_icon);
 
-        centerText = ta.getString(ResourceIds.Styleable.AddPicker_app_picker_center_text);
+        centerText = ta.getString(R.styleable.AddPicker_app_picker_center_text);
 
-        centerTextColor = ta.getColor(ResourceIds.Styleable.AddPicker_app_picker_center_text_color, res.getColor(ResourceIds.ColorRes.color_282828));
-        centerTextSize = ta.getDimensionPixelOffset(ResourceIds.Styleable.AddPicker_app_picker_center_text_size, DimenUtils.spToPx(19f));
+        centerTextColor = ta.getColor(R.styleable.AddPicker_app_picker_center_text_color, res.getColor(R.color.color_282828));
+        centerTextSize = ta.getDimensionPixelOffset(R.styleable.AddPicker_app_picker_center_text_size, DimenUtils.spToPx(19f));
 
-        sideTextColor = ta.getColor(ResourceIds.Styleable.AddPicker_app_picker_side_text_color, res.getColor(ResourceIds.ColorRes.color_282828));
-        sideTextSize = ta.getDimensionPixelOffset(ResourceIds.Styleable.AddPicker_app_picker_side_text_size, DimenUtils.spToPx(16f));
+        sideTextColor = ta.getColor(R.styleable.AddPicker_app_picker_side_text_color, res.getColor(R.color.color_282828));
+        sideTextSize = ta.getDimensionPixelOffset(R.styleable.AddPicker_app_picker_side_text_size, DimenUtils.spToPx(16f));
 
-        leftText = ta.getString(ResourceIds.Styleable.AddPicker_app_picker_left_text);
-        rightText = ta.getString(ResourceIds.Styleable.AddPicker_app_picker_right_text);
+        leftText = ta.getString(R.styleable.AddPicker_app_picker_left_text);
+        rightText = ta.getString(R.styleable.AddPicker_app_picker_right_text);
 
-        topBottomMargin = ta.getDimensionPixelOffset(ResourceIds.Styleable.AddPicker_app_picker_top_and_bottom_margin, DimenUtils.dpToPx(6f));
-        sidePadding = ta.getDimensionPixelOffset(ResourceIds.Styleable.AddPicker_app_picker_side_click_padding, DimenUtils.dpToPx(10f));
+        topBottomMargin = ta.getDimensionPixelOffset(R.styleable.AddPicker_app_picker_top_and_bottom_margin, DimenUtils.dpToPx(6f));
+        sidePadding = ta.getDimensionPixelOffset(R.styleable.AddPicker_app_picker_side_click_padding, DimenUtils.dpToPx(10f));
 
-        int bgColor = ta.getColor(ResourceIds.Styleable.AddPicker_app_picker_default_bg_color, res.getColor(android.R.color.white));
+        int bgColor = ta.getColor(R.styleable.AddPicker_app_picker_default_bg_color, res.getColor(android.R.color.white));
 
-        int styleIntValue = ta.getInt(ResourceIds.Styleable.AddPicker_app_picker_style, Style.ICON.ordinal());
+        int styleIntValue = ta.getInt(R.styleable.AddPicker_app_picker_style, Style.ICON.ordinal());
 
         // The TypedArray is recycled before any views are built, and nothing reads it after this
         // point.
@@ -242,11 +243,11 @@ public class AddPicker extends ViewGroup {
 
             if (Style.ICON == this.style) {
                 if (leftIcon == null) {
-                    leftIcon = getResources().getDrawable(ResourceIds.DrawableRes2.widget_ic_left);
+                    leftIcon = getResources().getDrawable(R.drawable.widget_ic_left);
                 }
 
                 if (rightIcon == null) {
-                    rightIcon = getResources().getDrawable(ResourceIds.DrawableRes2.widget_ic_right);
+                    rightIcon = getResources().getDrawable(R.drawable.widget_ic_right);
                 }
 
                 setIcons(leftIcon, rightIcon);

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
+import com.sybetor.electrombile.R;
 import com.sybetor.widget.util.DimenUtils;
 
 /**
@@ -115,22 +116,22 @@ public class GirdEditView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.GirdEditView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GirdEditView);
 
-        textColor = typedArray.getColor(ResourceIds.Styleable.GirdEditView_gird_edit_text_color, Color.BLACK);
-        textSize = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_text_size, DimenUtils.sp(20.0F));
+        textColor = typedArray.getColor(R.styleable.GirdEditView_gird_edit_text_color, Color.BLACK);
+        textSize = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_text_size, DimenUtils.sp(20.0F));
 
-        emptyColor = typedArray.getColor(ResourceIds.Styleable.GirdEditView_gird_edit_empty_color, Color.GRAY);
-        fillColor = typedArray.getColor(ResourceIds.Styleable.GirdEditView_gird_edit_fill_color, Color.BLACK);
+        emptyColor = typedArray.getColor(R.styleable.GirdEditView_gird_edit_empty_color, Color.GRAY);
+        fillColor = typedArray.getColor(R.styleable.GirdEditView_gird_edit_fill_color, Color.BLACK);
 
         // The style attribute is read as an integer and mapped by position, so 0 selects UNDERLINE
         // and 1 selects RECTANGLE.
-        style = EditStyle.fromOrdinal(typedArray.getLayoutDimension(ResourceIds.Styleable.GirdEditView_gird_edit_style, EditStyle.UNDERLINE.ordinal()));
+        style = EditStyle.fromOrdinal(typedArray.getLayoutDimension(R.styleable.GirdEditView_gird_edit_style, EditStyle.UNDERLINE.ordinal()));
 
         switch (style) {
             case UNDERLINE:
-                bottomLinePadding = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_bottom_line_padding, DimenUtils.dp(8.0F));
-                bottomLineStroke = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_bottom_line_stroke, DimenUtils.dp(1.2f));
+                bottomLinePadding = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_bottom_line_padding, DimenUtils.dp(8.0F));
+                bottomLineStroke = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_bottom_line_stroke, DimenUtils.dp(1.2f));
 
                 // The underline cell is the text height plus padding above and below. For example,
                 // textSize 60 and padding 24 give childSize 108. onMeasure overwrites this when
@@ -138,15 +139,15 @@ public class GirdEditView extends View {
                 childSize = textSize + bottomLinePadding * 2;
                 break;
             case RECTANGLE:
-                solidColor = typedArray.getColor(ResourceIds.Styleable.GirdEditView_gird_edit_rectangle_solid_color, Color.TRANSPARENT);
-                rectStroke = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_rectangle_stroke, DimenUtils.dp(1.0f));
+                solidColor = typedArray.getColor(R.styleable.GirdEditView_gird_edit_rectangle_solid_color, Color.TRANSPARENT);
+                rectStroke = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_rectangle_stroke, DimenUtils.dp(1.0f));
 
-                rectRadius = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_rectangle_radius, DimenUtils.dp(8.0F));
+                rectRadius = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_rectangle_radius, DimenUtils.dp(8.0F));
 
                 // This is the fraction of the cell side the text occupies, capped at 0.8. For
                 // example, textSize 60 at 0.5 gives childSize 120, and a weight of 0.9 is clamped
                 // to 0.8 and gives 75.
-                float textWeight = typedArray.getFloat(ResourceIds.Styleable.GirdEditView_gird_edit_text_weight, 0.5f);
+                float textWeight = typedArray.getFloat(R.styleable.GirdEditView_gird_edit_text_weight, 0.5f);
                 if (textWeight >= 0.8) {
                     textWeight = 0.8f;
                 }
@@ -155,18 +156,18 @@ public class GirdEditView extends View {
                 break;
         }
 
-        cipherEnable = typedArray.getBoolean(ResourceIds.Styleable.GirdEditView_gird_edit_cipher_enable, false);
+        cipherEnable = typedArray.getBoolean(R.styleable.GirdEditView_gird_edit_cipher_enable, false);
 
-        cursorEnable = typedArray.getBoolean(ResourceIds.Styleable.GirdEditView_gird_edit_cursor_enable, true);
-        cursorBlinkTime = typedArray.getInt(ResourceIds.Styleable.GirdEditView_gird_edit_cursor_blink_time, 500);
-        cursorColor = typedArray.getColor(ResourceIds.Styleable.GirdEditView_gird_edit_cursor_color, getResources().getColor(ResourceIds.ColorRes.color_999999));
-        cursorWidth = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_cursor_width, DimenUtils.dp(1.0F));
+        cursorEnable = typedArray.getBoolean(R.styleable.GirdEditView_gird_edit_cursor_enable, true);
+        cursorBlinkTime = typedArray.getInt(R.styleable.GirdEditView_gird_edit_cursor_blink_time, 500);
+        cursorColor = typedArray.getColor(R.styleable.GirdEditView_gird_edit_cursor_color, getResources().getColor(R.color.color_999999));
+        cursorWidth = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_cursor_width, DimenUtils.dp(1.0F));
 
 
         // This is the number of cells, and also the length at which onTextFull fires and at which
         // onConfirm reports the text as full.
-        childAmount = typedArray.getInteger(ResourceIds.Styleable.GirdEditView_gird_edit_child_amount, 4);
-        childMargin = typedArray.getDimensionPixelOffset(ResourceIds.Styleable.GirdEditView_gird_edit_child_margin, DimenUtils.dp(12.0F));
+        childAmount = typedArray.getInteger(R.styleable.GirdEditView_gird_edit_child_amount, 4);
+        childMargin = typedArray.getDimensionPixelOffset(R.styleable.GirdEditView_gird_edit_child_margin, DimenUtils.dp(12.0F));
 
 
         typedArray.recycle();

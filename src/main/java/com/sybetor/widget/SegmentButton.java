@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sybetor.electrombile.R;
 import com.sybetor.widget.factory.SegmentItemFactory;
 import com.sybetor.widget.factory.DrawableFactory;
 import com.sybetor.widget.util.DimenUtils;
@@ -72,51 +73,51 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener 
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.SegmentButton);
+                R.styleable.SegmentButton);
         Resources res = getResources();
 
-        int normalTextColor = array.getColor(ResourceIds.Styleable.SegmentButton_segment_normal_text_color,
-                res.getColor(ResourceIds.ColorRes.color_02c1e1));
-        int selectedTextColor = array.getColor(ResourceIds.Styleable.SegmentButton_segment_selected_text_color,
+        int normalTextColor = array.getColor(R.styleable.SegmentButton_segment_normal_text_color,
+                res.getColor(R.color.color_02c1e1));
+        int selectedTextColor = array.getColor(R.styleable.SegmentButton_segment_selected_text_color,
                 res.getColor(android.R.color.white));
 
         ColorStateList segmentTextStateList = DrawableFactory.createColorStateList(normalTextColor, selectedTextColor);
 
-        String leftString = array.getString(ResourceIds.Styleable.SegmentButton_segment_left_text);
-        String rightString = array.getString(ResourceIds.Styleable.SegmentButton_segment_right_text);
+        String leftString = array.getString(R.styleable.SegmentButton_segment_left_text);
+        String rightString = array.getString(R.styleable.SegmentButton_segment_right_text);
 
         int textSize = array.getDimensionPixelOffset(
-                ResourceIds.Styleable.SegmentButton_segment_text_size, DimenUtils.sp(16.0F));
+                R.styleable.SegmentButton_segment_text_size, DimenUtils.sp(16.0F));
 
         // The left option is selected unless the attribute says otherwise.
-        leftSelected = array.getBoolean(ResourceIds.Styleable.SegmentButton_segment_left_selected, true);
+        leftSelected = array.getBoolean(R.styleable.SegmentButton_segment_left_selected, true);
 
         // 容器背景
-        Drawable containerBgDrawable = array.getDrawable(ResourceIds.Styleable.SegmentButton_segment_bg);
+        Drawable containerBgDrawable = array.getDrawable(R.styleable.SegmentButton_segment_bg);
         if (containerBgDrawable == null) {
             containerBgDrawable = new ColorDrawable(getContext().getResources()
                     .getColor(android.R.color.white));
         }
 
         // 左边selector drawable
-        Drawable leftSelectedDrawable = array.getDrawable(ResourceIds.Styleable.SegmentButton_segment_left_selected_bg);
-        Drawable leftNormalDrawable = array.getDrawable(ResourceIds.Styleable.SegmentButton_segment_left_normal_bg);
+        Drawable leftSelectedDrawable = array.getDrawable(R.styleable.SegmentButton_segment_left_selected_bg);
+        Drawable leftNormalDrawable = array.getDrawable(R.styleable.SegmentButton_segment_left_normal_bg);
 
         // A custom selector is built only when both the normal and selected drawables are given.
         // If either is missing, both are ignored and the packaged selector is used.
         if (leftSelectedDrawable == null || leftNormalDrawable == null) {
-            leftSelectedDrawable = res.getDrawable(ResourceIds.DrawableRes2.segment_left_selector);
+            leftSelectedDrawable = res.getDrawable(R.drawable.segment_left_selector);
         } else {
             leftSelectedDrawable = DrawableFactory.createSelector(leftNormalDrawable, leftSelectedDrawable);
         }
 
         // 右边selector drawable
 
-        Drawable rightSelectedDrawable = array.getDrawable(ResourceIds.Styleable.SegmentButton_segment_right_selected_bg);
-        Drawable rightNormalDrawable = array.getDrawable(ResourceIds.Styleable.SegmentButton_segment_right_normal_bg);
+        Drawable rightSelectedDrawable = array.getDrawable(R.styleable.SegmentButton_segment_right_selected_bg);
+        Drawable rightNormalDrawable = array.getDrawable(R.styleable.SegmentButton_segment_right_normal_bg);
 
         if (rightSelectedDrawable == null || rightNormalDrawable == null) {
-            rightSelectedDrawable = res.getDrawable(ResourceIds.DrawableRes2.segment_right_selector);
+            rightSelectedDrawable = res.getDrawable(R.drawable.segment_right_selector);
         } else {
             rightSelectedDrawable = DrawableFactory.createSelector(rightNormalDrawable, rightSelectedDrawable);
         }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sybetor.electrombile.R;
 import com.sybetor.widget.factory.SegmentItemFactory;
 import com.sybetor.widget.util.DimenUtils;
 
@@ -54,28 +55,28 @@ public class SettingButton extends ViewGroup {
      * 初始化属性
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SettingButton);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingButton);
         final Resources resources = getResources();
         // Colors and sizes are kept in fields so text views created later by setRightText match
         // the XML style.
-        leftTextColor = a.getColor(ResourceIds.Styleable.SettingButton_setting_left_text_color, resources.getColor(ResourceIds.ColorRes.color_282828));
-        rightTextColor = a.getColor(ResourceIds.Styleable.SettingButton_setting_right_text_color, resources.getColor(ResourceIds.ColorRes.color_999999));
-        String leftText = a.getString(ResourceIds.Styleable.SettingButton_setting_left_text);
-        String rightText = a.getString(ResourceIds.Styleable.SettingButton_setting_right_text);
+        leftTextColor = a.getColor(R.styleable.SettingButton_setting_left_text_color, resources.getColor(R.color.color_282828));
+        rightTextColor = a.getColor(R.styleable.SettingButton_setting_right_text_color, resources.getColor(R.color.color_999999));
+        String leftText = a.getString(R.styleable.SettingButton_setting_left_text);
+        String rightText = a.getString(R.styleable.SettingButton_setting_right_text);
         final int defaultSize = DimenUtils.sp2px(16.0F);
-        leftTextSize = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_left_text_size, defaultSize);
-        rightTextSize = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_right_text_size, defaultSize);
-        final int colorBg = a.getColor(ResourceIds.Styleable.SettingButton_setting_bg_color, resources.getColor(android.R.color.white));
-        final boolean hasNextIcon = a.getBoolean(ResourceIds.Styleable.SettingButton_setting_has_next_icon, true);
-        Drawable nextIcon = a.getDrawable(ResourceIds.Styleable.SettingButton_setting_next_icon);
-        rightTextDrawablePadding = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_right_text_drawable_padding, 0);
-        rightTextDrawableMargin = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_right_text_drawable_margin, DimenUtils.dp2px(10.0F));
-        final int paddingLeft = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_left_padding, DimenUtils.dp2px(15.0F));
-        final int paddingRight = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_right_padding, DimenUtils.dp2px(15.0F));
-        final int paddingTop = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_top_padding, 0);
-        final int paddingBottom = a.getDimensionPixelOffset(ResourceIds.Styleable.SettingButton_setting_bottom_padding, 0);
+        leftTextSize = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_left_text_size, defaultSize);
+        rightTextSize = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_right_text_size, defaultSize);
+        final int colorBg = a.getColor(R.styleable.SettingButton_setting_bg_color, resources.getColor(android.R.color.white));
+        final boolean hasNextIcon = a.getBoolean(R.styleable.SettingButton_setting_has_next_icon, true);
+        Drawable nextIcon = a.getDrawable(R.styleable.SettingButton_setting_next_icon);
+        rightTextDrawablePadding = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_right_text_drawable_padding, 0);
+        rightTextDrawableMargin = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_right_text_drawable_margin, DimenUtils.dp2px(10.0F));
+        final int paddingLeft = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_left_padding, DimenUtils.dp2px(15.0F));
+        final int paddingRight = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_right_padding, DimenUtils.dp2px(15.0F));
+        final int paddingTop = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_top_padding, 0);
+        final int paddingBottom = a.getDimensionPixelOffset(R.styleable.SettingButton_setting_bottom_padding, 0);
         // When false, no child views are created, and only the background and padding below apply.
-        final boolean setDefault = a.getBoolean(ResourceIds.Styleable.SettingButton_setting_default, true);
+        final boolean setDefault = a.getBoolean(R.styleable.SettingButton_setting_default, true);
 
         // Every value is copied out above, so recycling before the views are built is allowed.
         a.recycle();
@@ -87,7 +88,7 @@ public class SettingButton extends ViewGroup {
             }
             if (hasNextIcon) {
                 // Without setting_next_icon, the built-in arrow drawable is used.
-                setNextIcon(nextIcon == null ? getResources().getDrawable(ResourceIds.DrawableRes2.widget_ic_path) : nextIcon);
+                setNextIcon(nextIcon == null ? getResources().getDrawable(R.drawable.widget_ic_path) : nextIcon);
             }
         }
         setBackgroundColor(colorBg);

@@ -100,7 +100,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         // The tag set holds only the given account.
         Set<String> set = new LinkedHashSet<String>();
         set.add(phone);
-        cn.jpush.android.b.f.a(getApplicationContext(), null, set);
+        cn.jpush.android.api.JPushInterface.setAliasAndTags(getApplicationContext(), null, set);
     }
 
     /**
@@ -691,7 +691,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jpush.android.b.f.c(this);
+        cn.jpush.android.api.JPushInterface.onPause(this);
     }
 
     /**
@@ -700,6 +700,6 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        cn.jpush.android.b.f.b(this);
+        cn.jpush.android.api.JPushInterface.onResume(this);
     }
 }

@@ -26,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * Login screen. Submitting runs the login on a worker thread, and the outcome comes back to
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 			Set<String> tags = new LinkedHashSet<String>();
 			tags.add(loginInfo.getPushTag());
-			f.a(getApplicationContext(), null, tags);
+			JPushInterface.setAliasAndTags(getApplicationContext(), null, tags);
 
 			Intent intent = new Intent();
 			intent.setClass(this, HomePageActivity.class);

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 public class MainActivity extends Activity {
 
@@ -42,12 +42,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.c(this);
+		JPushInterface.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		JPushInterface.onResume(this);
 	}
 }

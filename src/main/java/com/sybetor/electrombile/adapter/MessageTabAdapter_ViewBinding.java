@@ -3,7 +3,7 @@ package com.sybetor.electrombile.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 import butterknife.Unbinder;
 

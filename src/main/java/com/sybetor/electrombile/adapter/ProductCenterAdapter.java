@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.ProductGroupInfo;
 import com.sybetor.electrombile.widget.recyclerview.listener.ItemClickListener;
@@ -63,9 +63,9 @@ public class ProductCenterAdapter extends RecyclerView.Adapter {
                 // When there is no URL the image is cleared, so a recycled row does not keep the
                 // previous product's background.
                 if (StringUtils.isNotEmpty(product.backgroundPhotoUrl)) {
-                    t.a(((LeftViewHolder) holder).mIvServiceBg.getContext())
-                            .a(product.backgroundPhotoUrl)
-                            .a(((LeftViewHolder) holder).mIvServiceBg);
+                    Picasso.with(((LeftViewHolder) holder).mIvServiceBg.getContext())
+                            .load(product.backgroundPhotoUrl)
+                            .into(((LeftViewHolder) holder).mIvServiceBg);
                 } else {
                     ((LeftViewHolder) holder).mIvServiceBg.setImageDrawable(null);
                 }
@@ -74,9 +74,9 @@ public class ProductCenterAdapter extends RecyclerView.Adapter {
                 ((RightViewHolder) holder).mTvServiceRemark.setText(product.remark);
                 ((RightViewHolder) holder).mTvServicePrice.setText(product.price);
                 if (StringUtils.isNotEmpty(product.backgroundPhotoUrl)) {
-                    t.a(((RightViewHolder) holder).mIvServiceBg.getContext())
-                            .a(product.backgroundPhotoUrl)
-                            .a(((RightViewHolder) holder).mIvServiceBg);
+                    Picasso.with(((RightViewHolder) holder).mIvServiceBg.getContext())
+                            .load(product.backgroundPhotoUrl)
+                            .into(((RightViewHolder) holder).mIvServiceBg);
                 } else {
                     ((RightViewHolder) holder).mIvServiceBg.setImageDrawable(null);
                 }

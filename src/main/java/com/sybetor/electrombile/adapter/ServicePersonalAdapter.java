@@ -185,7 +185,7 @@ public class ServicePersonalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ViewHolder(View view) {
             super(view);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             ButterKnife.bind(this, view);
         }
 

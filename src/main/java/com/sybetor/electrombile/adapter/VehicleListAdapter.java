@@ -19,7 +19,7 @@ import com.sybetor.electrombile.widget.recyclerview.listener.OnItemClickListener
 import com.sybetor.electrombile.widget.recyclerview.listener.OnItemLongClickListener;
 import com.sybetor.library.utils.StringUtils;
 import com.sybetor.widget.CircleTextImageView;
-import com.zhy.autolayout.c.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -181,7 +181,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            b_2.a(view);
+            AutoUtils.autoSize(view);
             ButterKnife.bind(this, view);
         }
 

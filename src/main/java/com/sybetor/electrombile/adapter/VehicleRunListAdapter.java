@@ -126,7 +126,7 @@ public class VehicleRunListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ViewHolder(View view) {
             super(view);
-            com.zhy.autolayout.c.b_2.a(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             ButterKnife.bind(this, view);
         }
 

@@ -47,7 +47,7 @@ import com.sybetor.library.router.Router;
 import com.sybetor.library.utils.CommonUtils;
 import com.sybetor.library.utils.StringUtils;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.Lazy;
 
@@ -71,7 +71,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     Lazy<Intent> coreServiceIntent;
     @Inject
     @Named("Disposable")
-    Lazy<CrudCallback<b_2>> disposableBus;
+    Lazy<CrudCallback<Disposable>> disposableBus;
     @Inject
     @Named("Releasable")
     Lazy<CrudCallback<CancelCallback>> releasableBus;
@@ -81,7 +81,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     Lazy<PushRegistrar> pushManager;
     @Inject
     @Named("RxDelayTask")
-    Lazy<ScheduledTaskContract<b_2>> delayedTasks;
+    Lazy<ScheduledTaskContract<Disposable>> delayedTasks;
     @Inject
     Lazy<UserVehicleContract> userModel;
     @Inject
@@ -126,7 +126,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
      * Receives the handle of the scheduled alarm stop and keeps it, so the next stopAlarm or alarm
      * can pass it to the disposable bus.
      */
-    void storeDisposable(b_2 disposable) {
+    void storeDisposable(Disposable disposable) {
         this.currentDisposable = disposable;
         disposableBus.get().update(disposable);
     }
@@ -140,8 +140,8 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     }
 
     private void initLogger() {
-        c.a.a_2.a(new c.a.a_2.a_3());
-        c.a.a_2.a("ZDZC");
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        timber.log.Timber.tag("ZDZC");
     }
 
     /**
@@ -238,7 +238,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     }
 
 
-    private b_2 currentDisposable;
+    private Disposable currentDisposable;
     //</editor-fold>
 
     //<editor-fold desc="Override: AppKit">
@@ -249,7 +249,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     }
 
     @Override
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         disposableBus.get().update(disposable);
     }
 
@@ -284,11 +284,11 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
                 new MessageInfo(PushMessageType.clearAlert, baseUrl, "")
         );
         // Subscribers receive a clearAlert message for this baseUrl.
-        EventBusHolder.getEventBus().d(resetLoginEvent);
+        EventBusHolder.getEventBus().post(resetLoginEvent);
         //清空徽标
         final Application application = getApplication();
         if (application != null) {
-            me.leolin.shortcutbadger.c_2.a(application, 0);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(application, 0);
         }
     }
 
@@ -338,7 +338,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
         userModel.get().clear();
         //释放铃声管理者
         soundPlayer.get().release();
-        org.greenrobot.eventbus.c_2.a().b();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         //修改登录状态
         CacheManager.saveLoginStatus(false);
         //清除所有可释放资源
@@ -365,7 +365,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
         cancelAllNotifications();
         //清空登录信息
         CacheManager.clearLoginInfo();
-        org.greenrobot.eventbus.c_2.a().b();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         //清空当前用户信息
         userModel.get().clear();
         //释放铃声管理者
@@ -388,12 +388,12 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
             XGPushConfig.setMiPushAppId(app, miPushId);
             XGPushConfig.setMiPushAppKey(app, miPushKey);
             XGPushConfig.enableOtherPush(app, true);
-            c.a.a_2.a("推送通道开启记录：开启小米推送！", new Object[0]);
+            timber.log.Timber.d("推送通道开启记录：开启小米推送！", new Object[0]);
         }
         //开启华为推送开关
         String hwPushId = AppPackageInfo.getCurrentAppMetaData(app, "HW_PUSH_APPID");
         if (StringUtils.isNonNull(hwPushId)) {
-            c.a.a_2.a("推送通道开启记录：开启华为推送！", new Object[0]);
+            timber.log.Timber.d("推送通道开启记录：开启华为推送！", new Object[0]);
             XGPushConfig.enableOtherPush(app, true);
             XGPushConfig.setHuaweiDebug(true);
         }
@@ -492,7 +492,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
                 );
             }
         } else {
-            c.a.a_2.a("消息处理记录：用户：" + baseUrl + "开启了免打扰模式！", new Object[0]);
+            timber.log.Timber.d("消息处理记录：用户：" + baseUrl + "开启了免打扰模式！", new Object[0]);
         }
     }
 

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.app;
 
 import android.content.Intent;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.media.AlarmSoundPlayer;
 import com.sybetor.electrombile.media.PushRegistrar;
@@ -28,11 +28,11 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
     //<editor-fold desc="Members">
     private Provider<Set<Integer>> notifyIds;
     private Provider<Intent> coreServiceIntent;
-    private Provider<CrudCallback<b_2>> disposableBus;
+    private Provider<CrudCallback<Disposable>> disposableBus;
     private Provider<CrudCallback<CancelCallback>> releasableBus;
     private Provider<AlarmSoundPlayer> soundPlayer;
     private Provider<PushRegistrar> pushManager;
-    private Provider<ScheduledTaskContract<b_2>> delayedTasks;
+    private Provider<ScheduledTaskContract<Disposable>> delayedTasks;
     private Provider<UserVehicleContract> userModel;
     private Provider<DefaultActivityLifecycle> activityLifecycle;
     //</editor-fold>
@@ -56,7 +56,7 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
 
     public static void setDisposableBus(
             AppKitImpl instance,
-            Lazy<CrudCallback<b_2>> provider
+            Lazy<CrudCallback<Disposable>> provider
     ) {
         instance.disposableBus = provider;
     }
@@ -84,7 +84,7 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
 
     public static void setDelayedTasks(
             AppKitImpl instance,
-            Lazy<ScheduledTaskContract<b_2>> provider
+            Lazy<ScheduledTaskContract<Disposable>> provider
     ) {
         instance.delayedTasks = provider;
     }

@@ -1,11 +1,11 @@
 package com.sybetor.electrombile.app;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.callback.Callback;
 
 /**
- * Stores the scheduled task handle on the kit; a value that is not a b_2 throws
+ * Stores the scheduled task handle on the kit; a value that is not a Disposable throws
  * ClassCastException.
  */
 final class DisposableConsumer implements Callback {
@@ -22,6 +22,6 @@ final class DisposableConsumer implements Callback {
 
     @Override
     public void accept(Object data) {
-        appKit.storeDisposable((b_2) data);
+        appKit.storeDisposable((Disposable) data);
     }
 }

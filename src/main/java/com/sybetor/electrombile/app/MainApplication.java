@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.app;
 
-import androidx.multidex.MultiDexApplication;
+import android.support.multidex.MultiDexApplication;
 
 import com.bumptech.glide.Glide;
 import com.tencent.bugly.Bugly;
@@ -39,14 +39,14 @@ public class MainApplication extends MultiDexApplication {
         super.onTrimMemory(level);
         // Only when the UI goes to the background, not at every trim level.
         if (android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN == level) {
-            Glide.a(this).f();
+            Glide.get(this).clearMemory();
         }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.a(this).f();
+        Glide.get(this).clearMemory();
     }
 
 }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybetor.electrombile.service.GetElectrombileInfoService;
 
 /**
@@ -44,8 +44,8 @@ public class ElectrombileApplication extends Application {
         SDKInitializer.initialize(this);
 
         //极光推送
-        cn.jpush.android.b.f.a(false);
-        cn.jpush.android.b.f.a(this);
+        cn.jpush.android.api.JPushInterface.setDebugMode(false);
+        cn.jpush.android.api.JPushInterface.init(this);
 
         //注册广播接收
         registerMessageReceiver();
@@ -57,14 +57,14 @@ public class ElectrombileApplication extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        com.c.a.b.h config = new com.c.a.b.j(context)
-                .a(3).a()
-                .a(new com.c.a.a.a.b.c())
-                .a(com.c.a.b.a.h.LIFO)
-                .b()
-                .c();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
         // Initialize ImageLoader with configuration.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private void initServiceIntent() {

@@ -31,7 +31,7 @@ public class CommonModule {
     @Provides
     @Singleton
     @Named("Disposable")
-    CrudCallback<a.a.b.b_2> provideDisposable() {
+    CrudCallback<io.reactivex.disposables.Disposable> provideDisposable() {
         return new SubscriptionManager();
     }
 
@@ -44,7 +44,7 @@ public class CommonModule {
 
     @Provides
     @Named("RxDelayTask")
-    ScheduledTaskContract<a.a.b.b_2> provideRxDelayTask() {
+    ScheduledTaskContract<io.reactivex.disposables.Disposable> provideRxDelayTask() {
         return new RunnableScheduler();
     }
 

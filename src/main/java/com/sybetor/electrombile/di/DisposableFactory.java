@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Every get() or provide() reaches provideDisposable, which returns a new SubscriptionManager.
  * This factory does not cache, so keeping a single instance is up to whoever wraps it.
  */
-public final class DisposableFactory implements Factory<CrudCallback<a.a.b.b_2>> {
+public final class DisposableFactory implements Factory<CrudCallback<io.reactivex.disposables.Disposable>> {
     private final CommonModule module;
 
     public DisposableFactory(CommonModule module) {
@@ -17,11 +17,11 @@ public final class DisposableFactory implements Factory<CrudCallback<a.a.b.b_2>>
     }
 
     @Override
-    public CrudCallback<a.a.b.b_2> get() {
+    public CrudCallback<io.reactivex.disposables.Disposable> get() {
         return provideStatic(module);
     }
 
-    public static CrudCallback<a.a.b.b_2> provideStatic(CommonModule module) {
+    public static CrudCallback<io.reactivex.disposables.Disposable> provideStatic(CommonModule module) {
         return provideChecked(module);
     }
 
@@ -29,13 +29,13 @@ public final class DisposableFactory implements Factory<CrudCallback<a.a.b.b_2>>
         return new DisposableFactory(module);
     }
 
-    public static CrudCallback<a.a.b.b_2> provideChecked(CommonModule module) {
+    public static CrudCallback<io.reactivex.disposables.Disposable> provideChecked(CommonModule module) {
         // A null from the module is rejected here.
         return Preconditions.checkNotNull(module.provideDisposable(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public CrudCallback<a.a.b.b_2> provide() {
+    public CrudCallback<io.reactivex.disposables.Disposable> provide() {
         return provideStatic(module);
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * provideRxDelayTask is unscoped, so each get() returns a distinct RunnableScheduler. A caller
  * that needs the same scheduler later must keep its own reference.
  */
-public final class RxDelayTaskFactory implements Factory<ScheduledTaskContract<a.a.b.b_2>> {
+public final class RxDelayTaskFactory implements Factory<ScheduledTaskContract<io.reactivex.disposables.Disposable>> {
     private final CommonModule module;
 
     public RxDelayTaskFactory(CommonModule module) {
@@ -17,11 +17,11 @@ public final class RxDelayTaskFactory implements Factory<ScheduledTaskContract<a
     }
 
     @Override
-    public ScheduledTaskContract<a.a.b.b_2> get() {
+    public ScheduledTaskContract<io.reactivex.disposables.Disposable> get() {
         return provideStatic(module);
     }
 
-    public static ScheduledTaskContract<a.a.b.b_2> provideStatic(CommonModule module) {
+    public static ScheduledTaskContract<io.reactivex.disposables.Disposable> provideStatic(CommonModule module) {
         return provideChecked(module);
     }
 
@@ -29,13 +29,13 @@ public final class RxDelayTaskFactory implements Factory<ScheduledTaskContract<a
         return new RxDelayTaskFactory(module);
     }
 
-    public static ScheduledTaskContract<a.a.b.b_2> provideChecked(CommonModule module) {
+    public static ScheduledTaskContract<io.reactivex.disposables.Disposable> provideChecked(CommonModule module) {
         // A null from the module throws here instead of being injected.
         return Preconditions.checkNotNull(module.provideRxDelayTask(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ScheduledTaskContract<a.a.b.b_2> provide() {
+    public ScheduledTaskContract<io.reactivex.disposables.Disposable> provide() {
         return provideStatic(module);
     }
 }

@@ -22,7 +22,7 @@ public class ImageCompressor {
      */
     public static File compressPicture(@NonNull Context context, @NonNull String path, @NonNull String saveDir) throws IOException {
         // Only the first entry of the returned list is used, and it is cast to File.
-        return (File) d.a.a.c_2.a(context).a(path).a(100).b(saveDir).a().get(0);
+        return (File) top.zibin.luban.Luban.with(context).load(path).ignoreBy(100).setTargetDir(saveDir).get().get(0);
     }
 
 }

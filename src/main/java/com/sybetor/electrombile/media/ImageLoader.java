@@ -29,40 +29,40 @@ public final class ImageLoader {
     /**
      * 构建图片请求
      */
-    private static com.bumptech.glide.i<Drawable> buildRequest(
+    private static com.bumptech.glide.RequestBuilder<Drawable> buildRequest(
             @NonNull Context context,
             @Nullable ImageSourceDTO source,
-            @Nullable com.bumptech.glide.f.e_2 options) {
+            @Nullable com.bumptech.glide.request.RequestOptions options) {
         // When options is null, these two defaults apply. Because finalOpt is never null here,
         // buildGlideRequest's fuller default is never used on this path.
-        final com.bumptech.glide.f.e_2 finalOpt = options != null ? options
-                : new com.bumptech.glide.f.e_2()
-                .b(R.drawable.ic_default)
-                .a(R.mipmap.ic_launcher);
+        final com.bumptech.glide.request.RequestOptions finalOpt = options != null ? options
+                : new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.ic_default)
+                .placeholder(R.mipmap.ic_launcher);
         //类型为0时不加载任何资源
         return source != null && source.getSourceType() != 0 ?
                 buildGlideRequest(context, source.getSource(), finalOpt) :
                 buildGlideRequest(context, null, finalOpt);
     }
 
-    private static com.bumptech.glide.i<Drawable> buildGlideRequest(
+    private static com.bumptech.glide.RequestBuilder<Drawable> buildGlideRequest(
             @NonNull Context context,
             @Nullable Object spec,
-            @Nullable com.bumptech.glide.f.e_2 options) {
+            @Nullable com.bumptech.glide.request.RequestOptions options) {
         // This default applies only when the caller passes null, which only loadResourceImage
         // does; it adds two settings beyond buildRequest's default.
-        final com.bumptech.glide.f.e_2 finalOpt = options != null ? options
-                : new com.bumptech.glide.f.e_2()
-                .b(R.drawable.ic_default)
-                .a(R.mipmap.ic_launcher)
-                .g()
-                .b(com.bumptech.glide.c.b.i.a);
+        final com.bumptech.glide.request.RequestOptions finalOpt = options != null ? options
+                : new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.ic_default)
+                .placeholder(R.mipmap.ic_launcher)
+                .centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         // Every request in this class is built here, so a change to this chain affects all
         // loaders, including the R.anim.fade_in argument.
-        return com.bumptech.glide.c_2.b(context)
-                .a(spec)
-                .a(finalOpt)
-                .a(com.bumptech.glide.b_2.a(R.anim.fade_in));
+        return com.bumptech.glide.Glide.with(context)
+                .load(spec)
+                .apply(finalOpt)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.fade_in));
     }
 
 
@@ -105,7 +105,7 @@ public final class ImageLoader {
             @NonNull ImageView imageView) {
         // Passes the resource id as the model with null options, so this is the only caller that
         // gets buildGlideRequest's own defaults.
-        buildGlideRequest(imageView.getContext(), resId, null).a(imageView);
+        buildGlideRequest(imageView.getContext(), resId, null).into(imageView);
     }
 
 
@@ -114,7 +114,7 @@ public final class ImageLoader {
      * 取消加载
      */
     public static void cancelLoad(@NonNull ImageView imageView) {
-        com.bumptech.glide.c_2.b(imageView.getContext()).a(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).clear(imageView);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ImageLoader {
     public static void loadImage(@Nullable ImageSourceDTO imageSource, @NonNull ImageView imageView) {
         // A null source or a source of type 0 is allowed and loads with buildRequest's default
         // options.
-        buildRequest(imageView.getContext(), imageSource, null).a(imageView);
+        buildRequest(imageView.getContext(), imageSource, null).into(imageView);
     }
 
     /**
@@ -132,10 +132,10 @@ public final class ImageLoader {
     public static void loadImageWithOptions(
             @Nullable ImageSourceDTO imageSource,
             @NonNull ImageView imageView,
-            @NonNull com.bumptech.glide.f.e_2 options) {
+            @NonNull com.bumptech.glide.request.RequestOptions options) {
         // The options given here replace the defaults entirely, so include any fallback drawables
         // you need.
-        buildRequest(imageView.getContext(), imageSource, options).a(imageView);
+        buildRequest(imageView.getContext(), imageSource, options).into(imageView);
     }
 
     /**
@@ -157,10 +157,10 @@ public final class ImageLoader {
         // Options built here replace every default, including the two extra settings in
         // buildGlideRequest's default.
         buildGlideRequest(imageView.getContext(), url,
-                new com.bumptech.glide.f.e_2()
-                        .a(placeholderRes)
-                        .b(errorRes))
-                .a(imageView);
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(placeholderRes)
+                        .error(errorRes))
+                .into(imageView);
     }
 
     /**
@@ -176,10 +176,10 @@ public final class ImageLoader {
      */
     public static void loadUrlImageWithError(@Nullable String url, @NonNull ImageView imageView, @DrawableRes int placeholder, @DrawableRes int error) {
         buildGlideRequest(imageView.getContext(), url,
-                new com.bumptech.glide.f.e_2()
-                        .a(placeholder)
-                        .b(error))
-                .a(imageView);
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(placeholder)
+                        .error(error))
+                .into(imageView);
     }
 
 

@@ -171,7 +171,7 @@ public final class PushHandler {
                                         String unread = String.valueOf(customParam.get("badge"));
                                         pushLogger.writeLine("4.消息开始处理，未读数目：" + unread);
                                         if (StringUtils.isNumeric(unread)) {
-                                            ShortcutBadger.a(context, Integer.parseInt(unread));
+                                            ShortcutBadger.applyCount(context, Integer.parseInt(unread));
                                         }
                                         if (PushMessageType.beLoginOut.name().equals(type)) {
                                             if (customParam.containsKey("createTime")) {
@@ -207,7 +207,7 @@ public final class PushHandler {
                                         } else if (PushMessageType.isAlertOrNotice(type)) {
                                             PushMessageType pushMessageType = PushMessageType.fromName(type);
                                             MessageInfo alarmInfo = new MessageInfo(pushMessageType, deviceNo, content);
-                                            EventBusHolder.getEventBus().d(CodeLocationEvent.of(messageId, alarmInfo));
+                                            EventBusHolder.getEventBus().post(CodeLocationEvent.of(messageId, alarmInfo));
                                             // Only offline or alert types call
                                             // handleIncomingMessage. Other types still get the
                                             // event and the notification.
@@ -340,7 +340,7 @@ public final class PushHandler {
     static void handleAlarmMessage(String type, String deviceNo, String content, Integer messageId, PushLogger pushLogger, String title, Context context) {
         PushMessageType pushMessageType = PushMessageType.fromName(type);
         MessageInfo alarmInfo = new MessageInfo(pushMessageType, deviceNo, content);
-        EventBusHolder.getEventBus().d(CodeLocationEvent.of(messageId, alarmInfo));
+        EventBusHolder.getEventBus().post(CodeLocationEvent.of(messageId, alarmInfo));
 
         if (PushMessageType.isOffLineOrAlert(type)) {
             AppKit appKit = AppKitImpl.getInstance();

@@ -27,7 +27,7 @@ public final class PushRegistrar {
         Observable<String> observable = Observable.create(RegisterSubscriber.create(this, context));
         Disposable disposable = observable
                 .retryWhen(new RetryWithDelay(10, 100))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(SuccessConsumer.getInstance(), ErrorConsumer.getInstance());
         disposableCallback.onResult(disposable);
     }
@@ -41,7 +41,7 @@ public final class PushRegistrar {
                 // Nothing is emitted once the subscriber has been disposed.
                 if (!emitter.isDisposed()) {
                     emitter.onNext(token);
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
 
@@ -52,7 +52,7 @@ public final class PushRegistrar {
                 String message = "信鸽token注册失败,错误码：" + errCode + "，原因：" + msg;
                 Log.e("XGRegister", message);
                 if (!emitter.isDisposed()) {
-                    emitter.a(new RuntimeException(message));
+                    emitter.onError(new RuntimeException(message));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.provider;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
  * Empty subclass, so the manifest can declare it as a provider of its own.

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.provider;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
  * <pre>

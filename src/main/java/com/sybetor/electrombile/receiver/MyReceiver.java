@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.sybetor.electrombile.db.DatabaseHelper;
 import com.sybetor.electrombile.base.AppConstants;
@@ -32,18 +32,18 @@ public class MyReceiver extends BroadcastReceiver {
     private static String formatExtras(Bundle extras) {
         StringBuilder result = new StringBuilder();
         for (String key : extras.keySet()) {
-            if (key.equals(f.x)) {
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                 result.append("\nkey:" + key + ", value:" + extras.getInt(key));
-            } else if (key.equals(f.k)) {
+            } else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
                 result.append("\nkey:" + key + ", value:" + extras.getBoolean(key));
-            } else if (key.equals(f.w)) {
-                if (extras.getString(f.w).isEmpty()) {
+            } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
+                if (extras.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
                     Log.i(TAG, "This message has no Extra data");
                     continue;
                 }
 
                 try {
-                    JSONObject json = new JSONObject(extras.getString(f.w));
+                    JSONObject json = new JSONObject(extras.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
@@ -65,8 +65,8 @@ public class MyReceiver extends BroadcastReceiver {
     private void forwardMessage(Context context, Bundle bundle) {
         // Nothing is forwarded while AppConstants.enabled is false.
         if (AppConstants.enabled) {
-            String message = bundle.getString(f.t);
-            String extras = bundle.getString(f.w);
+            String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+            String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // This action must match the filter registered in ElectrombileApplication.
             Intent messageIntent = new Intent("com.sybetor.electrombile.MESSAGE_RECEIVED_ACTION");
             messageIntent.putExtra("message", message);
@@ -89,21 +89,21 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
-        if (f.b_3.equals(intent.getAction())) {
-            String regId = bundle.getString(f.l_2);
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
-        } else if (f.e.equals(intent.getAction())) {
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(f.t));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             forwardMessage(context, bundle);
-        } else if (f.f.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
             try {
                 // Malformed extras or a missing "title" key throws JSONException. The catch then
                 // skips the insert, so that notification is not stored.
-                int notifactionId = bundle.getInt(f.x);
-                String extrasJson = bundle.getString(f.w);
+                int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+                String extrasJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
                 JSONObject extras = new JSONObject(extrasJson);
-                String tittle = bundle.getString(f.s);
+                String tittle = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
                 DatabaseHelper myDBHelper = new DatabaseHelper(context);
                 ContentValues values = new ContentValues();
                 myDBHelper.openDatabase(context);
@@ -115,13 +115,13 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (f.g.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 
-        } else if (f.E.equals(intent.getAction())) {
-            Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(f.w));
-        } else if (f.a.equals(intent.getAction())) {
-            boolean connected = intent.getBooleanExtra(f.k, false);
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+            Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+        } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+            boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
             Log.w(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
             Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());

@@ -29,9 +29,9 @@ final class ApkDownloadTask extends ApkDownloader {
     protected void download() throws Throwable {
         // 从已下载的长度处断点续传
         Request request = new Request.Builder()
-                .a(this.downloadUrl)
-                .a("Range", "bytes=" + this.downloadedLength + "-")
-                .a()
+                .url(this.downloadUrl)
+                .header("Range", "bytes=" + this.downloadedLength + "-")
+                .get()
                 .build();
         HttpClientFactory.createHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -44,10 +44,10 @@ final class ApkDownloadTask extends ApkDownloader {
                 BufferedInputStream is = null;
                 RandomAccessFile randomAccessFile = null;
                 ResponseBody responseBody = null;
-                if (call.d()) {
+                if (call.isCanceled()) {
                     downloadListener.onError(new UpdateStatus(3002));
                 } else {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         downloadListener.onStart();
                         responseBody = response.body();
                         long totalBytes = responseBody.contentLength();
@@ -66,7 +66,7 @@ final class ApkDownloadTask extends ApkDownloader {
                         }
                         downloadListener.onFinish();
                     } else {
-                        downloadListener.onError(new UpdateStatus(3008, "" + response.c()));
+                        downloadListener.onError(new UpdateStatus(3008, "" + response.code()));
                     }
                     if (responseBody != null) responseBody.close();
                     IoUtils.closeQuietly(is);

@@ -51,7 +51,7 @@ final class DownloadProgressDialog implements DownloadListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.b(progress);
+                    dialog.setProgress(progress);
                 }
             });
         }
@@ -64,10 +64,10 @@ final class DownloadProgressDialog implements DownloadListener {
             @Override
             public void run() {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                        .a(AppResources.StringIds.app_update_status)
-                        .b(false)
-                        .c(false)
-                        .a(GravityEnum.CENTER)
+                        .title(AppResources.StringIds.app_update_status)
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .titleGravity(GravityEnum.CENTER)
                         .progress(false, maxProgress, true)
                         .dismissListener(new DialogInterface.OnDismissListener() {
                             @Override
@@ -77,11 +77,11 @@ final class DownloadProgressDialog implements DownloadListener {
                         });
                 Drawable icon = AppUpdateChecker.loadAppIcon(activity);
                 if (icon != null) {
-                    builder.d().a(icon);
+                    builder.limitIconToDefaultSize().icon(icon);
                 }
                 if (!forceUpdate) {
-                    builder.d(AppResources.StringIds.app_update_dialog_background_negative)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    builder.positiveText(AppResources.StringIds.app_update_dialog_background_negative)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                     DownloadProgressDialog.this.callback.runInBackground();
@@ -89,7 +89,7 @@ final class DownloadProgressDialog implements DownloadListener {
                                 }
                             });
                 }
-                dialog = builder.e();
+                dialog = builder.build();
                 dialog.show();
             }
         });

@@ -41,12 +41,12 @@ public class UpdateDialogPresenter implements UpdatePrompter {
                     : AppResources.StringIds.app_update_new_app_desc_format);
             content = Html.fromHtml(String.format(template, info.versionName, size, info.changeLog));
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                    .a(AppResources.StringIds.app_update_new_app)
-                    .b(content)
-                    .d(AppResources.StringIds.app_update_dialog_common_positive)
-                    .b(false)
-                    .c(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(AppResources.StringIds.app_update_new_app)
+                    .content(content)
+                    .positiveText(AppResources.StringIds.app_update_dialog_common_positive)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                             positiveClickListener.onClick(materialDialog, -1);
@@ -60,18 +60,18 @@ public class UpdateDialogPresenter implements UpdatePrompter {
                     });
             Drawable icon = AppUpdateChecker.loadAppIcon(activity);
             if (icon != null) {
-                builder.d().a(icon);
+                builder.limitIconToDefaultSize().icon(icon);
             }
             if (!info.forceUpdate) {
-                builder.f(AppResources.StringIds.app_update_dialog_common_negative)
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                builder.negativeText(AppResources.StringIds.app_update_dialog_common_negative)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 positiveClickListener.onClick(materialDialog, -2);
                             }
                         })
-                        .e(AppResources.StringIds.app_update_dialog_common_neutral)
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .neutralText(AppResources.StringIds.app_update_dialog_common_neutral)
+                        .onNeutral(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 positiveClickListener.onClick(materialDialog, -3);
@@ -82,7 +82,7 @@ public class UpdateDialogPresenter implements UpdatePrompter {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    finalBuilder.e().show();
+                    finalBuilder.build().show();
                 }
             });
         }

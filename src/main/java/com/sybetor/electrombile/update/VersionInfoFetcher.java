@@ -26,8 +26,8 @@ final class VersionInfoFetcher implements VersionFetcher<AppVersionInfo> {
     @Override
     public void fetch(final VersionCallback<AppVersionInfo> versionInfoCallback, String url) {
         Request request = new Request.Builder()
-                .a(url)
-                .a()
+                .url(url)
+                .get()
                 .build();
         HttpClientFactory.createHttpClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -38,7 +38,7 @@ final class VersionInfoFetcher implements VersionFetcher<AppVersionInfo> {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (response.d() && response.body() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
                         String json = response.body().string();
                         JSONObject root = new JSONObject(json);
                         if (root.getInt("statusCode") == 1 && root.getBoolean("success")) {

@@ -43,18 +43,18 @@ public class AppDialogs {
         // is collected, both buttons do nothing.
         WeakReference<ResultCallback> weakCallback = new WeakReference<>(callback);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a("权限申请")
-                .b("在设置-应用-神骑出行-权限中开启" + permission + "权限，以正常使用神骑出行功能")
-                .c("去开启")
-                .c(true)
-                .b(false)
-                .d(true)
-                .a((dialog, action) -> invokeWeakOpenSettings(weakCallback, dialog, action))
-                .e("取消")
-                .b((dialog, action) -> invokeWeakStringCallback(weakCallback, permission, dialog, action))
-                .f();
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title("权限申请")
+                .content("在设置-应用-神骑出行-权限中开启" + permission + "权限，以正常使用神骑出行功能")
+                .positiveText("去开启")
+                .canceledOnTouchOutside(true)
+                .cancelable(false)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeWeakOpenSettings(weakCallback, dialog, action))
+                .negativeText("取消")
+                .onNegative((dialog, action) -> invokeWeakStringCallback(weakCallback, permission, dialog, action))
+                .show();
     }
 
     /**
@@ -87,14 +87,14 @@ public class AppDialogs {
      */
     public static void showAppIdWarningDialog(@NonNull Context context, @NonNull DialogInterface.OnDismissListener listener) {
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a("警告")
-                .b("需要配置APPID | 订单信息")
-                .d(R.string.material_dialog_common_positive)
-                .a(listener)
-                .d(true)
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title("警告")
+                .content("需要配置APPID | 订单信息")
+                .positiveText(R.string.material_dialog_common_positive)
+                .dismissListener(listener)
+                .autoDismiss(true)
+                .build()
                 .show();
     }
 
@@ -105,17 +105,17 @@ public class AppDialogs {
         // When StringUtils.isNonNull rejects phone, the generic prompt without a number is shown
         // instead of the formatted one.
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .b(StringUtils.isNonNull(phone)
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(StringUtils.isNonNull(phone)
                         ? String.format(context.getString(R.string.material_dialog_ask_call_format), phone)
                         : context.getString(R.string.material_dialog_ask_call))
-                .d(R.string.material_dialog_positive_call)
-                .f(R.string.material_dialog_common_negative)
-                .d(true)
-                .a((dialog, action) -> invokeCallbackAndDismiss(listener, dialog, action))
-                .e()
+                .positiveText(R.string.material_dialog_positive_call)
+                .negativeText(R.string.material_dialog_common_negative)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeCallbackAndDismiss(listener, dialog, action))
+                .build()
                 .show();
     }
 
@@ -124,17 +124,17 @@ public class AppDialogs {
      */
     public static void showOfflineDialog(@NonNull Context context, @NonNull ActionListener listener) {
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a("下线通知")
-                .b("登录已失效，请重新登录！")
-                .c("去登录")
-                .c(true)
-                .b(false)
-                .c(false)
-                .d(true)
-                .a((dialog, action) -> invokeCallback(listener, dialog, action))
-                .f();
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title("下线通知")
+                .content("登录已失效，请重新登录！")
+                .positiveText("去登录")
+                .canceledOnTouchOutside(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeCallback(listener, dialog, action))
+                .show();
     }
 
     /**
@@ -196,9 +196,9 @@ public class AppDialogs {
     public static void showListDialog(@NonNull Context context, @NonNull List<String> list, @NonNull MaterialDialog.ListCallback callback) {
         // No title, icon or buttons are set. Selection handling is left entirely to callback.
         new MaterialDialog.Builder(context)
-                .a(list)
-                .a(callback)
-                .e()
+                .items(list)
+                .itemsCallback(callback)
+                .build()
                 .show();
     }
 
@@ -226,15 +226,15 @@ public class AppDialogs {
         // The message shows vehicleEntity.serialNumber, so the entity must have one to format.
         WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_unbind_equipment_title)
-                .b(String.format(context.getString(R.string.material_dialog_unbind_equipment_content_format), vehicleEntity.serialNumber))
-                .d(R.string.material_dialog_unbind_equipment_positive)
-                .f(R.string.material_dialog_common_negative)
-                .d(true)
-                .a((dialog, action) -> invokeWeakUnbindCallback(weakCallback, dialog, action))
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_unbind_equipment_title)
+                .content(String.format(context.getString(R.string.material_dialog_unbind_equipment_content_format), vehicleEntity.serialNumber))
+                .positiveText(R.string.material_dialog_unbind_equipment_positive)
+                .negativeText(R.string.material_dialog_common_negative)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeWeakUnbindCallback(weakCallback, dialog, action))
+                .build()
                 .show();
     }
 
@@ -244,15 +244,15 @@ public class AppDialogs {
     public static void showBindEquipmentDialog(@NonNull Context context, @NonNull ActionListener listener) {
         WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_bind_equipment_title)
-                .c(R.string.material_dialog_bind_equipment_content)
-                .d(R.string.material_dialog_bind_equipment_positive)
-                .f(R.string.material_dialog_common_negative)
-                .d(true)
-                .a((dialog, action) -> invokeWeakBindCallback(weakCallback, dialog, action))
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_bind_equipment_title)
+                .content(R.string.material_dialog_bind_equipment_content)
+                .positiveText(R.string.material_dialog_bind_equipment_positive)
+                .negativeText(R.string.material_dialog_common_negative)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeWeakBindCallback(weakCallback, dialog, action))
+                .build()
                 .show();
     }
 
@@ -262,15 +262,15 @@ public class AppDialogs {
     public static void showClearCacheDialog(@NonNull Context context, String size, @NonNull ActionListener listener) {
         // Uses the non-dismissing handler, unlike showAskCallDialog.
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_bind_clear_cache_title)
-                .b(String.format(context.getString(R.string.material_dialog_bind_clear_cache_content_format), size))
-                .d(R.string.material_dialog_bind_clear_cache_positive)
-                .f(R.string.material_dialog_common_negative)
-                .d(true)
-                .a((dialog, action) -> invokeCallbackNoDismiss(listener, dialog, action))
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_bind_clear_cache_title)
+                .content(String.format(context.getString(R.string.material_dialog_bind_clear_cache_content_format), size))
+                .positiveText(R.string.material_dialog_bind_clear_cache_positive)
+                .negativeText(R.string.material_dialog_common_negative)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeCallbackNoDismiss(listener, dialog, action))
+                .build()
                 .show();
     }
 
@@ -308,17 +308,17 @@ public class AppDialogs {
         ((TextView) contentView.findViewById(R.id.tv_motor_number)).setText(activateInfo.motorNumber);
 
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .d(true)
-                .b(false)
-                .c(false)
-                .a(R.string.material_dialog_activate_insurance_title)
-                .a(contentView, false)
-                .d(R.string.material_dialog_common_positive)
-                .a((dialog, action) -> invokeWeakActivateCallback(weakCallback, dialog, action))
-                .f(R.string.material_dialog_common_negative)
-                .f();
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .autoDismiss(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title(R.string.material_dialog_activate_insurance_title)
+                .customView(contentView, false)
+                .positiveText(R.string.material_dialog_common_positive)
+                .onPositive((dialog, action) -> invokeWeakActivateCallback(weakCallback, dialog, action))
+                .negativeText(R.string.material_dialog_common_negative)
+                .show();
 
     }
 
@@ -339,16 +339,16 @@ public class AppDialogs {
         // Closing the dialog any other way reports nothing.
         WeakReference<BooleanCallback> weakCallback = new WeakReference<>(callback);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .c(R.string.material_dialog_insurance_claim_perfect)
-                .d(R.string.material_dialog_common_positive)
-                .d(true)
-                .a((dialog, action) -> invokeWeakInsuranceClaimConfirm(weakCallback, dialog, action))
-                .f(R.string.material_dialog_common_negative)
-                .b((dialog, action) -> invokeWeakInsuranceClaimCancel(weakCallback, dialog, action))
-                .f();
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(R.string.material_dialog_insurance_claim_perfect)
+                .positiveText(R.string.material_dialog_common_positive)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeWeakInsuranceClaimConfirm(weakCallback, dialog, action))
+                .negativeText(R.string.material_dialog_common_negative)
+                .onNegative((dialog, action) -> invokeWeakInsuranceClaimCancel(weakCallback, dialog, action))
+                .show();
     }
 
     /**
@@ -384,18 +384,18 @@ public class AppDialogs {
         ((TextView) contentView.findViewById(R.id.tv_frame_number)).setText(activateInfo.frameNumber);
         ((TextView) contentView.findViewById(R.id.tv_motor_number)).setText(activateInfo.motorNumber);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_activate_insurance_query_title)
-                .d(true)
-                .c(false)
-                .b(false)
-                .a(contentView, false)
-                .d(R.string.material_dialog_common_positive)
-                .a((dialog, action) -> invokeWeakEntityConfirm(weakCallback, activateInfo, dialog, action))
-                .f(R.string.material_dialog_common_negative)
-                .b((dialog, action) -> invokeWeakEntityCancel(weakCallback, activateInfo, dialog, action))
-                .f();
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_activate_insurance_query_title)
+                .autoDismiss(true)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .customView(contentView, false)
+                .positiveText(R.string.material_dialog_common_positive)
+                .onPositive((dialog, action) -> invokeWeakEntityConfirm(weakCallback, activateInfo, dialog, action))
+                .negativeText(R.string.material_dialog_common_negative)
+                .onNegative((dialog, action) -> invokeWeakEntityCancel(weakCallback, activateInfo, dialog, action))
+                .show();
     }
 
     /**
@@ -424,17 +424,17 @@ public class AppDialogs {
         // button is then a no-op.
         WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .c(contentRes)
-                .d(R.string.material_dialog_positive_ok)
-                .f(R.string.material_dialog_common_negative)
-                .b(false)
-                .c(false)
-                .d(true)
-                .a((dialog, action) -> invokeWeakPositiveCallback(weakCallback, dialog, action))
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(contentRes)
+                .positiveText(R.string.material_dialog_positive_ok)
+                .negativeText(R.string.material_dialog_common_negative)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeWeakPositiveCallback(weakCallback, dialog, action))
+                .build()
                 .show();
     }
 
@@ -464,15 +464,15 @@ public class AppDialogs {
         // offlineMapInfo.size is formatted through FileSizeUtils.convertSize in MB. The "next
         // time" button has no handler and only closes.
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .b(String.format(context.getString(R.string.material_dialog_download_without_wifi_format), FileSizeUtils.convertSize(offlineMapInfo.size, "MB")))
-                .d(R.string.material_dialog_positive_anywhere)
-                .f(R.string.material_dialog_positive_next_time)
-                .d(true)
-                .a((dialog, action) -> invokeAndDismiss(listener, dialog, action))
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(String.format(context.getString(R.string.material_dialog_download_without_wifi_format), FileSizeUtils.convertSize(offlineMapInfo.size, "MB")))
+                .positiveText(R.string.material_dialog_positive_anywhere)
+                .negativeText(R.string.material_dialog_positive_next_time)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> invokeAndDismiss(listener, dialog, action))
+                .build()
                 .show();
     }
 
@@ -491,13 +491,13 @@ public class AppDialogs {
     public static void showNoFunctionDialog(@NonNull Context context) {
         // Informational only: no callback, the single button just closes it.
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .c(R.string.material_dialog_no_this_function)
-                .d(R.string.material_dialog_positive_emperor)
-                .d(true)
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(R.string.material_dialog_no_this_function)
+                .positiveText(R.string.material_dialog_positive_emperor)
+                .autoDismiss(true)
+                .build()
                 .show();
     }
 
@@ -506,13 +506,13 @@ public class AppDialogs {
      */
     public static void showNoAuthorityDialog(@NonNull Context context) {
         new MaterialDialog.Builder(context)
-                .b(R.mipmap.ic_launcher)
-                .d()
-                .a(R.string.material_dialog_common_title)
-                .c(R.string.material_dialog_no_operate_authority)
-                .d(R.string.material_dialog_positive_emperor)
-                .d(true)
-                .e()
+                .iconRes(R.mipmap.ic_launcher)
+                .limitIconToDefaultSize()
+                .title(R.string.material_dialog_common_title)
+                .content(R.string.material_dialog_no_operate_authority)
+                .positiveText(R.string.material_dialog_positive_emperor)
+                .autoDismiss(true)
+                .build()
                 .show();
     }
 

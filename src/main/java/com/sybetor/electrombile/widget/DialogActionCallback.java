@@ -1,12 +1,12 @@
 package com.sybetor.electrombile.widget;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 持有下载确认回调的持有者
  */
-final class DialogActionCallback implements f.j {
+final class DialogActionCallback implements MaterialDialog.SingleButtonCallback {
 
     private final AppDialogs.DownloadConfirmListener callback;
 
@@ -14,12 +14,12 @@ final class DialogActionCallback implements f.j {
         this.callback = callback;
     }
 
-    public static f.j create(AppDialogs.DownloadConfirmListener callback) {
+    public static MaterialDialog.SingleButtonCallback create(AppDialogs.DownloadConfirmListener callback) {
         return new DialogActionCallback(callback);
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // The DownloadConfirmListener is held strongly. Each action, together with its dialog, is
         // handed to AppDialogs.invokeDownloadConfirmCallback.
         AppDialogs.invokeDownloadConfirmCallback(callback, dialog, action);

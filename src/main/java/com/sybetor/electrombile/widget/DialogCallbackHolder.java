@@ -1,12 +1,12 @@
 package com.sybetor.electrombile.widget;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 持有Dialog回调的持有者
  */
-final class DialogCallbackHolder implements f.j {
+final class DialogCallbackHolder implements MaterialDialog.SingleButtonCallback {
 
     private final AppDialogs.ActionListener callback;
 
@@ -14,12 +14,12 @@ final class DialogCallbackHolder implements f.j {
         this.callback = callback;
     }
 
-    public static f.j create(AppDialogs.ActionListener callback) {
+    public static MaterialDialog.SingleButtonCallback create(AppDialogs.ActionListener callback) {
         return new DialogCallbackHolder(callback);
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         AppDialogs.invokeCallbackNoDismiss(callback, dialog, action);
     }
 }

@@ -40,13 +40,13 @@ public abstract class DialogUiController implements IUiController {
         // Built once and reused. hideProgress only dismisses it, so the next showProgress shows
         // the same instance until unbindUiController drops it.
         if (loadingDialog == null) {
-            loadingDialog = new MaterialDialog.Builder(context).c(R.string.common_library_loading)
-                    .a(true, 0)
-                    .a(false)
-                    .b(true)
-                    .c(false)
-                    .d(false)
-                    .e();
+            loadingDialog = new MaterialDialog.Builder(context).content(R.string.common_library_loading)
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(false)
+                    .autoDismiss(false)
+                    .build();
         }
         loadingDialog.show();
     }
@@ -78,20 +78,20 @@ public abstract class DialogUiController implements IUiController {
         // different total keep the first value.
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(context)
-                    .a(R.string.common_library_loading)
-                    .a(GravityEnum.CENTER)
-                    .b(false)
-                    .c(false)
-                    .d(false)
-                    .a(false, total, true)
-                    .e();
+                    .title(R.string.common_library_loading)
+                    .titleGravity(GravityEnum.CENTER)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .autoDismiss(false)
+                    .progress(false, total, true)
+                    .build();
             progressDialog.show();
         }
         // Reaching total closes and discards the dialog, so the next update builds a new one. With
         // total 10, current 0..9 moves the bar and 10 closes it. If the first call already has
         // current >= total, the dialog is shown and closed at once.
         if (current < total) {
-            progressDialog.a(current);
+            progressDialog.setProgress(current);
         } else {
             progressDialog.dismiss();
             progressDialog = null;

@@ -1,14 +1,14 @@
 package com.sybetor.electrombile.widget;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.lang.ref.WeakReference;
 
 /**
  * 持有Dialog回调的弱引用持有者
  */
-final class WeakActivateDialogCallback implements f.j {
+final class WeakActivateDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     /**
      * Held weakly, so the dialog's callback does not keep the referent alive.
@@ -20,12 +20,12 @@ final class WeakActivateDialogCallback implements f.j {
         this.reference = reference;
     }
 
-    public static f.j create(WeakReference reference) {
+    public static MaterialDialog.SingleButtonCallback create(WeakReference reference) {
         return new WeakActivateDialogCallback(reference);
     }
 
     @Override
-    public void a(f dialog, b_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         AppDialogs.invokeWeakActivateCallback(reference, dialog, action);
     }
 }

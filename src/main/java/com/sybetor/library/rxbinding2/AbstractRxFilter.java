@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Base filter that is its own behavior, has no listener and auto-filters by default. Subclasses
@@ -26,17 +26,17 @@ public abstract class AbstractRxFilter implements RxTextFilter, RxTextFilterBeha
 
     @CallSuper
     @Override
-    public boolean onTextFilterEvent(@NonNull c_2 event) {
-        final int start = event.c();
-        final int count = event.e();
+    public boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event) {
+        final int start = event.start();
+        final int count = event.count();
         // A zero count, as in a pure deletion, is never filtered and returns false. Otherwise
-        // subclasses get event.b() from c() for e() characters; c()=3, e()=2 gives the range [3,
+        // subclasses get event.text() from start() for count() characters; start()=3, count()=2 gives the range [3,
         // 5).
-        return count > 0 && onTextFilterEvent(event, event.b().subSequence(start, start + count),
+        return count > 0 && onTextFilterEvent(event, event.text().subSequence(start, start + count),
                 start, start + count);
     }
 
-    protected abstract boolean onTextFilterEvent(@NonNull c_2 event,
+    protected abstract boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event,
                                                  @NonNull CharSequence sequence, int start, int end);
 
     @Override

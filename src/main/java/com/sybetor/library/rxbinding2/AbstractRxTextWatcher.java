@@ -2,7 +2,7 @@ package com.sybetor.library.rxbinding2;
 
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 输入之后/之前事件的处理监听适配类
@@ -15,7 +15,7 @@ public abstract class AbstractRxTextWatcher implements RxTextWatcher {
      * any filters.
      */
     @Override
-    public c_2 onTextChangedEvent(c_2 event) {
+    public TextViewTextChangeEvent onTextChangedEvent(TextViewTextChangeEvent event) {
         return event;
     }
 

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 限制整数部分与小数部分的位数
@@ -16,12 +16,12 @@ public abstract class BaseRxDecimalFilter extends AbstractRxFilter implements
 
 
     @Override
-    protected boolean onTextFilterEvent(@NonNull c_2 event,
+    protected boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event,
                                         @NonNull CharSequence sequence, int start, int end) {
         final RxTextFilterBehavior behavior = getRxTextFilterBehavior();
         if (behavior instanceof RxDecimalFilterBehavior) {
             final RxDecimalFilterBehavior filterBehavior = (RxDecimalFilterBehavior) behavior;
-            final TextView view = event.a();
+            final TextView view = event.view();
             final Editable editable = view.getEditableText();
             final String s = editable.toString();
             // Empty text is never filtered. A single character is removed only when the whole text

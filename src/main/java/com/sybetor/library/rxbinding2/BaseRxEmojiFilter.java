@@ -3,7 +3,7 @@ package com.sybetor.library.rxbinding2;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Removes inserted text that contains emoji as judged by EmojiScope.
@@ -17,14 +17,14 @@ public class BaseRxEmojiFilter extends AbstractRxFilter implements
     }
 
     @Override
-    protected boolean onTextFilterEvent(@NonNull c_2 event,
+    protected boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event,
                                         @NonNull CharSequence sequence, int start, int end) {
         boolean delete = false;
         final RxTextFilterBehavior behavior = getRxTextFilterBehavior();
         if (behavior instanceof RxEmojiFilterBehavior) {
             final RxEmojiFilterBehavior filterBehavior = (RxEmojiFilterBehavior) behavior;
             if (filterBehavior.isContainsEmoji(sequence)) {
-                final TextView view = event.a();
+                final TextView view = event.view();
                 // When autoFilter() is false, the listener is still notified but nothing is
                 // deleted. False is returned, so later filters still run.
                 if (behavior.autoFilter()) {

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 长度过滤，超出指定长度则删除本次输入的内容
@@ -15,13 +15,13 @@ public abstract class BaseRxLengthFilter extends AbstractRxFilter implements
         RxLengthFilterBehavior {
 
     @Override
-    protected boolean onTextFilterEvent(@NonNull c_2 event,
+    protected boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event,
                                         @NonNull CharSequence sequence, int start, int end) {
         boolean delete = false;
         final RxTextFilterBehavior behavior = getRxTextFilterBehavior();
         if (behavior instanceof RxLengthFilterBehavior) {
             final RxLengthFilterBehavior lengthBehavior = ((RxLengthFilterBehavior) behavior);
-            final TextView view = event.a();
+            final TextView view = event.view();
             final Editable editable = view.getEditableText();
             final String s = editable.toString();
             // Empty text never triggers removal.

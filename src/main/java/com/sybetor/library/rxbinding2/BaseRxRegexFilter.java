@@ -3,7 +3,7 @@ package com.sybetor.library.rxbinding2;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.regex.Pattern;
 
@@ -16,7 +16,7 @@ public abstract class BaseRxRegexFilter extends AbstractRxFilter implements
 
 
     @Override
-    protected boolean onTextFilterEvent(@NonNull c_2 event,
+    protected boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event,
                                         @NonNull CharSequence sequence, int start, int end) {
         boolean delete = false;
         final RxTextFilterBehavior behavior = getRxTextFilterBehavior();
@@ -24,7 +24,7 @@ public abstract class BaseRxRegexFilter extends AbstractRxFilter implements
             final RxRegexFilterBehavior belavoir = (RxRegexFilterBehavior) behavior;
             //和过滤策略一样删除
             if (belavoir.isReverseFilter() == isMultiMatch(belavoir.getFilterRegex(), sequence)) {
-                final TextView view = event.a();
+                final TextView view = event.view();
                 if (behavior.autoFilter()) {
                     delete = true;
                     view.getEditableText().delete(start, end);

@@ -1,15 +1,15 @@
 package com.sybetor.library.rxbinding2;
 
-import a.a.d.b_2;
-import a.a.d.f;
-import a.a.d.g;
-import a.a.n;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -29,30 +29,30 @@ public final class RxBindingWrapper {
         // Every text event is paired with the same filter array. Filters run in order, and the
         // first one returning true stops the rest. The value returned by subscribe is dropped, so
         // callers keep no handle to it.
-        n.combineLatest(n.just(filters), addTextWatcher(view, rxTextWatcher),
-                new a.a.d.c_2<RxTextFilter[], c_2, Boolean>() {
+        Observable.combineLatest(Observable.just(filters), addTextWatcher(view, rxTextWatcher),
+                new io.reactivex.functions.BiFunction<RxTextFilter[], TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean apply(RxTextFilter[] rxTextFilters, c_2 event) throws Exception {
-                        // Without a filtering hit, emptiness comes from event.b().
-                        boolean isEmpty = TextUtils.isEmpty(event.b());
+                    public Boolean apply(RxTextFilter[] rxTextFilters, TextViewTextChangeEvent event) throws Exception {
+                        // Without a filtering hit, emptiness comes from event.text().
+                        boolean isEmpty = TextUtils.isEmpty(event.text());
                         for (RxTextFilter rxTextFilter : rxTextFilters) {
                             if (rxTextFilter.onTextFilterEvent(event)) {
-                                // The filter may have deleted text, so event.b() can be stale.
+                                // The filter may have deleted text, so event.text() can be stale.
                                 // Emptiness is re-read from the view's current text.
-                                isEmpty = TextUtils.isEmpty(event.a().getText());
+                                isEmpty = TextUtils.isEmpty(event.view().getText());
                                 break;
                             }
                         }
                         return isEmpty;
                     }
                 }).subscribe(
-                new f<Boolean>() {
+                new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         rxTextWatcher.afterTextChanged(aBoolean);
                     }
                 },
-                new f<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are only printed, and afterTextChanged is not called for them.
@@ -66,23 +66,23 @@ public final class RxBindingWrapper {
      * 添加输入监听事件(单个输入框)
      */
     public static void addSingleTextWatcher(@NonNull final TextView view, @NonNull final RxTextWatcher rxTextWatcher) {
-        // Without filters, emptiness comes straight from event.b(), after onTextChangedEvent has
+        // Without filters, emptiness comes straight from event.text(), after onTextChangedEvent has
         // had its chance to replace the event.
         RxBindingWrapper
                 .addTextWatcher(view, rxTextWatcher)
-                .map(new g<c_2, Boolean>() {
+                .map(new Function<TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean apply(c_2 event) throws Exception {
-                        return TextUtils.isEmpty(event.b());
+                    public Boolean apply(TextViewTextChangeEvent event) throws Exception {
+                        return TextUtils.isEmpty(event.text());
                     }
                 }).subscribe(
-                new f<Boolean>() {
+                new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         rxTextWatcher.afterTextChanged(aBoolean);
                     }
                 },
-                new f<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -95,12 +95,12 @@ public final class RxBindingWrapper {
      * 添加输入过滤事件
      */
     public static void addSingleTextFilter(@NonNull TextView view, @NonNull final RxTextFilter... filters) {
-        // Events come straight from com.b.a.b.b_2.a(view), so no RxTextWatcher callbacks run.
+        // Events come straight from com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(view), so no RxTextWatcher callbacks run.
         // Filters stop at the first true. The success consumer does nothing.
-        n.combineLatest(n.just(filters), com.b.a.b.b_2.a(view),
-                new a.a.d.c_2<RxTextFilter[], c_2, c_2>() {
+        Observable.combineLatest(Observable.just(filters), com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(view),
+                new io.reactivex.functions.BiFunction<RxTextFilter[], TextViewTextChangeEvent, TextViewTextChangeEvent>() {
                     @Override
-                    public c_2 apply(RxTextFilter[] rxTextFilters, c_2 event) throws Exception {
+                    public TextViewTextChangeEvent apply(RxTextFilter[] rxTextFilters, TextViewTextChangeEvent event) throws Exception {
                         for (RxTextFilter rxTextFilter : rxTextFilters) {
                             if (rxTextFilter.onTextFilterEvent(event)) {
                                 break;
@@ -109,12 +109,12 @@ public final class RxBindingWrapper {
                         return event;
                     }
                 }).subscribe(
-                new f<c_2>() {
+                new Consumer<TextViewTextChangeEvent>() {
                     @Override
-                    public void accept(c_2 event) throws Exception {
+                    public void accept(TextViewTextChangeEvent event) throws Exception {
                     }
                 },
-                new f<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -129,37 +129,37 @@ public final class RxBindingWrapper {
     public static void addMultiTextWatcher(@NonNull final RxTextWatcher rxTextWatcher, @NonNull TextView... views) {
         // Builds one stream per view, each running that view's onTextChanged, and collects them
         // into a list. The latest values are then combined into one flag.
-        n.fromArray(views).map(
-                new g<TextView, n<c_2>>() {
+        Observable.fromArray(views).map(
+                new Function<TextView, Observable<TextViewTextChangeEvent>>() {
                     @Override
-                    public n<c_2> apply(TextView textView) throws Exception {
+                    public Observable<TextViewTextChangeEvent> apply(TextView textView) throws Exception {
                         return addTextWatcher(textView, rxTextWatcher);
                     }
                 }).collect(
-                new Callable<ArrayList<n<c_2>>>() {
+                new Callable<ArrayList<Observable<TextViewTextChangeEvent>>>() {
                     @Override
-                    public ArrayList<n<c_2>> call() throws Exception {
+                    public ArrayList<Observable<TextViewTextChangeEvent>> call() throws Exception {
                         return new ArrayList<>();
                     }
                 },
-                new b_2<ArrayList<n<c_2>>, n<c_2>>() {
+                new BiConsumer<ArrayList<Observable<TextViewTextChangeEvent>>, Observable<TextViewTextChangeEvent>>() {
                     @Override
-                    public void accept(ArrayList<n<c_2>> observables, n<c_2> observable) throws Exception {
+                    public void accept(ArrayList<Observable<TextViewTextChangeEvent>> observables, Observable<TextViewTextChangeEvent> observable) throws Exception {
                         observables.add(observable);
                     }
-                }).a(
-                new g<ArrayList<n<c_2>>, n<Boolean>>() {
+                }).flatMapObservable(
+                new Function<ArrayList<Observable<TextViewTextChangeEvent>>, Observable<Boolean>>() {
                     @Override
-                    public n<Boolean> apply(ArrayList<n<c_2>> observables) throws Exception {
-                        return n.combineLatest(observables, new g<Object[], Boolean>() {
+                    public Observable<Boolean> apply(ArrayList<Observable<TextViewTextChangeEvent>> observables) throws Exception {
+                        return Observable.combineLatest(observables, new Function<Object[], Boolean>() {
                             @Override
                             public Boolean apply(Object[] objects) throws Exception {
-                                // Becomes true as soon as one entry is an event with empty b(), so
+                                // Becomes true as soon as one entry is an event with empty text(), so
                                 // one blank view is enough. Entries of other types are skipped.
                                 boolean result = false;
                                 for (Object object : objects) {
-                                    if (object instanceof c_2
-                                            && TextUtils.isEmpty(((c_2) object).b())) {
+                                    if (object instanceof TextViewTextChangeEvent
+                                            && TextUtils.isEmpty(((TextViewTextChangeEvent) object).text())) {
                                         result = true;
                                         break;
                                     }
@@ -170,13 +170,13 @@ public final class RxBindingWrapper {
                     }
                 }
         ).subscribe(
-                new f<Boolean>() {
+                new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         rxTextWatcher.afterTextChanged(aBoolean);
                     }
                 },
-                new f<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -188,21 +188,21 @@ public final class RxBindingWrapper {
 
 
     @NonNull
-    private static n<c_2> addTextWatcher(@NonNull final TextView textView, @NonNull final RxTextWatcher rxTextWatcher) {
+    private static Observable<TextViewTextChangeEvent> addTextWatcher(@NonNull final TextView textView, @NonNull final RxTextWatcher rxTextWatcher) {
         // Each event first goes through onTextChangedEvent. onTextChanged then takes the view from
-        // the returned event's a() and emptiness from its b(), so a replaced event changes both.
-        return com.b.a.b.b_2.a(textView)
-                .map(new g<c_2, c_2>() {
+        // the returned event's view() and emptiness from its text(), so a replaced event changes both.
+        return com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(textView)
+                .map(new Function<TextViewTextChangeEvent, TextViewTextChangeEvent>() {
                     @Override
-                    public c_2 apply(c_2 event) throws Exception {
+                    public TextViewTextChangeEvent apply(TextViewTextChangeEvent event) throws Exception {
                         return rxTextWatcher.onTextChangedEvent(event);
                     }
                 }).doOnNext(
-                        new f<c_2>() {
+                        new Consumer<TextViewTextChangeEvent>() {
                             @Override
-                            public void accept(c_2 event) throws Exception {
-                                final boolean isEmpty = TextUtils.isEmpty(event.b());
-                                rxTextWatcher.onTextChanged(event.a(), isEmpty);
+                            public void accept(TextViewTextChangeEvent event) throws Exception {
+                                final boolean isEmpty = TextUtils.isEmpty(event.text());
+                                rxTextWatcher.onTextChanged(event.view(), isEmpty);
                             }
                         }
                 );

@@ -3,7 +3,7 @@ package com.sybetor.library.rxbinding2;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 处理 编辑之后/后 的行为
@@ -25,5 +25,5 @@ public interface RxTextFilter {
     /**
      * 输入事件行为的具体实现
      */
-    boolean onTextFilterEvent(@NonNull c_2 event);
+    boolean onTextFilterEvent(@NonNull TextViewTextChangeEvent event);
 }

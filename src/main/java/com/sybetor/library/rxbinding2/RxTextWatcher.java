@@ -2,7 +2,7 @@ package com.sybetor.library.rxbinding2;
 
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * 有些地方需要过滤: 例如
@@ -19,7 +19,7 @@ public interface RxTextWatcher{
      * Runs for each event before onTextChanged and any filters. The returned event replaces the
      * original for everything downstream.
      */
-    c_2 onTextChangedEvent(c_2 event);
+    TextViewTextChangeEvent onTextChangedEvent(TextViewTextChangeEvent event);
 
     /**
      * 输入事件的监听(此次是监听字符改变时候的事件)

@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.annotation.ArrayRes;
-import androidx.fragment.app.FragmentActivity;
+import android.support.annotation.ArrayRes;
+import android.support.v4.app.FragmentActivity;
 
 import com.sybetor.library.rxpermissions2.lib.Permission;
 import com.sybetor.library.rxpermissions2.lib.RxPermissions;

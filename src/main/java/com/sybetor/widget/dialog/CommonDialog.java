@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.sybetor.electrombile.R;
+
 /**
  * <ul>
  * <li>主要用在绝大多数场合的提示对话框，比如：某某某，确定要删除吗？</li>

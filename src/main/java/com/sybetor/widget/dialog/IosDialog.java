@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.sybetor.electrombile.R;
+
 /***
  * 仿IOS效果的Dialog
  */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import com.sybetor.electrombile.R;
 import com.sybetor.widget.utils.DensityUtils;
 
 /**

@@ -20,7 +20,7 @@ public final class SnackbarUtils {
     public static Snackbar tint(@NonNull Snackbar snackbar, @ColorInt int textColor, @ColorInt int backgroundColor) {
         View view = snackbar.getView();
         view.setBackgroundColor(backgroundColor);
-        ((TextView) view.findViewById(ResourceIds.Id.snackbar_text)).setTextColor(textColor);
+        ((TextView) view.findViewById(android.support.design.R.id.snackbar_text)).setTextColor(textColor);
         return snackbar;
     }
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.api.service;
 
-import a.a.n;
+import io.reactivex.Observable;
 
 import com.sybetor.electrombile.api.HttpResultModel;
 import com.sybetor.electrombile.api.entity.ListDataEntity;
@@ -22,10 +22,10 @@ import retrofit2.http.Query;
 public interface VehicleManageApi {
 
     @GET("user/getVehicleList/{accessToken}")
-    n<HttpResultModel<ListDataEntity<VehicleEntity>>> getVehicleList(@Path("accessToken") String accessToken);
+    Observable<HttpResultModel<ListDataEntity<VehicleEntity>>> getVehicleList(@Path("accessToken") String accessToken);
 
     @GET("vehicle/getVehicleRecord/{accessToken}")
-    n<HttpResultModel<VehicleRecordEntity>> getVehicleRecord(@Path("accessToken") String accessToken,
+    Observable<HttpResultModel<VehicleRecordEntity>> getVehicleRecord(@Path("accessToken") String accessToken,
                                       @Query("serialNumber") String serialNumber);
 
     /**
@@ -33,6 +33,6 @@ public interface VehicleManageApi {
      * Object.
      */
     @PUT("vehicle/commonVehicleChange/{accessToken}")
-    n<HttpResultModel<Object>> updateCommonVehicle(@Path("accessToken") String accessToken,
+    Observable<HttpResultModel<Object>> updateCommonVehicle(@Path("accessToken") String accessToken,
                                                                          @Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.api.service;
 
-import a.a.n;
+import io.reactivex.Observable;
 
 import com.sybetor.electrombile.api.HttpResultModel;
 import com.sybetor.electrombile.api.entity.ListDataEntity;
@@ -19,19 +19,19 @@ import retrofit2.http.Query;
 public interface VehicleQueryApi {
 
     @GET("vehicle/getLastLocation/{accessToken}")
-    n<HttpResultModel<VehicleLocationEntity>> getLastLocation(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber);
+    Observable<HttpResultModel<VehicleLocationEntity>> getLastLocation(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber);
 
     @GET("vehicle/getVehicleStatus/{accessToken}")
-    n<HttpResultModel<VehicleCheckEntity>> getVehicleStatus(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber, @Query("equmodel") String equipmentModel);
+    Observable<HttpResultModel<VehicleCheckEntity>> getVehicleStatus(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber, @Query("equmodel") String equipmentModel);
 
     @GET("vehicle/getLocationList/{accessToken}")
-    n<HttpResultModel<ListDataEntity<VehicleLocationEntity>>> getLocationList(@Path("accessToken") String accessToken,
+    Observable<HttpResultModel<ListDataEntity<VehicleLocationEntity>>> getLocationList(@Path("accessToken") String accessToken,
                                                                               @Query("serialNumber") String serialNumber,
                                                                               @Query("equmodel") String equipmentModel,
                                                                               @Query("beginTime") String beginTime,
                                                                               @Query("endTime") String endTime);
 
     @GET("vehicle/getEquipmentMileage/{accessToken}")
-    n<HttpResultModel<VehicleMileageEntity>> getEquipmentMileage(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber);
+    Observable<HttpResultModel<VehicleMileageEntity>> getEquipmentMileage(@Path("accessToken") String accessToken, @Query("serialNumber") String serialNumber);
 
 }

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.h.retry;
 
-import a.a.ObservableSource;
-import a.a.d.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Routes each error from the attempts stream to its RetryWithDelay, so every error counts against

@@ -1,8 +1,8 @@
 package com.sybetor.electrombile.h.retry;
 
-import a.a.Observable;
-import a.a.ObservableSource;
-import a.a.d.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 

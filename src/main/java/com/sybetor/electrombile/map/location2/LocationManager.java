@@ -1,9 +1,9 @@
 package com.sybetor.electrombile.map.location2;
 
-import a.a.BackpressureStrategy;
-import a.a.Flowable;
-import a.a.FlowableEmitter;
-import a.a.FlowableOnSubscribe;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -167,7 +167,7 @@ public final class LocationManager {
                     }
                 });
             }
-        }, BackpressureStrategy.BUFFER).d(MapBootstrap.createRetryPolicy());
+        }, BackpressureStrategy.BUFFER).retryWhen(MapBootstrap.createRetryPolicy());
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.sybetor.electrombile.map.offline;
 
-import a.a.d.Consumer;
-import a.a.d.Function;
-import a.a.j.Schedulers;
-import a.a.a.b.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -117,8 +117,8 @@ public final class OfflineMapManager {
                     return new Pair<>(infoList, new Pair<>(find, curCityInfo));
                 }
             })
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Pair<ArrayList<OfflineMapInfo>, Pair<Boolean, OfflineMapInfo>>>() {
                 @Override
                 public void accept(Pair<ArrayList<OfflineMapInfo>, Pair<Boolean, OfflineMapInfo>> pair) throws Exception {

@@ -6,14 +6,14 @@ import okhttp3.RequestBody;
  * Maps an account change body to changeAccountRequest on the model. A checked exception thrown
  * there propagates unwrapped.
  */
-final class AccountChangeRequestMapper implements a.a.d.g {
+final class AccountChangeRequestMapper implements io.reactivex.functions.Function {
     private final AccountModel model;
 
     private AccountChangeRequestMapper(AccountModel model) {
         this.model = model;
     }
 
-    public static a.a.d.g create(AccountModel model) {
+    public static io.reactivex.functions.Function create(AccountModel model) {
         return new AccountChangeRequestMapper(model);
     }
 

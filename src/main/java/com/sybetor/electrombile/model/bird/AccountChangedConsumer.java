@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
  * Passes each result to notifyAccountChanged. The value must be a Pair, and the referenced
  * callback must be an AlarmCallback.
  */
-final class AccountChangedConsumer implements a.a.d.f {
+final class AccountChangedConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;
 
     private AccountChangedConsumer(WeakReference reference) {
         this.reference = reference;
     }
 
-    public static a.a.d.f create(WeakReference reference) {
+    public static io.reactivex.functions.Consumer create(WeakReference reference) {
         return new AccountChangedConsumer(reference);
     }
 

@@ -49,29 +49,29 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
      * Builds the password change body. The keys "oldPwd" and "password" are sent as written, so
      * renaming either one changes the request.
      */
-    static void modifyPassword(@NonNull String oldPwd, @NonNull String password, a.a.p emitter) throws Exception {
+    static void modifyPassword(@NonNull String oldPwd, @NonNull String password, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("oldPwd", oldPwd);
         json.put("password", password);
         // Exactly one body goes to the emitter, and it goes before the no-argument call.
-        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
-        emitter.a();
+        emitter.onNext(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.onComplete();
     }
 
     /**
      * The token is read on every call, not captured when the chain is built.
      */
-    final a.a.s modifyPasswordRequest(RequestBody input) throws Exception {
+    final io.reactivex.ObservableSource modifyPasswordRequest(RequestBody input) throws Exception {
         return this.apiService.resetPassword(getToken(), input);
     }
 
-    static void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, a.a.p emitter) throws Exception {
+    static void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("newMobilePhone", newMobilePhone);
         json.put("oldPassword", oldPassword);
         json.put("authCode", authCode);
-        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
-        emitter.a();
+        emitter.onNext(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.onComplete();
     }
 
     /**
@@ -96,7 +96,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
         }
     }
 
-    final a.a.s changeAccountRequest(RequestBody input) throws Exception {
+    final io.reactivex.ObservableSource changeAccountRequest(RequestBody input) throws Exception {
         return this.apiService.changeAccount(getToken(), input);
     }
 
@@ -119,13 +119,13 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
         }
     }
 
-    static void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, a.a.p emitter) throws Exception {
+    static void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("mobilePhone", mobilePhone);
         json.put("newPassword", newPassword);
         json.put("authCode", authCode);
-        emitter.a(RequestBodyFactory.createJsonRequestBody(json));
-        emitter.a();
+        emitter.onNext(RequestBodyFactory.createJsonRequestBody(json));
+        emitter.onComplete();
     }
 
     /**
@@ -151,7 +151,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
      * This is the only request builder here that sends no token. The body alone, with phone, new
      * password and auth code, carries the reset.
      */
-    final a.a.s resetPasswordRequest(RequestBody input) throws Exception {
+    final io.reactivex.ObservableSource resetPasswordRequest(RequestBody input) throws Exception {
         return this.apiService.retrievePassword(input);
     }
 
@@ -207,7 +207,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
         // BodyErrorConsumer casts the callback to LoginExpiredCallback at subscribe time, so every
         // callback passed here must implement it. token, currentPassword and newMobilePhone become
         // newMobilePhone, oldPassword and authCode in the body.
-        callBack.addDisposable(a.a.n.create(ChangeMobilePhoneSubscriber.create(token, currentPassword, newMobilePhone))
+        callBack.addDisposable(io.reactivex.Observable.create(ChangeMobilePhoneSubscriber.create(token, currentPassword, newMobilePhone))
                 .flatMap(AccountChangeRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
@@ -230,7 +230,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
 
         // Only two strings are used. token becomes oldPassword and currentPassword becomes
         // password in the modify body.
-        callBack.addDisposable(a.a.n.create(ModifyPasswordSubscriber.create(token, currentPassword))
+        callBack.addDisposable(io.reactivex.Observable.create(ModifyPasswordSubscriber.create(token, currentPassword))
                 .flatMap(AccountModelRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
@@ -291,7 +291,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
 
         // token, currentMobilePhone and authCode become mobilePhone, newPassword and authCode in
         // the reset body.
-        callBack.addDisposable(a.a.n.create(ResetPasswordSubscriber.create(token, currentMobilePhone, authCode))
+        callBack.addDisposable(io.reactivex.Observable.create(ResetPasswordSubscriber.create(token, currentMobilePhone, authCode))
                 .flatMap(ResetPasswordRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())

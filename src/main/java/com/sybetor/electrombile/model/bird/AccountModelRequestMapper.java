@@ -6,14 +6,14 @@ import okhttp3.RequestBody;
  * Maps a password change body to modifyPasswordRequest on the model. A checked exception thrown
  * there propagates unwrapped.
  */
-final class AccountModelRequestMapper implements a.a.d.g {
+final class AccountModelRequestMapper implements io.reactivex.functions.Function {
     private final AccountModel model;
 
     private AccountModelRequestMapper(AccountModel model) {
         this.model = model;
     }
 
-    public static a.a.d.g create(AccountModel model) {
+    public static io.reactivex.functions.Function create(AccountModel model) {
         return new AccountModelRequestMapper(model);
     }
 

@@ -148,8 +148,8 @@ public class AlertModel extends BaseRepository implements MessageContract {
                 .retryWhen(DefaultRetryPolicy.create())
                 .compose(SchedulerTransformers.ioToMain())
                 .ignoreElements()
-                .a(AlertModel::errorToResult)
-                .b();
+                .onErrorResumeNext(AlertModel::errorToResult)
+                .subscribe();
     }
 
     final ObservableSource requestMarkAsRead(RequestBody deleteJson) throws Exception {
@@ -223,8 +223,8 @@ public class AlertModel extends BaseRepository implements MessageContract {
     }
 
     // <editor-fold desc="内部操作">
-    private static a.a.d_2 errorToResult(Throwable throwable) throws Exception {
-        return a.a.b_2.a();
+    private static io.reactivex.CompletableSource errorToResult(Throwable throwable) throws Exception {
+        return io.reactivex.Completable.complete();
     }
     // </editor-fold desc="内部操作">
 

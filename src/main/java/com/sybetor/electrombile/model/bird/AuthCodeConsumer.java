@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Passes auth code results to notifyAuthCodeResult. The phone number is fixed at creation, so the
  * limiter marks the number that was requested and not one taken from the response.
  */
-final class AuthCodeConsumer implements a.a.d.f {
+final class AuthCodeConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;
     private final String mobilePhone;
 
@@ -17,7 +17,7 @@ final class AuthCodeConsumer implements a.a.d.f {
         this.mobilePhone = mobilePhone;
     }
 
-    public static a.a.d.f create(WeakReference reference, String mobilePhone) {
+    public static io.reactivex.functions.Consumer create(WeakReference reference, String mobilePhone) {
         return new AuthCodeConsumer(reference, mobilePhone);
     }
 

@@ -4,7 +4,7 @@ package com.sybetor.electrombile.model.bird;
  * Builds the account change body on every call to a, using the three strings captured at creation.
  * An exception from building the JSON propagates unwrapped.
  */
-final class ChangeMobilePhoneSubscriber implements a.a.q {
+final class ChangeMobilePhoneSubscriber implements io.reactivex.ObservableOnSubscribe {
     private final String newMobilePhone;
     private final String oldPassword;
     private final String authCode;
@@ -15,12 +15,12 @@ final class ChangeMobilePhoneSubscriber implements a.a.q {
         this.authCode = authCode;
     }
 
-    public static a.a.q create(String newMobilePhone, String oldPassword, String authCode) {
+    public static io.reactivex.ObservableOnSubscribe create(String newMobilePhone, String oldPassword, String authCode) {
         return new ChangeMobilePhoneSubscriber(newMobilePhone, oldPassword, authCode);
     }
 
     @Override
-    public void a(a.a.p emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
             AccountModel.changeMobilePhone(this.newMobilePhone, this.oldPassword, this.authCode, emitter);
         } catch (Throwable th) {

@@ -4,7 +4,7 @@ package com.sybetor.electrombile.model.bird;
  * Builds the password change body on every call to a from the two captured strings. An exception
  * from building the JSON propagates unwrapped.
  */
-final class ModifyPasswordSubscriber implements a.a.q {
+final class ModifyPasswordSubscriber implements io.reactivex.ObservableOnSubscribe {
     private final String oldPassword;
     private final String password;
 
@@ -13,12 +13,12 @@ final class ModifyPasswordSubscriber implements a.a.q {
         this.password = password;
     }
 
-    public static a.a.q create(String oldPassword, String password) {
+    public static io.reactivex.ObservableOnSubscribe create(String oldPassword, String password) {
         return new ModifyPasswordSubscriber(oldPassword, password);
     }
 
     @Override
-    public void a(a.a.p emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
             AccountModel.modifyPassword(this.oldPassword, this.password, emitter);
         } catch (Throwable th) {

@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
  * Passes each result to notifyPasswordModified. The value must be a Pair, and the referenced
  * callback must be a LockCallback.
  */
-final class PasswordModifiedConsumer implements a.a.d.f {
+final class PasswordModifiedConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;
 
     private PasswordModifiedConsumer(WeakReference reference) {
         this.reference = reference;
     }
 
-    public static a.a.d.f create(WeakReference reference) {
+    public static io.reactivex.functions.Consumer create(WeakReference reference) {
         return new PasswordModifiedConsumer(reference);
     }
 

@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
  * Passes each result to notifyRegistered. The value must be a Pair, and the referenced callback
  * must be a LocateCallback.
  */
-final class RegisterConsumer implements a.a.d.f {
+final class RegisterConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;
 
     private RegisterConsumer(WeakReference reference) {
         this.reference = reference;
     }
 
-    public static a.a.d.f create(WeakReference reference) {
+    public static io.reactivex.functions.Consumer create(WeakReference reference) {
         return new RegisterConsumer(reference);
     }
 

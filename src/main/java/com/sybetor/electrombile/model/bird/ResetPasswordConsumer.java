@@ -8,14 +8,14 @@ import java.lang.ref.WeakReference;
  * Passes each result to notifyPasswordReset. The value must be a Pair, and the referenced callback
  * must be an UnlockCallback.
  */
-final class ResetPasswordConsumer implements a.a.d.f {
+final class ResetPasswordConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;
 
     private ResetPasswordConsumer(WeakReference reference) {
         this.reference = reference;
     }
 
-    public static a.a.d.f create(WeakReference reference) {
+    public static io.reactivex.functions.Consumer create(WeakReference reference) {
         return new ResetPasswordConsumer(reference);
     }
 

@@ -6,14 +6,14 @@ import okhttp3.RequestBody;
  * Maps a reset body to resetPasswordRequest on the model. That request carries no token, and its
  * exceptions propagate unwrapped.
  */
-final class ResetPasswordRequestMapper implements a.a.d.g {
+final class ResetPasswordRequestMapper implements io.reactivex.functions.Function {
     private final AccountModel model;
 
     private ResetPasswordRequestMapper(AccountModel model) {
         this.model = model;
     }
 
-    public static a.a.d.g create(AccountModel model) {
+    public static io.reactivex.functions.Function create(AccountModel model) {
         return new ResetPasswordRequestMapper(model);
     }
 

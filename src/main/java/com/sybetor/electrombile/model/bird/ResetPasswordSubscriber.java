@@ -4,7 +4,7 @@ package com.sybetor.electrombile.model.bird;
  * Builds the password reset body on every call to a, from the captured phone, new password and
  * auth code. Exceptions propagate unwrapped.
  */
-final class ResetPasswordSubscriber implements a.a.q {
+final class ResetPasswordSubscriber implements io.reactivex.ObservableOnSubscribe {
     private final String mobilePhone;
     private final String newPassword;
     private final String authCode;
@@ -15,12 +15,12 @@ final class ResetPasswordSubscriber implements a.a.q {
         this.authCode = authCode;
     }
 
-    public static a.a.q create(String mobilePhone, String newPassword, String authCode) {
+    public static io.reactivex.ObservableOnSubscribe create(String mobilePhone, String newPassword, String authCode) {
         return new ResetPasswordSubscriber(mobilePhone, newPassword, authCode);
     }
 
     @Override
-    public void a(a.a.p emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
             AccountModel.resetPassword(this.mobilePhone, this.newPassword, this.authCode, emitter);
         } catch (Throwable th) {

@@ -4,9 +4,9 @@ import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
 
 import java.lang.ref.WeakReference;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
-final class TcpResultConsumer implements f {
+final class TcpResultConsumer implements Consumer {
 
     private final String token;
     /**
@@ -20,7 +20,7 @@ final class TcpResultConsumer implements f {
         this.token = token;
     }
 
-    public static f create(WeakReference cacheRef, String token) {
+    public static Consumer create(WeakReference cacheRef, String token) {
         return new TcpResultConsumer(cacheRef, token);
     }
 

@@ -2,20 +2,20 @@ package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
 
-import a.a.d.p;
+import io.reactivex.functions.Predicate;
 
 /**
  * Holds no state, so it is a singleton. test passes only when isResultPresent accepts the cast
  * result entity.
  */
-final class TcpResultPredicate implements p {
+final class TcpResultPredicate implements Predicate {
 
     private static final TcpResultPredicate INSTANCE = new TcpResultPredicate();
 
     private TcpResultPredicate() {
     }
 
-    public static p getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.sybetor.electrombile.model.bird;
 import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
 import com.sybetor.electrombile.api.entity.BirdTokenEntity;
 
-import a.a.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Unlike TokenResponseCombiner it carries no token. Both inputs come from the call and go to
  * owner.requestCommandResult.
  */
-final class TcpTokenCombiner implements c_2 {
+final class TcpTokenCombiner implements BiFunction {
 
     private final BirdTcpCommandSender owner;
 
@@ -17,7 +17,7 @@ final class TcpTokenCombiner implements c_2 {
         this.owner = owner;
     }
 
-    public static c_2 create(BirdTcpCommandSender owner) {
+    public static BiFunction create(BirdTcpCommandSender owner) {
         return new TcpTokenCombiner(owner);
     }
 

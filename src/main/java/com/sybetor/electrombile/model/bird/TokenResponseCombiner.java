@@ -2,14 +2,14 @@ package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.entity.BirdTokenEntity;
 
-import a.a.d.c_2;
-import okhttp3.ac;
+import io.reactivex.functions.BiFunction;
+import okhttp3.RequestBody;
 
 /**
  * Binds an owner and a token. The two values it receives are cast and passed to
  * owner.postTcpCommand.
  */
-final class TokenResponseCombiner implements c_2 {
+final class TokenResponseCombiner implements BiFunction {
 
     private final String token;
     private final BirdTcpCommandSender owner;
@@ -19,16 +19,16 @@ final class TokenResponseCombiner implements c_2 {
         this.token = token;
     }
 
-    public static c_2 create(BirdTcpCommandSender owner, String token) {
+    public static BiFunction create(BirdTcpCommandSender owner, String token) {
         return new TokenResponseCombiner(owner, token);
     }
 
     /**
-     * The first argument must be an ac and the second a BirdTokenEntity, or the casts throw
+     * The first argument must be an RequestBody and the second a BirdTokenEntity, or the casts throw
      * ClassCastException.
      */
     @Override
     public Object apply(Object acRequest, Object birdTokenEntity) {
-        return owner.postTcpCommand(token, (ac) acRequest, (BirdTokenEntity) birdTokenEntity);
+        return owner.postTcpCommand(token, (RequestBody) acRequest, (BirdTokenEntity) birdTokenEntity);
     }
 }

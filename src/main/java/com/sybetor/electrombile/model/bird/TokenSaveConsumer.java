@@ -2,13 +2,13 @@ package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.entity.BirdTokenEntity;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the token so each received BirdTokenEntity is passed, together with it, to
  * BirdTcpCommandSender.saveToken.
  */
-final class TokenSaveConsumer implements f {
+final class TokenSaveConsumer implements Consumer {
 
     private final String token;
 
@@ -16,7 +16,7 @@ final class TokenSaveConsumer implements f {
         this.token = token;
     }
 
-    public static f createTokenSaver(String token) {
+    public static Consumer createTokenSaver(String token) {
         return new TokenSaveConsumer(token);
     }
 

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Forwards each received value to saveUserInfo with the stored weak reference. The value must be a
  * UserEntity, or the cast throws.
  */
-final class UserEntityConsumer implements a.a.d.f {
+final class UserEntityConsumer implements io.reactivex.functions.Consumer {
     private final UserInfoRepository model;
     private final WeakReference reference;
 
@@ -17,7 +17,7 @@ final class UserEntityConsumer implements a.a.d.f {
         this.reference = reference;
     }
 
-    public static a.a.d.f create(UserInfoRepository model, WeakReference reference) {
+    public static io.reactivex.functions.Consumer create(UserInfoRepository model, WeakReference reference) {
         return new UserEntityConsumer(model, reference);
     }
 

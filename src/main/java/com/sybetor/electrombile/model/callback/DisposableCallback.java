@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.callback;
 
-import a.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A Callback whose result value is a Disposable.

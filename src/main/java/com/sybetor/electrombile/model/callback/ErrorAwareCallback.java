@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.callback;
 
-import a.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callback that receives a Disposable and can also be given an error message.

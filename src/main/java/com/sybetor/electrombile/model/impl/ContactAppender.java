@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.d.BiConsumer;
+import io.reactivex.functions.BiConsumer;
 import com.sybetor.electrombile.model.bean.ContactEntity;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.FlowableEmitter;
-import a.a.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ final class ContactLoader implements FlowableOnSubscribe {
     private final Context context;
 
     @Override
-    public void a(FlowableEmitter flowableEmitter) throws Exception {
+    public void subscribe(FlowableEmitter flowableEmitter) throws Exception {
         ContactRepository.emitContactCursors(context, flowableEmitter);
     }
 

@@ -1,10 +1,10 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.BackpressureStrategy;
-import a.a.Flowable;
-import a.a.FlowableEmitter;
-import a.a.a.b.AndroidSchedulers;
-import a.a.j.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -33,14 +33,14 @@ public final class ContactRepository implements ContactContract {
         // The loader keeps the application context rather than the Context passed in, so an
         // Activity passed here is not held by it.
         return createCursorFlowable(context.getApplicationContext())
-                .a(CursorPresentPredicate.getInstance())
-                .b(CursorToContactMapper.getInstance())
-                .b(Schedulers.b());
+                .filter(CursorPresentPredicate.getInstance())
+                .map(CursorToContactMapper.getInstance())
+                .subscribeOn(Schedulers.io());
     }
 
     private static Flowable<Cursor> createCursorFlowable(Context context) {
         // BUFFER keeps every emitted cursor until downstream takes it, so none are dropped.
-        return Flowable.a(ContactLoader.create(context), BackpressureStrategy.BUFFER);
+        return Flowable.create(ContactLoader.create(context), BackpressureStrategy.BUFFER);
     }
 
     @Nullable
@@ -90,30 +90,30 @@ public final class ContactRepository implements ContactContract {
 
     /**
      * Emits one data cursor per raw contact, and any of them may be null. Exceptions are caught
-     * here and handed to emitter.a(e), not thrown to the caller.
+     * here and handed to emitter.onError(e), not thrown to the caller.
      */
     static void emitContactCursors(Context context, FlowableEmitter<Cursor> emitter) throws Exception {
-        // Nothing is queried if emitter.b() is already true.
-        if (!emitter.b()) {
+        // Nothing is queried if emitter.isCancelled() is already true.
+        if (!emitter.isCancelled()) {
             Cursor rawContactsCursor = null;
             try {
                 ContentResolver resolver = context.getContentResolver();
                 rawContactsCursor = queryRawContacts(resolver);
                 if (rawContactsCursor != null) {
-                    // emitter.b() is checked on every turn, so no further contacts are queried
+                    // emitter.isCancelled() is checked on every turn, so no further contacts are queried
                     // once it returns true.
-                    while (rawContactsCursor.moveToNext() && !emitter.b()) {
+                    while (rawContactsCursor.moveToNext() && !emitter.isCancelled()) {
                         // This method does not close the data cursors. readContact closes the ones
                         // it reads.
-                        emitter.a(queryContactData(resolver, rawContactsCursor));
+                        emitter.onNext(queryContactData(resolver, rawContactsCursor));
                     }
                     rawContactsCursor.close();
                 }
                 // Reached even when the raw contacts query returned null, so having no contacts is
                 // not treated as an error.
-                emitter.a();
+                emitter.onComplete();
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             } finally {
                 // Also covers the case where an exception skipped the close after the loop.
                 if (rawContactsCursor != null) {
@@ -131,9 +131,9 @@ public final class ContactRepository implements ContactContract {
         // ArrayListFactory supplies a fresh list and ContactAppender adds each ContactEntity to
         // it. ContactListConsumer then receives the whole list.
         queryContacts(context)
-                .a(ArrayListFactory.getInstance(), ContactAppender.getInstance())
-                .a(AndroidSchedulers.a())
-                .a(ContactListConsumer.create(contactCallback), ErrorNotifier.create(contactCallback));
+                .collect(ArrayListFactory.getInstance(), ContactAppender.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ContactListConsumer.create(contactCallback), ErrorNotifier.create(contactCallback));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.d.Predicate;
+import io.reactivex.functions.Predicate;
 import android.database.Cursor;
 
 /**

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.d.Function;
+import io.reactivex.functions.Function;
 import android.database.Cursor;
 
 /**

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.sybetor.electrombile.model.contract.ContactContract.ContactsLoadCallback;
 

@@ -1,9 +1,9 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.Observable;
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.j.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.support.annotation.NonNull;
 
@@ -39,8 +39,8 @@ public final class RunnableScheduler implements ScheduledTaskContract<Disposable
     public <R> void execute(@NonNull final TaskCallback<R> task, @NonNull Callback<Disposable> callback) {
         Disposable disposable = Observable.just(task)
                 .map(ValueExtractor.getInstance())
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.of(task), ErrorConsumer.of(task));
         callback.onResult(disposable);
     }
@@ -54,8 +54,8 @@ public final class RunnableScheduler implements ScheduledTaskContract<Disposable
                 .take(1)
                 .map(RunnableFunction.of(runnable));
         Disposable subscription = delay
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
         callback.onResult(subscription);
     }
@@ -84,8 +84,8 @@ public final class RunnableScheduler implements ScheduledTaskContract<Disposable
                 .interval(delay, 0, unit)
                 .take(1)
                 .ignoreElements()
-                .a(basedOnMain ? AndroidSchedulers.a() : Schedulers.d())
-                .a(RunnableAction.of(runnable), StackTracePrinter.getInstance());
+                .observeOn(basedOnMain ? AndroidSchedulers.mainThread() : Schedulers.newThread())
+                .subscribe(RunnableAction.of(runnable), StackTracePrinter.getInstance());
     }
 
     /**

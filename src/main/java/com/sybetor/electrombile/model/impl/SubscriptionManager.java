@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.model.impl;
 
-import a.a.b.CompositeDisposable;
-import a.a.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.support.annotation.Nullable;
 
@@ -38,7 +38,7 @@ public final class SubscriptionManager implements CrudCallback {
     public void add(@Nullable Disposable subscription) {
         // A null subscription is ignored.
         if (subscription != null) {
-            disposables.a(subscription);
+            disposables.add(subscription);
         }
     }
 
@@ -55,7 +55,7 @@ public final class SubscriptionManager implements CrudCallback {
      */
     public void remove(@Nullable Disposable subscription) {
         if (subscription != null) {
-            disposables.b(subscription);
+            disposables.remove(subscription);
             // Entries are compared by identity, and every key mapped to this exact Disposable is
             // removed. Removing while iterating a ConcurrentHashMap is permitted.
             if ((subscriptions != null) && subscriptions.containsValue(subscription)) {

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.d.b_2;
+import io.reactivex.functions.BiConsumer;
 
 import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
 import com.sybetor.electrombile.bean.ContrailDetailInfo;
@@ -8,7 +8,7 @@ import com.sybetor.electrombile.bean.ContrailDetailInfo;
 /**
  * Stateless shared instance; all track state lives in the ContrailDetailInfo it is handed.
  */
-final class TrackCollector implements b_2 {
+final class TrackCollector implements BiConsumer {
 
     private static final TrackCollector instance;
 
@@ -19,7 +19,7 @@ final class TrackCollector implements b_2 {
     private TrackCollector() {
     }
 
-    public static b_2 getInstance() {
+    public static BiConsumer getInstance() {
         return instance;
     }
 

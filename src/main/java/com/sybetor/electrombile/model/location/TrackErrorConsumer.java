@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Turns a failure into a hint message for the weakly held callback. Created per load, like the
  * success consumer.
  */
-final class TrackErrorConsumer implements f {
+final class TrackErrorConsumer implements Consumer {
 
     private final WeakReference reference;
 
@@ -16,7 +16,7 @@ final class TrackErrorConsumer implements f {
         this.reference = reference;
     }
 
-    public static f create(WeakReference reference) {
+    public static Consumer create(WeakReference reference) {
         return new TrackErrorConsumer(reference);
     }
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.n;
+import io.reactivex.Observable;
 
 import android.support.annotation.NonNull;
 
@@ -24,14 +24,14 @@ public final class TrackHelper {
      * @param source 轨迹数据源
      * @return 转换结果
      */
-    private static n<ContrailDetailInfo> buildTrackFlow(@NonNull List<VehicleLocationEntity> source) {
+    private static Observable<ContrailDetailInfo> buildTrackFlow(@NonNull List<VehicleLocationEntity> source) {
         // ValidPointFilter runs before TrackScanFunction, so accumulateMileage only ever pairs two
         // points that both passed isValidLocation.
-        return n.fromIterable(source)
+        return Observable.fromIterable(source)
                 .filter(ValidPointFilter.getInstance())
                 .scan(TrackScanFunction.getInstance())
                 .collect(TrackInfoSupplier.getInstance(), TrackCollector.getInstance())
-                .b();
+                .toObservable();
     }
 
     /**
@@ -100,8 +100,8 @@ public final class TrackHelper {
         // Wrapping the callback keeps the running flow from holding the caller alive.
         WeakReference<TrackCallback> weakReference = new WeakReference<>(callback);
         buildTrackFlow(source)
-                .subscribeOn(a.a.j.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(TrackSuccessConsumer.create(weakReference), TrackErrorConsumer.create(weakReference));
     }
 

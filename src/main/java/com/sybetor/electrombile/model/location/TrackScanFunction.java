@@ -1,13 +1,13 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
 
 /**
  * Stateless shared instance. It changes the current point it is given.
  */
-final class TrackScanFunction implements c_2 {
+final class TrackScanFunction implements BiFunction {
 
     private static final TrackScanFunction instance;
 
@@ -18,7 +18,7 @@ final class TrackScanFunction implements c_2 {
     private TrackScanFunction() {
     }
 
-    public static c_2 getInstance() {
+    public static BiFunction getInstance() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import com.sybetor.electrombile.bean.ContrailDetailInfo;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Sends the finished track to the weakly held callback. Each instance is bound to a single
  * reference, so it is created per load.
  */
-final class TrackSuccessConsumer implements f {
+final class TrackSuccessConsumer implements Consumer {
 
     private final WeakReference reference;
 
@@ -18,7 +18,7 @@ final class TrackSuccessConsumer implements f {
         this.reference = reference;
     }
 
-    public static f create(WeakReference reference) {
+    public static Consumer create(WeakReference reference) {
         return new TrackSuccessConsumer(reference);
     }
 

@@ -1,13 +1,13 @@
 package com.sybetor.electrombile.model.location;
 
-import a.a.d.p;
+import io.reactivex.functions.Predicate;
 
 import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
 
 /**
  * Stateless, so a single shared instance serves every track load.
  */
-final class ValidPointFilter implements p {
+final class ValidPointFilter implements Predicate {
 
     private static final ValidPointFilter instance;
 
@@ -18,7 +18,7 @@ final class ValidPointFilter implements p {
     private ValidPointFilter() {
     }
 
-    public static p getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 

@@ -14,7 +14,7 @@ import dagger.Provides;
 
 import java.lang.ref.WeakReference;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 基类
@@ -26,7 +26,7 @@ public interface BaseContract {
      * The callbacks mirror the activity lifecycle. Fragments call onCreate with an Intent built
      * from their arguments.
      */
-    interface LifecyclePresenter extends ErrorAwareCallback, Callback<b_2>, CompositeCallback {
+    interface LifecyclePresenter extends ErrorAwareCallback, Callback<Disposable>, CompositeCallback {
 
         void onNewIntent(Intent intent);
 

@@ -19,9 +19,9 @@ public final class ContactsPresenter_MembersInjector
     implements MembersInjector<ContactsPresenterImpl> {
 
     private Provider<ContactsContract.ContactsView> viewProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataSourceProvider;
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> callbackProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> callbackProvider;
     private Provider<ContactContract> modelProvider;
 
     public void injectFields(ContactsPresenterImpl instance) {

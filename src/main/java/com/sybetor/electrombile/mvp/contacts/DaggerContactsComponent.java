@@ -28,7 +28,7 @@ public final class DaggerContactsComponent implements ContactsContract.ContactsC
 
     private ContactsContract.ContactsModule module;
 
-    private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
 
     private Provider<UserVehicleContract> dataSourceProvider;
 

@@ -31,7 +31,7 @@ import javax.inject.Provider;
 public final class DaggerEmergencyComponent implements EmergencyContract.EmergencyComponent {
   private EmergencyContract.EmergencyModule module;
 
-  private Provider<CrudCallback<a.a.b.b_2>> userProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<OtherPhoneApi> apiProvider;
 

@@ -19,13 +19,13 @@ import javax.inject.Provider;
 public final class EmergencyPresenter_MembersInjector implements MembersInjector<EmergencyPresenterImpl> {
   private Provider<EmergencyContract.EmergencyView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> userProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<ChargeContract> contactModelProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> mapperProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> mapperProvider;
 
   @Override
   public void injectMembers(EmergencyPresenterImpl instance) {

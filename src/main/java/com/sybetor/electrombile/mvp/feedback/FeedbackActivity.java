@@ -154,12 +154,12 @@ public class FeedbackActivity extends BaseActivity implements
             }
 
             @Override
-            public com.b.a.b.c_2 onTextChangedEvent(com.b.a.b.c_2 event) {
-                int length = event.b().length();
+            public com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent onTextChangedEvent(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event) {
+                int length = event.text().length();
                 // Past 300 only the final character is removed and a warning toast shows; the
                 // event is still passed on.
                 if (length > 300) {
-                    event.a().getEditableText().delete(length - 1, length);
+                    event.view().getEditableText().delete(length - 1, length);
                     final String toastStr = String.format(
                             format_input_content_overstep_length, 300);
                     ToastUtils.show(FeedbackActivity.this, toastStr);

@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * injected fields.
  */
 public final class FeedbackComponent implements FeedbackContract.FeedbackComponent {
-  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<CacheApi> apiServiceProvider;
 

@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * Same graph as FeedbackComponent, without the net-cache and user-vehicle injections.
  */
 public final class FeedbackHistoryComponent implements FeedbackHistoryContract.FeedbackHistoryComponent {
-  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private FeedbackHistoryContract.FeedbackHistoryModule module;
 

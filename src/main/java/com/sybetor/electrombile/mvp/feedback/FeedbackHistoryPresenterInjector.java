@@ -15,12 +15,12 @@ import javax.inject.Provider;
  */
 public final class FeedbackHistoryPresenterInjector implements MembersInjector<FeedbackHistoryPresenterImpl> {
     private Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider;
-    private Provider<DisposableManager<a.a.b.b_2>> modelProvider;
+    private Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<FeedbackModel> historyModelProvider;
 
-    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<DisposableManager<a.a.b.b_2>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider, Provider<FeedbackModel> historyModelProvider) {
+    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<FeedbackModel> historyModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;
@@ -39,13 +39,13 @@ public final class FeedbackHistoryPresenterInjector implements MembersInjector<F
 
     /**
      * The view and historyModel are taken from their providers via get() during injection. The
-     * other three providers are handed to dagger.a.a_2.b instead of being called here.
+     * other three providers are handed to dagger.internal.DoubleCheck.lazy instead of being called here.
      */
     public void injectFields(FeedbackHistoryPresenterImpl instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(deviceHelperProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(repositoryProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(modelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(deviceHelperProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(repositoryProvider));
         injectHistoryModel(instance, historyModelProvider.get());
     }
 

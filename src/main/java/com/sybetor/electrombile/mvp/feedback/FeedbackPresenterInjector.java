@@ -17,13 +17,13 @@ import javax.inject.Provider;
  */
 public final class FeedbackPresenterInjector implements MembersInjector<FeedbackPresenterImpl> {
     private Provider<FeedbackContract.FeedbackView> viewProvider;
-    private Provider<DisposableManager<a.a.b.b_2>> modelProvider;
+    private Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<FeedbackModel> feedbackModelProvider;
     private Provider<NetCacheContract> cacheModelProvider;
 
-    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<DisposableManager<a.a.b.b_2>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider, Provider<FeedbackModel> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
+    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<FeedbackModel> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;
@@ -50,14 +50,14 @@ public final class FeedbackPresenterInjector implements MembersInjector<Feedback
 
 
     /**
-     * deviceHelperProvider is used twice. It goes through dagger.a.a_2.b for the base data
+     * deviceHelperProvider is used twice. It goes through dagger.internal.DoubleCheck.lazy for the base data
      * manager, and its get() fills the deviceHelper field, so one binding feeds both.
      */
     public void injectFields(FeedbackPresenterImpl instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(deviceHelperProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(repositoryProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(modelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(deviceHelperProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(repositoryProvider));
         injectFeedbackModel(instance, feedbackModelProvider.get());
         injectCacheModel(instance, cacheModelProvider.get());
         // Each setter writes a separate field, so the order of these last three calls does not

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.homepage;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.api.service.BirdApi;
 import com.sybetor.electrombile.api.service.CacheApi;
@@ -57,7 +57,7 @@ import javax.inject.Provider;
  * per component and share it across every injection.
  */
 public final class DaggerHomePageComponent implements HomePageContract.HomePageComponent {
-    private Provider<CrudCallback<b_2>> crudCallbackProvider;
+    private Provider<CrudCallback<Disposable>> crudCallbackProvider;
 
     private Provider<UserVehicleContract> userVehicleContractProvider;
 

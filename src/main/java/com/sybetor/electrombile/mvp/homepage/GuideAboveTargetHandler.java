@@ -6,19 +6,19 @@ import android.graphics.RectF;
  * Stateless shared instance. a() forwards all four arguments unchanged to
  * HomePageGuideFragment.positionAboveTarget.
  */
-final class GuideAboveTargetHandler implements e.a.a.a_2.d_2 {
+final class GuideAboveTargetHandler implements zhy.com.highlight.HighLight.OnPosCallback {
     private static final GuideAboveTargetHandler INSTANCE = new GuideAboveTargetHandler();
 
     private GuideAboveTargetHandler() {
     }
 
-    public static e.a.a.a_2.d_2 get() {
+    public static zhy.com.highlight.HighLight.OnPosCallback get() {
         return INSTANCE;
     }
 
 
     @Override
-    public void a(float xDistance, float yDistance, RectF rectF, e.a.a.a_2.c_2 viewPosition) {
+    public void getPos(float xDistance, float yDistance, RectF rectF, zhy.com.highlight.HighLight.MarginInfo viewPosition) {
         HomePageGuideFragment.positionAboveTarget(xDistance, yDistance, rectF, viewPosition);
     }
 }

@@ -6,19 +6,19 @@ import android.graphics.RectF;
  * Stateless, so one shared instance serves every caller. a() forwards its arguments unchanged to
  * positionBelowRightEdge.
  */
-final class GuideBelowRightEdgeHandler implements e.a.a.a_2.d_2 {
+final class GuideBelowRightEdgeHandler implements zhy.com.highlight.HighLight.OnPosCallback {
     private static final GuideBelowRightEdgeHandler INSTANCE = new GuideBelowRightEdgeHandler();
 
     private GuideBelowRightEdgeHandler() {
     }
 
-    public static e.a.a.a_2.d_2 get() {
+    public static zhy.com.highlight.HighLight.OnPosCallback get() {
         return INSTANCE;
     }
 
 
     @Override
-    public void a(float xDistance, float yDistance, RectF rectF, e.a.a.a_2.c_2 viewPosition) {
+    public void getPos(float xDistance, float yDistance, RectF rectF, zhy.com.highlight.HighLight.MarginInfo viewPosition) {
         HomePageGuideFragment.positionBelowRightEdge(xDistance, yDistance, rectF, viewPosition);
     }
 }

@@ -3,21 +3,21 @@ package com.sybetor.electrombile.mvp.homepage;
 /**
  * Holds a fragment and a guide. When a() runs, it passes that guide to the fragment's attachGuide.
  */
-final class GuideCompleteCallback implements e.a.a.a.a_2.b_2 {
+final class GuideCompleteCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback {
     private final HomePageGuideFragment fragment;
-    private final e.a.a.a_2 guide;
+    private final zhy.com.highlight.HighLight guide;
 
-    private GuideCompleteCallback(HomePageGuideFragment fragment, e.a.a.a_2 guide) {
+    private GuideCompleteCallback(HomePageGuideFragment fragment, zhy.com.highlight.HighLight guide) {
         this.fragment = fragment;
         this.guide = guide;
     }
 
-    public static e.a.a.a.a_2.b_2 create(HomePageGuideFragment fragment, e.a.a.a_2 guide) {
+    public static zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback create(HomePageGuideFragment fragment, zhy.com.highlight.HighLight guide) {
         return new GuideCompleteCallback(fragment, guide);
     }
 
     @Override
-    public void a() {
+    public void onLayouted() {
         fragment.attachGuide(guide);
     }
 }

@@ -3,19 +3,19 @@ package com.sybetor.electrombile.mvp.homepage;
 /**
  * Keeps only the fragment. Each call to a() invokes that fragment's showGuide().
  */
-final class GuideSkipCallback implements e.a.a.a.a_2.d_2 {
+final class GuideSkipCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnRemoveCallback {
     private final HomePageGuideFragment fragment;
 
     private GuideSkipCallback(HomePageGuideFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static e.a.a.a.a_2.d_2 create(HomePageGuideFragment fragment) {
+    public static zhy.com.highlight.interfaces.HighLightInterface.OnRemoveCallback create(HomePageGuideFragment fragment) {
         return new GuideSkipCallback(fragment);
     }
 
     @Override
-    public void a() {
+    public void onRemove() {
         fragment.showGuide();
     }
 }

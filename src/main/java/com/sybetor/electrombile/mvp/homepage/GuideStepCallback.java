@@ -3,19 +3,19 @@ package com.sybetor.electrombile.mvp.homepage;
 /**
  * Holds one guide and calls its e() each time a() runs.
  */
-final class GuideStepCallback implements e.a.a.a.a_2.a_3 {
-    private final e.a.a.a_2 guide;
+final class GuideStepCallback implements zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback {
+    private final zhy.com.highlight.HighLight guide;
 
-    private GuideStepCallback(e.a.a.a_2 guide) {
+    private GuideStepCallback(zhy.com.highlight.HighLight guide) {
         this.guide = guide;
     }
 
-    public static e.a.a.a.a_2.a_3 create(e.a.a.a_2 guide) {
+    public static zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback create(zhy.com.highlight.HighLight guide) {
         return new GuideStepCallback(guide);
     }
 
     @Override
-    public void a() {
-        guide.e();
+    public void onClick() {
+        guide.next();
     }
 }

@@ -24,13 +24,13 @@ import javax.inject.Provider;
  * models.
  */
 public final class HomepageMembersInjector implements MembersInjector<HomePagePresenterImpl> {
-	private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+	private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
 
 	private Provider<HomePageContract.HomePageView> viewProvider;
 
 	private Provider<UserVehicleContract> dataManagerProvider;
 
-	private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+	private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
 	private Provider<VehicleTrackContract> tokenStoreProvider;
 

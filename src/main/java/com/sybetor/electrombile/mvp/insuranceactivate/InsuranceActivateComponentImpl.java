@@ -31,7 +31,7 @@ public final class InsuranceActivateComponentImpl implements
 		InsuranceActivateContract.InsuranceActivateComponent {
 
 	private InsuranceActivateContract.InsuranceActivateModule module;
-	private Provider<CrudCallback<a.a.b.b_2>> viewProvider;
+	private Provider<CrudCallback<io.reactivex.disposables.Disposable>> viewProvider;
 
 	private Provider<UserVehicleContract> repositoryProvider;
 

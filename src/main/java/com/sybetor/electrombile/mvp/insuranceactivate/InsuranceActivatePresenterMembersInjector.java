@@ -18,10 +18,10 @@ public final class InsuranceActivatePresenterMembersInjector implements MembersI
 	/**
 	 * Never assigned in this class; the base-class members are injected from these.
 	 */
-	private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider; // 父类注入
+	private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider; // 父类注入
 	private Provider<InsuranceActivateContract.InsuranceActivateView> viewProvider;
 	private Provider<UserVehicleContract> dataManagerProvider; // 父类注入
-	private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider; // 父类注入
+	private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider; // 父类注入
 	private Provider<InsuranceContract> activationServiceProvider;
 
 	@Override

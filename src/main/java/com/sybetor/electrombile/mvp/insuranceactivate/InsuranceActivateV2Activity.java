@@ -111,7 +111,7 @@ public class InsuranceActivateV2Activity extends BaseActivity
     @BindString(R.string.insurance_activate_v2_layout_enable_edit_insurance_desc)
     String desc_enable_edit_insurance;
     //---------------------------------------非UI------------------------------------------------------
-    private com.a.a.b.b_2 timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     /**
      * Which upload row gets the picked image. pickImageFor sets it and onActivityResult reads it,
      * so only one pick can be pending at a time and a newer pick replaces the older target.
@@ -182,13 +182,13 @@ public class InsuranceActivateV2Activity extends BaseActivity
         Keyboard.hideSoftInput(this);
         // Built once and reused; the range and the selection below are reapplied on every call.
         if (timePicker == null) {
-            timePicker = new com.a.a.b.b_2(this, this::onTimeSelected)
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .b(getString(R.string.insurance_activate_v2_layout_choose_time_title));
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, this::onTimeSelected)
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setTitleText(getString(R.string.insurance_activate_v2_layout_choose_time_title));
         }
-        timePicker.a(startDate, endDate);
-        timePicker.a(selected);
-        timePicker.a().d();
+        timePicker.setRangDate(startDate, endDate);
+        timePicker.setDate(selected);
+        timePicker.build().show();
     }
 
     private void onTimeSelected(Date date, View v) {

@@ -283,9 +283,9 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
             // year, month and day only
             timePicker = new TimePickerView.Builder(this, this)
                     .setType(new boolean[]{true, true, true, false, false, false})
-                    .b(getString(R.string.insurance_claim_layout_choose_time_title)).a();
+                    .setTitleText(getString(R.string.insurance_claim_layout_choose_time_title)).build();
         }
-        timePicker.e();
+        timePicker.show();
     }
 
     /**

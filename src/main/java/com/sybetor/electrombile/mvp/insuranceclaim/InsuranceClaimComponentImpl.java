@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public final class InsuranceClaimComponentImpl implements InsuranceClaimContract.InsuranceClaimComponent {
     private InsuranceClaimContract.InsuranceClaimModule presenterModule;
-    private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
     private Provider<UserVehicleContract> userModelProvider;
 
     private RxDelayTaskFactory presenterHelper;

@@ -17,9 +17,9 @@ import javax.inject.Provider;
  */
 public final class InsuranceClaimPresenterImpl_MembersInjector implements MembersInjector<InsuranceClaimPresenterImpl> {
     private Provider<InsuranceClaimContract.InsuranceClaimView> viewProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
     private Provider<UserVehicleContract> userModelProvider;
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<InsuranceContract> claimModelProvider;
 
     /**

@@ -86,7 +86,7 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
     @BindView(R.id.bt_commit)
     Button mBtCommit;
 
-    private com.a.a.b.b_2 timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     private EnteringLayout pendingLayout;
 
 
@@ -148,13 +148,13 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
         // because the presenter may pass different bounds each time.
         if (timePicker == null) {
             InsuranceClaimV2Activity activity = InsuranceClaimV2Activity.this;
-            timePicker = new com.a.a.b.b_2(this, (date, v) -> activity.onPayDateSelected(date, v))
-                    .a(new boolean[]{true, true, true, false, false, false})
-                    .b(getString(R.string.insurance_activate_v2_layout_choose_time_title));
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> activity.onPayDateSelected(date, v))
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setTitleText(getString(R.string.insurance_activate_v2_layout_choose_time_title));
         }
-        timePicker.a(minCalendar, maxCalendar);
-        timePicker.a(defaultCalendar);
-        timePicker.a().d();
+        timePicker.setRangDate(minCalendar, maxCalendar);
+        timePicker.setDate(defaultCalendar);
+        timePicker.build().show();
     }
 
     private void onPayDateSelected(Date date, View v) {

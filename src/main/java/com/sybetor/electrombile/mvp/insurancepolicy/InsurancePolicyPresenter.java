@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insurancepolicy;
 
-import a.a.n;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +89,7 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
             disposableLazy.get().insert(timerDisposable);
             // take(1) limits the subscription to one tick, so onTimerTick runs at most once per
             // call.
-            timerDisposable = n.timer(1000, TimeUnit.MILLISECONDS)
+            timerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .take(1)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(TimerConsumer.of(this), ErrorLogConsumer.getInstance());

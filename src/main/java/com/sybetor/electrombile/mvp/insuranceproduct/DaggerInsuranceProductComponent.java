@@ -33,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class DaggerInsuranceProductComponent implements InsuranceProductContract.InsuranceProductComponent {
     private InsuranceProductContract.InsuranceProductModule module;
-    private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
     private Provider<UserVehicleContract> productRepositoryProvider;
     /**
      * This one is kept as the bare factory and not wrapped in DoubleCheck, so the component caches

@@ -18,9 +18,9 @@ import javax.inject.Provider;
  */
 public final class InsuranceProductPresenter_MembersInjector implements MembersInjector {
     private Provider<InsuranceProductContract.View2> viewProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
     private Provider<ProductContract> insuranceRepositoryProvider;
     private Provider<InsuranceContract> productRepositoryProvider;
 

@@ -28,7 +28,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
 
   private Provider<VehicleRecordContract> insuranceModelProvider;
 
-  private Provider<CrudCallback<b_2>> modelProvider;
+  private Provider<CrudCallback<Disposable>> modelProvider;
 
   private Provider<UserVehicleContract> insuranceServiceModelProvider;
 
@@ -80,16 +80,16 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
    */
   private void initialize(final Builder builder) {  
     this.view = builder.view;
-    this.modelProvider = dagger.a.a_2.a(DisposableFactory.create(builder.appModule));
-    this.insuranceServiceModelProvider = dagger.a.a_2.a(SingletonVehicleInfoFactory.create(builder.configModule));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(DisposableFactory.create(builder.appModule));
+    this.insuranceServiceModelProvider = dagger.internal.DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.configModule));
     this.serviceModule = RxDelayTaskFactory.create(builder.appModule);
-    this.policyApiProvider = dagger.a.a_2.a(ApiRideFactory.create(builder.utilityModule));
-    this.policyModelProvider = dagger.a.a_2.a(ModelDeviceFactory.create(builder.cacheModule, policyApiProvider));
-    this.insuranceApiProvider = dagger.a.a_2.a(ApiMessageFactory.create(builder.utilityModule));
-    this.productGroupModelProvider = dagger.a.a_2.a(BikeRepositoryFactory.create(builder.cacheModule, insuranceApiProvider));
-    this.productApiProvider = dagger.a.a_2.a(ApiOrderFactory.create(builder.utilityModule));
-    this.insuranceModelProvider = dagger.a.a_2.a(ModelBatteryFactory.create(builder.cacheModule, productApiProvider));
-    this.dubonModelProvider = dagger.a.a_2.a(ModelHomeFactory.create(builder.cacheModule, insuranceApiProvider));
+    this.policyApiProvider = dagger.internal.DoubleCheck.provider(ApiRideFactory.create(builder.utilityModule));
+    this.policyModelProvider = dagger.internal.DoubleCheck.provider(ModelDeviceFactory.create(builder.cacheModule, policyApiProvider));
+    this.insuranceApiProvider = dagger.internal.DoubleCheck.provider(ApiMessageFactory.create(builder.utilityModule));
+    this.productGroupModelProvider = dagger.internal.DoubleCheck.provider(BikeRepositoryFactory.create(builder.cacheModule, insuranceApiProvider));
+    this.productApiProvider = dagger.internal.DoubleCheck.provider(ApiOrderFactory.create(builder.utilityModule));
+    this.insuranceModelProvider = dagger.internal.DoubleCheck.provider(ModelBatteryFactory.create(builder.cacheModule, productApiProvider));
+    this.dubonModelProvider = dagger.internal.DoubleCheck.provider(ModelHomeFactory.create(builder.cacheModule, insuranceApiProvider));
   }
 
   /**
@@ -107,9 +107,9 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
    */
   private InsuranceServicePresenterImpl injectPresenter(InsuranceServicePresenterImpl presenter) {
     BasePresenter_MembersInjector.injectView(presenter, BaseViewFactory.provideView(view));
-    BasePresenter_MembersInjector.injectDisposable(presenter, dagger.a.a_2.b(modelProvider));
-    BasePresenter_MembersInjector.injectDataManager(presenter, dagger.a.a_2.b(insuranceServiceModelProvider));
-    BasePresenter_MembersInjector.injectDelayTask(presenter, dagger.a.a_2.b(serviceModule));
+    BasePresenter_MembersInjector.injectDisposable(presenter, dagger.internal.DoubleCheck.lazy(modelProvider));
+    BasePresenter_MembersInjector.injectDataManager(presenter, dagger.internal.DoubleCheck.lazy(insuranceServiceModelProvider));
+    BasePresenter_MembersInjector.injectDelayTask(presenter, dagger.internal.DoubleCheck.lazy(serviceModule));
     InsuranceServicePresenterImpl_MembersInjector.injectPolicyModel(presenter, policyModelProvider.get());
     InsuranceServicePresenterImpl_MembersInjector.injectProductGroupModel(presenter, productGroupModelProvider.get());
     InsuranceServicePresenterImpl_MembersInjector.injectInsuranceModel(presenter, insuranceModelProvider.get());
@@ -147,10 +147,10 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
     }
 
     /**
-     * The argument passes through dagger.a.d_2.a before it is stored.
+     * The argument passes through dagger.internal.Preconditions.checkNotNull before it is stored.
      */
     public Builder view(InsuranceServiceContract.InsuranceServiceModule view) {  
-      this.view = dagger.a.d_2.a(view);
+      this.view = dagger.internal.Preconditions.checkNotNull(view);
       return this;
     }
 

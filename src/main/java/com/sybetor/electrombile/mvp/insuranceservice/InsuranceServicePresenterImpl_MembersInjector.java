@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insuranceservice;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.GenericContract;
@@ -29,7 +29,7 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
   // Provider fields are only read in injectMembers.
   private Provider<InsuranceServiceContract.InsuranceServiceView> viewProvider;
 
-  private Provider<CrudCallback<b_2>> baseModelProvider;
+  private Provider<CrudCallback<Disposable>> baseModelProvider;
 
   private Provider<UserVehicleContract> insuranceServiceModelProvider;
 
@@ -40,7 +40,7 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
   private Provider<VehicleRecordContract> insuranceModelProvider;
 
   // Feeds injectDelayTask.
-  private Provider<ScheduledTaskContract<b_2>> dataRepositoryProvider;
+  private Provider<ScheduledTaskContract<Disposable>> dataRepositoryProvider;
 
   private Provider<GenericContract<HashMap<String, String>>> dubonModelProvider;
 
@@ -50,9 +50,9 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
   @Override
   public void injectMembers(InsuranceServicePresenterImpl instance) {  
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-    BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(baseModelProvider));
-    BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(insuranceServiceModelProvider));
-    BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(dataRepositoryProvider));
+    BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(baseModelProvider));
+    BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(insuranceServiceModelProvider));
+    BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(dataRepositoryProvider));
     injectPolicyModel(instance, policyModelProvider.get());
     injectProductGroupModel(instance, productGroupModelProvider.get());
     injectInsuranceModel(instance, insuranceModelProvider.get());

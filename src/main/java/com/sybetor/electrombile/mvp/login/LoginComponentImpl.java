@@ -31,7 +31,7 @@ public final class LoginComponentImpl implements LoginComponent {
     private Provider<UserVehicleContract> prefsProvider;
     private Provider<LoginApi> apiServiceProvider;
     private Provider<LogoutApi> cacheProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<ImageUploadContract> loginModelProvider;
     private LoginModule loginModule;
 
@@ -55,12 +55,12 @@ public final class LoginComponentImpl implements LoginComponent {
     private void initialize(final LoginComponentBuilder builder) {
 
         this.loginModule = builder.loginModule;
-        this.repositoryProvider = dagger.a.a_2.a(DisposableFactory.create(builder.modelModule));
-        this.prefsProvider = dagger.a.a_2.a(SingletonVehicleInfoFactory.create(builder.repositoryModule));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(DisposableFactory.create(builder.modelModule));
+        this.prefsProvider = dagger.internal.DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.repositoryModule));
         this.contextModule = RxDelayTaskFactory.create(builder.modelModule);
-        this.apiServiceProvider = dagger.a.a_2.a(ApiUpdateFactory.create(builder.networkModule));
-        this.cacheProvider = dagger.a.a_2.a(ApiConfigFactory.create(builder.networkModule));
-        this.loginModelProvider = dagger.a.a_2.a(DeviceRepositoryFactory.create(builder.storeModule, apiServiceProvider, cacheProvider, prefsProvider));
+        this.apiServiceProvider = dagger.internal.DoubleCheck.provider(ApiUpdateFactory.create(builder.networkModule));
+        this.cacheProvider = dagger.internal.DoubleCheck.provider(ApiConfigFactory.create(builder.networkModule));
+        this.loginModelProvider = dagger.internal.DoubleCheck.provider(DeviceRepositoryFactory.create(builder.storeModule, apiServiceProvider, cacheProvider, prefsProvider));
     }
 
 
@@ -89,9 +89,9 @@ public final class LoginComponentImpl implements LoginComponent {
         // The view comes from the same module, which keeps activity and presenter linked to each
         // other.
         BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(this.loginModule));
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(this.repositoryProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(this.prefsProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(this.contextModule));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(this.repositoryProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(this.prefsProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(this.contextModule));
         //完成本组件的注入
         LoginPresenterImpl_MembersInjector.injectLoginModel(instance, loginModelProvider.get());
         return instance;
@@ -117,7 +117,7 @@ public final class LoginComponentImpl implements LoginComponent {
         }
 
         public LoginComponentBuilder setLoginModule(LoginModule loginModule){
-            this.loginModule = dagger.a.d_2.a(loginModule);
+            this.loginModule = dagger.internal.Preconditions.checkNotNull(loginModule);
             return this;
         }
         /**

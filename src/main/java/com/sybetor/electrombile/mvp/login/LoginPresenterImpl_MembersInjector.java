@@ -18,12 +18,12 @@ import javax.inject.Provider;
 public final class LoginPresenterImpl_MembersInjector implements MembersInjector<LoginPresenterImpl> {
   private Provider<LoginView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>>
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>>
       modelProvider;
 
   private Provider<UserVehicleContract> prefsProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<ImageUploadContract> loginModelProvider;
 
@@ -42,11 +42,11 @@ public final class LoginPresenterImpl_MembersInjector implements MembersInjector
   public void injectPresenter(LoginPresenterImpl instance) {
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
     BasePresenter_MembersInjector.injectDisposable(
-                instance, dagger.a.a_2.b(modelProvider));
+                instance, dagger.internal.DoubleCheck.lazy(modelProvider));
     BasePresenter_MembersInjector.injectDataManager(
-                instance, dagger.a.a_2.b(prefsProvider));
+                instance, dagger.internal.DoubleCheck.lazy(prefsProvider));
     BasePresenter_MembersInjector.injectDelayTask(
-            instance, dagger.a.a_2.b(repositoryProvider));
+            instance, dagger.internal.DoubleCheck.lazy(repositoryProvider));
     // loginModel is set last, after the base fields, the same order LoginComponentImpl uses.
     injectLoginModel(instance, loginModelProvider.get());
   }

@@ -40,7 +40,7 @@ public final class MainComponentImpl implements MainContract.MainComponent {
 
     private MainContract.MainModule module;
 
-    private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
     private RxDelayTaskFactory dependencyProvider;
 

@@ -19,11 +19,11 @@ import javax.inject.Provider;
 public final class MainPresenterMembersInjector implements MembersInjector {
     private Provider<MainContract.View2> viewProvider;
 
-    private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
     private Provider<UserVehicleContract> storeProvider;
 
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> cacheProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> cacheProvider;
 
     private Provider<ImageUploadContract> userRepository;
 

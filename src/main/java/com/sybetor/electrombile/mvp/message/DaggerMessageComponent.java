@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.message;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.api.service.MessageApi;
 import com.sybetor.electrombile.di.ApiFeedbackFactory;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * MessageModule.
  */
 public final class DaggerMessageComponent implements MessageContract.MessageComponent {
-  private Provider<CrudCallback<b_2>> repositoryProvider;
+  private Provider<CrudCallback<Disposable>> repositoryProvider;
 
   private MessageContract.MessageModule messageModule;
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindColor;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.MessageFragmentPagerAdapter;
 import com.sybetor.electrombile.api.entity.MessageEntity;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.mvp.base.BaseActivity_ViewBinding;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.message;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.MessageRepository;
@@ -20,11 +20,11 @@ import javax.inject.Provider;
 public final class MessagePresenterMembersInjector implements MembersInjector {
   private Provider<MessageContract.MessageViewContract> viewProvider;
 
-  private Provider<CrudCallback<b_2>> repositoryProvider;
+  private Provider<CrudCallback<Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> accountProvider;
 
-  private Provider<ScheduledTaskContract<b_2>> dataStoreProvider;
+  private Provider<ScheduledTaskContract<Disposable>> dataStoreProvider;
 
   private Provider<MessageRepository> messageRepositoryProvider;
 

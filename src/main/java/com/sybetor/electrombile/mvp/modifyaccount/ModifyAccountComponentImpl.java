@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class ModifyAccountComponentImpl implements ModifyAccountContract.ModifyAccountComponent {
     private Provider<UserVehicleContract> accountModelProvider;
     private Provider<VehicleControlContract> verifyCodeModelProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<AccountApi> apiServiceProvider;
     private RxDelayTaskFactory contextProvider;
     private ModifyAccountContract.ModifyAccountModule module;

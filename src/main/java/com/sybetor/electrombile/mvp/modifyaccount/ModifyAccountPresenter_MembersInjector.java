@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class ModifyAccountPresenter_MembersInjector implements MembersInjector<ModifyAccountPresenter> {
   private Provider<ModifyAccountContract.ModifyAccountView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> scheduledTaskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
   private Provider<VehicleControlContract> vehicleControlProvider;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.material.textfield.TextInputLayout;
+import android.support.design.widget.TextInputLayout;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;

@@ -33,7 +33,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
 
   private Provider<AccountApi> accountApiProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 

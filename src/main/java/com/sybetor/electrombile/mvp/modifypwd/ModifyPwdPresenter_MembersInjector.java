@@ -18,11 +18,11 @@ import javax.inject.Provider;
 public final class ModifyPwdPresenter_MembersInjector implements MembersInjector<ModifyPwdPresenter> {
   private Provider<ModifyPwdContract.View2> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> scheduledTaskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
   private Provider<VehicleControlContract> vehicleControlProvider;
 

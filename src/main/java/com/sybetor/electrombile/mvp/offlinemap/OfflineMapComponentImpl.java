@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.offlinemap;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import com.sybetor.electrombile.di.AppModule2;
 import com.sybetor.electrombile.di.CommonModule;
 import com.sybetor.electrombile.di.DisposableFactory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class OfflineMapComponentImpl implements OfflineMapContract.OfflineMapComponent {
 
 	private RxDelayTaskFactory factory;
-	private Provider<CrudCallback<b_2>> cityRepoProvider;
+	private Provider<CrudCallback<Disposable>> cityRepoProvider;
 	private Provider<UserVehicleContract> mapRepoProvider;
 	private OfflineMapContract.OfflineMapModule module;
 

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.offlinemap;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.payment;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.api.service.PayApi;
 import com.sybetor.electrombile.di.ApiDeviceFactory;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * presenter.
  */
 public final class DaggerPaymentComponent implements PaymentContract.PaymentComponent {
-  private Provider<CrudCallback<b_2>> crudProvider;
+  private Provider<CrudCallback<Disposable>> crudProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 

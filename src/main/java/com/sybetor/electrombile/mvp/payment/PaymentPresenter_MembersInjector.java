@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.payment;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
@@ -18,11 +18,11 @@ import javax.inject.Provider;
 public final class PaymentPresenter_MembersInjector implements MembersInjector<PaymentPresenterImpl> {
   private Provider<PaymentContract.PaymentView> viewProvider;
 
-  private Provider<CrudCallback<b_2>> crudProvider;
+  private Provider<CrudCallback<Disposable>> crudProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 
-  private Provider<ScheduledTaskContract<b_2>> scheduledTaskProvider;
+  private Provider<ScheduledTaskContract<Disposable>> scheduledTaskProvider;
 
   private Provider<com.sybetor.electrombile.model.contract.PaymentContract> paymentProvider;
 

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class RegisterActivity_MembersInjector implements MembersInjector {
   private Provider<RegisterContract.RegisterView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
   private Provider<VehicleControlContract> vehicleControlProvider;
 

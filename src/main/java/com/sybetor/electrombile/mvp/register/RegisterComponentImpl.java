@@ -26,7 +26,7 @@ import javax.inject.Provider;
  */
 public final class RegisterComponentImpl implements RegisterContract.RegisterComponent {
     private RegisterContract.RegisterPresenterModule presenterModule;
-    private Provider<CrudCallback<a.a.b.b_2>> crudCallbackProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
     private Provider<UserVehicleContract> userVehicleContractProvider;
     private RxDelayTaskFactory rxDelayTaskFactory;
     private Provider<AccountApi> accountApiProvider;

@@ -31,7 +31,7 @@ public final class DaggerResetPwdComponent implements ResetPwdContract.ResetPwdC
 
   private Provider<VehicleControlContract> modelProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> userPresenterProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userPresenterProvider;
 
   private Provider<UserVehicleContract> userProvider;
 

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * 重置密码页面
  */
 public final class ResetPwdPresenter_MembersInjector implements MembersInjector<ResetPwdPresenter> {
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> repoProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repoProvider;
 
   private Provider<ResetPwdContract.View2> presenterProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> userProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<UserVehicleContract> apiProvider;
 

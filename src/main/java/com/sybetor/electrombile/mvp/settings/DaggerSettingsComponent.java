@@ -38,7 +38,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
   private Provider<LogoutApi> responseServiceProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 

@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class SettingsPresenterImpl_MembersInjector implements MembersInjector<SettingsPresenterImpl> {
   private Provider<SettingsView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> taskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> taskProvider;
 
   private Provider<ServiceContract> vehicleRepositoryProvider;
 

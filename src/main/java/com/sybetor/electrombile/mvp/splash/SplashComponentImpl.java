@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public final class SplashComponentImpl implements SplashContract.SplashComponent {
 
-    private Provider<CrudCallback<a.a.b.b_2>> crudProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
     private Provider<ClientInfoContract> clientInfoProvider;

@@ -16,11 +16,11 @@ import javax.inject.Provider;
  * ClassCastException.
  */
 public final class SplashPresenterImpl_MembersInjector implements MembersInjector {
-    private Provider<ScheduledTaskContract<a.a.b.b_2>> scheduledTaskProvider;
+    private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
     private Provider<ClientInfoContract> loginModelProvider;
     private Provider<UserVehicleContract> sessionHolderProvider;
     private Provider<SplashContract.SplashView> viewProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> crudProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
 
     @Override
     public void injectMembers(Object instance) {

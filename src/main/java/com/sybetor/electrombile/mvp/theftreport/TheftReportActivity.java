@@ -8,9 +8,9 @@ import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -86,7 +86,7 @@ public class TheftReportActivity extends BaseActivity
     /**
      * Created on first use and reused; the date range and current date are reset on every show.
      */
-    private com.a.a.b.b_2 timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
 
     @Override
     protected BasePresenterContract.BasePresenter createPresenter(ActivityComponent activityComponent) {
@@ -127,13 +127,13 @@ public class TheftReportActivity extends BaseActivity
 
         RxBindingWrapper.addSingleTextWatcher(mEtContent, new AbstractRxTextWatcher() {
             @Override
-            public com.b.a.b.c_2 onTextChangedEvent(com.b.a.b.c_2 event) {
+            public com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent onTextChangedEvent(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event) {
                 //限制长度
-                final int length = event.b().length();
+                final int length = event.text().length();
                 // Past 500 characters only the last character is removed, so a keystroke beyond
                 // the limit is undone and a toast names the limit.
                 if (length > 500) {
-                    event.a().getEditableText().delete(length - 1, length);
+                    event.view().getEditableText().delete(length - 1, length);
                     //弹出提示文本
                     String tip = String.format(format_input_content_overstep_length, 500);
                     ToastHelper.show(TheftReportActivity.this, tip);
@@ -252,15 +252,15 @@ public class TheftReportActivity extends BaseActivity
         //选时间时隐藏键盘
         Keyboard.hideSoftInput(TheftReportActivity.this);
         if (timePicker == null) {
-            timePicker = new com.a.a.b.b_2(TheftReportActivity.this, this::onTimeSelected)
-                    .a(new boolean[]{true, true, true, true, true, false})
-                    .b(getString(R.string.theft_report_layout_choose_time_title));
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(TheftReportActivity.this, this::onTimeSelected)
+                    .setType(new boolean[]{true, true, true, true, true, false})
+                    .setTitleText(getString(R.string.theft_report_layout_choose_time_title));
 
         }
         //时间选择器
-        timePicker.a(startDate, endDate);
-        timePicker.a(currentDate);
-        timePicker.a().d();
+        timePicker.setRangDate(startDate, endDate);
+        timePicker.setDate(currentDate);
+        timePicker.build().show();
     }
 
     private void onTimeSelected(Date date, View v) {

@@ -33,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class ValidateComponentImpl implements ValidateContract.ValidateComponent {
 
-    private Provider<CrudCallback<a.a.b.b_2>> crudProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
     private Provider<VehicleControlContract> vehicleControlProvider;

@@ -26,7 +26,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -40,7 +40,7 @@ import javax.inject.Provider;
 public final class DaggerVehicleAlertForSZComponent implements VehicleAlertForSZDi.VehicleAlertComponent {
   private Provider<VehicleQueryApi> alertApiProvider;
 
-  private Provider<CrudCallback<b_2>> alertRepositoryProvider;
+  private Provider<CrudCallback<Disposable>> alertRepositoryProvider;
 
   private Provider<VehicleTrackContract> alertModelProvider;
 

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
@@ -23,11 +23,11 @@ import javax.inject.Provider;
 public final class VehicleAlertForSZMembersInjector implements MembersInjector<VehicleAlertForSZPresenter> {
   private Provider<VehicleAlertForSZDi.VehicleAlertSZView> viewProvider;
 
-  private Provider<CrudCallback<b_2>> alertRepositoryProvider;
+  private Provider<CrudCallback<Disposable>> alertRepositoryProvider;
 
   private Provider<UserVehicleContract> locationRepositoryProvider;
 
-  private Provider<ScheduledTaskContract<b_2>> messageRepositoryProvider;
+  private Provider<ScheduledTaskContract<Disposable>> messageRepositoryProvider;
 
   private Provider<VehicleTrackContract> alertModelProvider;
 

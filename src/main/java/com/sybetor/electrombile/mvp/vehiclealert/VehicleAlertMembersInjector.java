@@ -21,11 +21,11 @@ public final class VehicleAlertMembersInjector
     implements MembersInjector<VehicleAlertNormalPresenter> {
   private Provider<VehicleAlertNormalDi.VehicleAlertView> presenterProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> dataSourceProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> settingsProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> repositoryProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<VehicleTrackContract> userProvider;
 

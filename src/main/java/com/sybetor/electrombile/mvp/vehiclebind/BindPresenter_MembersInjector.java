@@ -7,7 +7,7 @@ import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.MembersInjector;
 
@@ -20,9 +20,9 @@ import javax.inject.Provider;
 public final class BindPresenter_MembersInjector implements MembersInjector {
     private Provider<BindContract.BindView2> viewProvider;
 
-    private Provider<CrudCallback<b_2>> modelProvider;
+    private Provider<CrudCallback<Disposable>> modelProvider;
 
-    private Provider<ScheduledTaskContract<b_2>> listModelProvider;
+    private Provider<ScheduledTaskContract<Disposable>> listModelProvider;
 
     private Provider<UserVehicleContract> tokenProvider;
 
@@ -37,11 +37,11 @@ public final class BindPresenter_MembersInjector implements MembersInjector {
 
     public void injectFields(BindPresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(modelProvider));
         // tokenProvider feeds both injectDataManager and injectTokenProvider, so one provider
         // serves two fields.
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(tokenProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(listModelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(tokenProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(listModelProvider));
         injectBindModel(instance, bindModelProvider.get());
         injectAssistModel(instance, assistModelProvider.get());
         injectTokenProvider(instance, tokenProvider.get());

@@ -49,9 +49,9 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
         // Runs from onStart, when the fragment is shown again, and after permission is granted.
         // mZXingView is null once the binding is cleared.
         if (mZXingView != null) {
-            mZXingView.c();// 显示扫描框
-            mZXingView.a();// 开始预览
-            mZXingView.e();// 开始扫描识别
+            mZXingView.showScanRect();// 显示扫描框
+            mZXingView.startCamera();// 开始预览
+            mZXingView.startSpot();// 开始扫描识别
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -61,7 +61,7 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
 
     private void pauseScan() {
         if (mZXingView != null) {
-            mZXingView.d();// 停止扫描识别
+            mZXingView.stopCamera();// 停止扫描识别
         }
     }
 
@@ -92,7 +92,7 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
         // Results rejected by isNonNull are ignored, and scanning continues.
         if (StringUtils.isNonNull(result)) {
             if (mZXingView != null) {
-                mZXingView.f();// 解码成功后不再开始解码数据
+                mZXingView.stopSpot();// 解码成功后不再开始解码数据
             }
             vibrate2();
             hostView.submitSerialNumber(result);
@@ -123,7 +123,7 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
     public void onDestroy() {
         if (mZXingView != null) {
             // Released before super.onDestroy, while the view reference still exists.
-            mZXingView.h();// 释放掉资源
+            mZXingView.onDestroy();// 释放掉资源
         }
         super.onDestroy();
     }

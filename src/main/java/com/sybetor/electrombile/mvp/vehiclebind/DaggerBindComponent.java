@@ -22,7 +22,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ import javax.inject.Provider;
 public final class DaggerBindComponent implements BindContract.BindComponent {
     private BindContract.BindModule module;
 
-    private Provider<CrudCallback<b_2>> modelProvider;
+    private Provider<CrudCallback<Disposable>> modelProvider;
 
     private RxDelayTaskFactory dataSourceProvider;
 
@@ -64,22 +64,22 @@ public final class DaggerBindComponent implements BindContract.BindComponent {
         // The module is used directly when view and presenter are injected, not through a
         // provider.
         this.module = builder.module;
-        this.modelProvider = dagger.a.a_2.a(DisposableFactory.create(builder.commonModule));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(DisposableFactory.create(builder.commonModule));
         // tokenProvider backs both the base data manager and the presenter's tokenProvider field.
-        this.tokenProvider = dagger.a.a_2.a(SingletonVehicleInfoFactory.create(builder.appModule));
+        this.tokenProvider = dagger.internal.DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
         // Unlike the other providers, dataSourceProvider holds the factory as it is, without the
-        // dagger.a.a_2.a call.
+        // dagger.internal.DoubleCheck.provider call.
         this.dataSourceProvider = RxDelayTaskFactory.create(builder.commonModule);
 
         // apiProvider holds the VehicleBindApi from ApiSettingsFactory and feeds
         // bindModelProvider.
-        this.apiProvider = dagger.a.a_2.a(ApiSettingsFactory.create(builder.retrofitApiModule));
-        this.bindModelProvider = dagger.a.a_2.a(DeviceApiRepositoryFactory.create(builder.repositoryModule, apiProvider));
+        this.apiProvider = dagger.internal.DoubleCheck.provider(ApiSettingsFactory.create(builder.retrofitApiModule));
+        this.bindModelProvider = dagger.internal.DoubleCheck.provider(DeviceApiRepositoryFactory.create(builder.repositoryModule, apiProvider));
 
         // retrofitProvider holds the AccountApi from ApiVehicleFactory and feeds
         // assistModelProvider through ModelOrderFactory.
-        this.retrofitProvider = dagger.a.a_2.a(ApiVehicleFactory.create(builder.retrofitApiModule));
-        this.assistModelProvider = dagger.a.a_2.a(ModelOrderFactory.create(builder.repositoryModule, retrofitProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(ApiVehicleFactory.create(builder.retrofitApiModule));
+        this.assistModelProvider = dagger.internal.DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, retrofitProvider));
     }
 
     @Override
@@ -104,9 +104,9 @@ public final class DaggerBindComponent implements BindContract.BindComponent {
     private BindPresenter injectBindPresenter(BindPresenter instance) {
         // The view comes from the same module passed to setModule.
         BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(module));
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(modelProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(tokenProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(dataSourceProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(modelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(tokenProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(dataSourceProvider));
 
         BindPresenter_MembersInjector.injectBindModel(instance, bindModelProvider.get());
         BindPresenter_MembersInjector.injectAssistModel(instance, assistModelProvider.get());
@@ -153,7 +153,7 @@ public final class DaggerBindComponent implements BindContract.BindComponent {
         }
 
         public Builder setModule(BindContract.BindModule module) {
-            this.module = dagger.a.d_2.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.vehiclebind;
 
 import android.Manifest;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.di.component.ActivityComponent;

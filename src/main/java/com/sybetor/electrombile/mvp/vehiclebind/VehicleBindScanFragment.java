@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Vibrator;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,9 +83,9 @@ public class VehicleBindScanFragment extends VehicleBindBaseFragment
     }
     // The null check covers calls made after unbind() has cleared the field.
     if (mZXingView != null) {
-      mZXingView.d();
-      mZXingView.b();
-      mZXingView.f();
+      mZXingView.showScanRect();
+      mZXingView.startCamera();
+      mZXingView.startSpot();
     }
   }
 
@@ -97,14 +97,14 @@ public class VehicleBindScanFragment extends VehicleBindBaseFragment
 
   private void stopScanner() {
     if (mZXingView != null) {
-      mZXingView.e();
+      mZXingView.stopCamera();
     }
   }
 
   @Override
   public void onDestroy() {
     if (mZXingView != null) {
-      mZXingView.i();
+      mZXingView.onDestroy();
     }
     super.onDestroy();
   }
@@ -114,7 +114,7 @@ public class VehicleBindScanFragment extends VehicleBindBaseFragment
     // Null results are ignored. A non-null result vibrates and is committed through the presenter.
     if (StringUtils.isNonNull(barCode)) {
       if (mZXingView != null) {
-        mZXingView.g();
+        mZXingView.stopSpot();
       }
       vibrate2();
       presenter.onSerialCommitted(barCode);

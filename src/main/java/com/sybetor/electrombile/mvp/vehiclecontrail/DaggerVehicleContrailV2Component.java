@@ -26,7 +26,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerVehicleContrailV2Component implements VehicleContrailV2Component {
-  private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 

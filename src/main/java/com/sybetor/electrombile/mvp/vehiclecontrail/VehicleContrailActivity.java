@@ -115,11 +115,11 @@ public class VehicleContrailActivity
         final WeakReference<TextView> weakReference = new WeakReference<>(targetView);
         final Calendar initiateCalendar = toCalendar(initialTime);
         final TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> updateTimeText(weakReference, date, v))
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(initiateCalendar)
-                .b(getString(titleResId))
-                .a();
-        pickerView.e();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setDate(initiateCalendar)
+                .setTitleText(getString(titleResId))
+                .build();
+        pickerView.show();
     }
 
     /**

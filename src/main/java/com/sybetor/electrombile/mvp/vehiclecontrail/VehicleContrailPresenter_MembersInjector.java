@@ -16,11 +16,11 @@ public final class VehicleContrailPresenter_MembersInjector
   implements MembersInjector<VehicleContrailPresenterImpl> {
   private Provider<VehicleContrailView> viewProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
   private Provider<VehicleTrackContract> trailModelProvider;
 

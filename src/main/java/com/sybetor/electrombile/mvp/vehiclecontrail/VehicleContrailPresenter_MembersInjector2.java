@@ -5,7 +5,7 @@ import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  */
 public final class VehicleContrailPresenter_MembersInjector2 implements MembersInjector<VehicleContrailPresenter> {
     private Provider<VehicleContrailV2Contract.VehicleContrailV2View> mViewProvider;
-    private Provider<CrudCallback<b_2>> mBaseModelProvider;
+    private Provider<CrudCallback<Disposable>> mBaseModelProvider;
     private Provider<UserVehicleContract> mHelperProvider;
-    private Provider<ScheduledTaskContract<b_2>> mHelperModelProvider;
+    private Provider<ScheduledTaskContract<Disposable>> mHelperModelProvider;
     private Provider<VehicleTrackContract> mModelProvider;
 
     @Override

@@ -135,28 +135,28 @@ public class VehicleContrailV2Activity
     public void showStartDate(@NonNull Calendar calendar) {
         //显示起始时间
         final TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> onStartTimeSelected(date, v))
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(calendar)
-                .b(getString(R.string.vehicle_contrail_v2_layout_pick_start_time))
-                .a(getString(R.string.vehicle_contrail_v2_layout_picker_next))
-                .b(color_282828)
-                .a(color_02c1e1)
-                .a();
-        pickerView.e();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setDate(calendar)
+                .setTitleText(getString(R.string.vehicle_contrail_v2_layout_pick_start_time))
+                .setSubmitText(getString(R.string.vehicle_contrail_v2_layout_picker_next))
+                .setTitleColor(color_282828)
+                .setSubmitColor(color_02c1e1)
+                .build();
+        pickerView.show();
     }
 
     @Override
     public void showEndDate(@NonNull Calendar calendar) {
         //显示终止时间
         final TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> onEndTimeSelected(date, v))
-                .a(new boolean[]{false, false, false, true, true, false})
-                .a(calendar)
-                .b(getString(R.string.vehicle_contrail_v2_layout_pick_end_time))
-                .a(getString(R.string.vehicle_contrail_v2_layout_picker_query))
-                .b(color_282828)
-                .a(color_02c1e1)
-                .a();
-        pickerView.e();
+                .setType(new boolean[]{false, false, false, true, true, false})
+                .setDate(calendar)
+                .setTitleText(getString(R.string.vehicle_contrail_v2_layout_pick_end_time))
+                .setSubmitText(getString(R.string.vehicle_contrail_v2_layout_picker_query))
+                .setTitleColor(color_282828)
+                .setSubmitColor(color_02c1e1)
+                .build();
+        pickerView.show();
     }
 
     /**
@@ -166,15 +166,15 @@ public class VehicleContrailV2Activity
     @Override
     public void showDates(@NonNull Calendar endCalendar, @NonNull Calendar minCalendar, @NonNull Calendar maxCalendar) {
         final TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> onDateSelected(date, v))
-                .a(minCalendar, maxCalendar)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(endCalendar)
-                .b(getString(R.string.vehicle_contrail_v2_layout_pick_date))
-                .a(getString(R.string.vehicle_contrail_v2_layout_picker_query))
-                .b(color_282828)
-                .a(color_02c1e1)
-                .a();
-        pickerView.e();
+                .setRangDate(minCalendar, maxCalendar)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setDate(endCalendar)
+                .setTitleText(getString(R.string.vehicle_contrail_v2_layout_pick_date))
+                .setSubmitText(getString(R.string.vehicle_contrail_v2_layout_picker_query))
+                .setTitleColor(color_282828)
+                .setSubmitColor(color_02c1e1)
+                .build();
+        pickerView.show();
     }
 
     @Override

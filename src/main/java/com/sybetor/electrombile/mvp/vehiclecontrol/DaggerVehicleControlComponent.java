@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * description:车辆控制界面
  */
 public final class DaggerVehicleControlComponent implements VehicleControlContract.VehicleControlComponent {
-    private Provider<CrudCallback<a.a.b.b_2>> presenterProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> presenterProvider;
     private Provider<UserVehicleContract> modelProvider;
     private VehicleControlContract.VehicleControlModule viewModule;
     private RxDelayTaskFactory helperModule;

@@ -193,18 +193,18 @@ class VehicleControlPresenter extends BasePresenter<VehicleControlContract.View2
             }
             RemoteCommand command = RemoteCommand.fromName(name);
             view.showCommandResult(command, event.getMessage(), event.isSuccess());
-            EventBus.getDefault().f(event);
+            EventBus.getDefault().removeStickyEvent(event);
             switch (command) {
                 // Parking replies return early so the final reset does not disable the button just
                 // enabled.
                 case CAR_P_STATUS_ON: {
-                    EventBus.getDefault().d(new FlagEvent(true));
+                    EventBus.getDefault().post(new FlagEvent(true));
                     view.updateControlState(true, command);
                     view.updateControlState(false, RemoteCommand.CAR_P_STATUS_OFF);
                     return;
                 }
                 case CAR_P_STATUS_OFF: {
-                    EventBus.getDefault().d(new FlagEvent(false));
+                    EventBus.getDefault().post(new FlagEvent(false));
                     view.updateControlState(true, command);
                     view.updateControlState(false, RemoteCommand.CAR_P_STATUS_ON);
                     return;

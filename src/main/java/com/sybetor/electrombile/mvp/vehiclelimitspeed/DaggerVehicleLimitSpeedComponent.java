@@ -23,7 +23,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
 public final class DaggerVehicleLimitSpeedComponent implements VehicleLimitSpeedContract.VehicleLimitSpeedComponent {
   private VehicleLimitSpeedContract.VehicleLimitSpeedModule module;
 
-  private Provider<CrudCallback<b_2>> repositoryProvider;
+  private Provider<CrudCallback<Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> cacheProvider;
 

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.model.contract.ShareContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -23,11 +23,11 @@ public final class VehicleLimitSpeedPresenter_MembersInjector
     implements MembersInjector<VehicleLimitSpeedPresenter> {
   private Provider<VehicleLimitSpeedContract.View2> presenter;
 
-  private Provider<CrudCallback<b_2>> callbackProvider;
+  private Provider<CrudCallback<Disposable>> callbackProvider;
 
   private Provider<UserVehicleContract> repositoryProvider2;
 
-  private Provider<ScheduledTaskContract<b_2>> viewProvider;
+  private Provider<ScheduledTaskContract<Disposable>> viewProvider;
 
   private Provider<ShareContract<BirdTcpCmdEntity>> repositoryProvider;
 

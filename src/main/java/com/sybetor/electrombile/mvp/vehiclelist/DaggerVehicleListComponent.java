@@ -36,7 +36,7 @@ public final class DaggerVehicleListComponent implements VehicleListContract.Veh
 
   private Provider<VehicleManageApi> apiProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> recordModelProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> recordModelProvider;
 
   private VehicleListContract.VehicleListModule module;
 

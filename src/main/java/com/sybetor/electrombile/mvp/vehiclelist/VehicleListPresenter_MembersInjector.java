@@ -18,9 +18,9 @@ import javax.inject.Provider;
  */
 public final class VehicleListPresenter_MembersInjector implements MembersInjector {
   private Provider<VehicleListContract.VehicleListView> viewProvider;
-  private Provider<CrudCallback<a.a.b.b_2>> disposableProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
   private Provider<UserVehicleContract> userProvider;
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> delayTaskProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
   private Provider<VehicleRecordContract> vehicleModelProvider;
   private Provider<VehicleBindContract> equipmentModelProvider;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclerecord;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.api.service.VehicleManageApi;
 import com.sybetor.electrombile.di.ApiOrderFactory;
@@ -32,7 +32,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
     private RxDelayTaskFactory provider;
     private Provider<VehicleRecordModelContract> vehicleRecordModelProvider;
     private VehicleRecordContract.VehicleRecordModule vehicleRecordModule;
-    private Provider<CrudCallback<b_2>> repositoryProvider;
+    private Provider<CrudCallback<Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataProvider;
 
     private DaggerVehicleRecordComponent(Builder builder) {
@@ -50,11 +50,11 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
      */
     private void initialize(final Builder builder) {
         this.vehicleRecordModule = builder.vehicleRecordModule;
-        this.repositoryProvider = dagger.a.a_2.a(DisposableFactory.create(builder.cacheModule));
-        this.dataProvider = dagger.a.a_2.a(SingletonVehicleInfoFactory.create(builder.networkModule));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(DisposableFactory.create(builder.cacheModule));
+        this.dataProvider = dagger.internal.DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.networkModule));
         this.provider = RxDelayTaskFactory.create(builder.cacheModule);
-        this.dependencyProvider = dagger.a.a_2.a(ApiOrderFactory.create(builder.repositoryModule));
-        this.vehicleRecordModelProvider = dagger.a.a_2.a(ModelBatteryFactory.create(builder.serviceModule, dependencyProvider));
+        this.dependencyProvider = dagger.internal.DoubleCheck.provider(ApiOrderFactory.create(builder.repositoryModule));
+        this.vehicleRecordModelProvider = dagger.internal.DoubleCheck.provider(ModelBatteryFactory.create(builder.serviceModule, dependencyProvider));
     }
 
 
@@ -83,9 +83,9 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
      */
     private VehicleRecordPresenter injectPresenter(VehicleRecordPresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(vehicleRecordModule));
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(repositoryProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(dataProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(provider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(repositoryProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(dataProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(provider));
         VehicleRecordPresenter_MembersInjector.injectModel(instance, vehicleRecordModelProvider.get());
         return instance;
     }
@@ -104,7 +104,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
          * Must be called before build(), which otherwise throws IllegalStateException.
          */
         public Builder vehicleRecordModule(VehicleRecordContract.VehicleRecordModule vehicleRecordModule) {
-            this.vehicleRecordModule = dagger.a.d_2.a(vehicleRecordModule);
+            this.vehicleRecordModule = dagger.internal.Preconditions.checkNotNull(vehicleRecordModule);
             return this;
         }
 

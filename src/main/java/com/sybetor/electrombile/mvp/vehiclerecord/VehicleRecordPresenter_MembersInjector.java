@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclerecord;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
@@ -18,8 +18,8 @@ import javax.inject.Provider;
 public final class VehicleRecordPresenter_MembersInjector implements MembersInjector<VehicleRecordPresenter> {
 
     private Provider<VehicleRecordContract.View2> viewProvider;
-    private Provider<CrudCallback<b_2>> baseRepositoryProvider;
-    private Provider<ScheduledTaskContract<b_2>> listProvider;
+    private Provider<CrudCallback<Disposable>> baseRepositoryProvider;
+    private Provider<ScheduledTaskContract<Disposable>> listProvider;
     private Provider<UserVehicleContract> dataProvider;
 
     private Provider<VehicleRecordModelContract> modelProvider;
@@ -32,9 +32,9 @@ public final class VehicleRecordPresenter_MembersInjector implements MembersInje
         // The view goes in before the other base fields and the model, matching the order in
         // DaggerVehicleRecordComponent.injectPresenter.
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(baseRepositoryProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(dataProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(listProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(baseRepositoryProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(dataProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(listProvider));
         injectModel(instance, modelProvider.get());
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * the presenter gets the view, shared helpers and the vehicle model.
  */
 public final class DaggerVehicleSwitchComponent implements VehicleSwitchContract.VehicleSwitchComponent {
-  private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> userProvider;
 

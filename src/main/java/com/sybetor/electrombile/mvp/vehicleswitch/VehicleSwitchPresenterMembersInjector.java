@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class VehicleSwitchPresenterMembersInjector implements MembersInjector<VehicleSwitchPresenterImpl> {
   private Provider<VehicleSwitchContract.VehicleSwitchView> userProvider;
 
-  private Provider<CrudCallback<a.a.b.b_2>> repositoryProvider;
+  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> networkProvider;
 
-  private Provider<ScheduledTaskContract<a.a.b.b_2>> dataProvider;
+  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> dataProvider;
 
   private Provider<VehicleRecordContract> vehicleProvider;
 

@@ -28,7 +28,7 @@ import javax.inject.Provider;
  */
 public final class DaggerVehicleTraceComponent implements VehicleTraceContract.VehicleTraceComponent {
     private Provider<VehicleTrackContract> repositoryProvider;
-    private Provider<CrudCallback<a.a.b.b_2>> modelProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> helperProvider;
     private Provider<VehicleQueryApi> apiServiceProvider;
     private VehicleTraceContract.VehicleTraceModule module;

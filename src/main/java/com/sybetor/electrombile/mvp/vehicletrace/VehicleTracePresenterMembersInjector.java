@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehicletrace;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
@@ -18,19 +18,19 @@ import javax.inject.Provider;
  */
 public final class VehicleTracePresenterMembersInjector implements MembersInjector<VehicleTracePresenter> {
     private Provider<VehicleTraceContract.TraceView>  viewProvider;
-    private Provider<CrudCallback<b_2>>               disposableProvider;
+    private Provider<CrudCallback<Disposable>>               disposableProvider;
     private Provider<UserVehicleContract>             dataManagerProvider;
-    private Provider<ScheduledTaskContract<b_2>>      delayTaskProvider;
+    private Provider<ScheduledTaskContract<Disposable>>      delayTaskProvider;
     private Provider<VehicleTrackContract>            vehicleLocationModelProvider;
 
     @Override
     public void injectMembers(VehicleTracePresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-        // The three base dependencies go through dagger.a.a_2.b instead of a direct get(). The
+        // The three base dependencies go through dagger.internal.DoubleCheck.lazy instead of a direct get(). The
         // view and the location model are fetched with get().
-        BasePresenter_MembersInjector.injectDisposable(instance, dagger.a.a_2.b(disposableProvider));
-        BasePresenter_MembersInjector.injectDataManager(instance, dagger.a.a_2.b(dataManagerProvider));
-        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.a.a_2.b(delayTaskProvider));
+        BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(dataManagerProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(delayTaskProvider));
         injectVehicleLocationModel(instance, vehicleLocationModelProvider.get());
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.bean.ImageSourceInfo;
 import com.sybetor.electrombile.mvp.base.BaseContract;
@@ -76,56 +76,56 @@ public class CommonBigImageActivity extends BaseActivity implements TitleBar.Lef
         switch (stype) {
             case 1:
                 // The cast unboxes an Integer, so a null source throws NullPointerException here.
-                t.a(this)
-                        .a((int) source)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .d()
-                        .a()
-                        .a(mImageView);
+                Picasso.with(this)
+                        .load((int) source)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .centerInside()
+                        .fit()
+                        .into(mImageView);
                 break;
             case 2:
             case 3:
                 // A null or empty string passes the launcher icon resource in place of the path.
                 if (StringUtils.isEmpty((String) source)) {
-                    t.a(this)
-                            .a(R.mipmap.ic_launcher)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .d()
-                            .a()
-                            .a(mImageView);
+                    Picasso.with(this)
+                            .load(R.mipmap.ic_launcher)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .centerInside()
+                            .fit()
+                            .into(mImageView);
                 } else {
-                    t.a(this)
-                            .a((String) source)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .d()
-                            .a()
-                            .a(mImageView);
+                    Picasso.with(this)
+                            .load((String) source)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .centerInside()
+                            .fit()
+                            .into(mImageView);
                 }
                 break;
             case 4:
-                t.a(this)
-                        .a((File) source)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .d()
-                        .a()
-                        .a(mImageView);
+                Picasso.with(this)
+                        .load((File) source)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .centerInside()
+                        .fit()
+                        .into(mImageView);
                 break;
             case 5:
-                t.a(this)
-                        .a((Uri) source)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .d()
-                        .a()
-                        .a(mImageView);
+                Picasso.with(this)
+                        .load((Uri) source)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .centerInside()
+                        .fit()
+                        .into(mImageView);
                 break;
             // Unknown type codes pass only the launcher icon resource.
             default:
-                t.a(this).a(R.mipmap.ic_launcher).d().a().a(mImageView);
+                Picasso.with(this).load(R.mipmap.ic_launcher).centerInside().fit().into(mImageView);
                 break;
         }
     }

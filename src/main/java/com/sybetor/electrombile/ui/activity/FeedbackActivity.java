@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.bean.FeedbackBean;
 import com.sybetor.electrombile.mvp.base.BaseContract;
@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseTitleBarActivity implements FeedbackCo
                     // current thumbnail and tag unchanged.
                     if (CollectionUtils.isNotEmpty(uris)) {
                         Uri uri = uris.get(0);
-                        t.a(this).a(uri).a().a(ivThumbnail);
+                        Picasso.with(this).load(uri).fit().into(ivThumbnail);
                         ivThumbnail.setWillNotDraw(false);
                         ivThumbnail.setTag(uris.get(0));
                         ibClear.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.VehicleMileageInfo;
@@ -260,34 +260,34 @@ public class HomePageActivity extends BaseActivity implements ServiceConnection,
                 .init();
     }
 
-    private void setupGuide(@NonNull d.a.a.a_2 builder) {
+    private void setupGuide(@NonNull zhy.com.highlight.HighLight builder) {
         // As computed: hole left 100, width 80 gives 100 + 80 / 4 = 120. The other value is the
         // hole bottom plus the inherited b.
-        builder.a(R.id.ib_user, R.layout.incloud_homepage_guide_1, new d.a.a.b.a_2(20.0F) {
+        builder.addHighLight(R.id.ib_user, R.layout.incloud_homepage_guide_1, new zhy.com.highlight.position.OnBaseCallback(20.0F) {
             @Override
-            public void a(float offsetX, float offsetY, RectF holeRf, d.a.a.a_2.c_2 position) {
+            public void getPosition(float offsetX, float offsetY, RectF holeRf, zhy.com.highlight.HighLight.MarginInfo position) {
                 //底部风格（四分之一）
-                position.b = holeRf.left + holeRf.width() / 4;
-                position.a = holeRf.top + holeRf.height() + b;
+                position.leftMargin = holeRf.left + holeRf.width() / 4;
+                position.topMargin = holeRf.top + holeRf.height() + offset;
             }
-        }, new d.a.a.c.b_2())
-                .a(R.id.ib_find, R.layout.incloud_homepage_guide_2, new d.a.a.b.a_2(20.0F) {
+        }, new zhy.com.highlight.shape.CircleLightShape())
+                .addHighLight(R.id.ib_find, R.layout.incloud_homepage_guide_2, new zhy.com.highlight.position.OnBaseCallback(20.0F) {
                     @Override
-                    public void a(float offsetX, float offsetY, RectF holeRf, d.a.a.a_2.c_2 position) {
+                    public void getPosition(float offsetX, float offsetY, RectF holeRf, zhy.com.highlight.HighLight.MarginInfo position) {
                         //底部风格三分之一
-                        position.b = holeRf.left - holeRf.width() / 3;
-                        position.a = holeRf.top + holeRf.height() + b;
+                        position.leftMargin = holeRf.left - holeRf.width() / 3;
+                        position.topMargin = holeRf.top + holeRf.height() + offset;
                     }
-                }, new d.a.a.c.b_2())
-                .a(R.id.rl_service, R.layout.incloud_homepage_guide_4, new d.a.a.b.a_2() {
+                }, new zhy.com.highlight.shape.CircleLightShape())
+                .addHighLight(R.id.rl_service, R.layout.incloud_homepage_guide_4, new zhy.com.highlight.position.OnBaseCallback() {
                     @Override
-                    public void a(float offsetX, float offsetY, RectF holeRf, d.a.a.a_2.c_2 position) {
+                    public void getPosition(float offsetX, float offsetY, RectF holeRf, zhy.com.highlight.HighLight.MarginInfo position) {
                         //居中风格十分之一
-                        position.b = holeRf.left + holeRf.width() / 10;
-                        position.a = holeRf.top - holeRf.height() / 2;
+                        position.leftMargin = holeRf.left + holeRf.width() / 10;
+                        position.topMargin = holeRf.top - holeRf.height() / 2;
                     }
-                }, new d.a.a.c.c_2())
-                .a(R.id.ll_message, R.layout.incloud_homepage_guide_5, new d.a.a.b.b_2(20.0F), new d.a.a.c.c_2()).f();
+                }, new zhy.com.highlight.shape.OvalLightShape())
+                .addHighLight(R.id.ll_message, R.layout.incloud_homepage_guide_5, new zhy.com.highlight.position.OnBottomPosCallback(20.0F), new zhy.com.highlight.shape.OvalLightShape()).show();
     }
 
     /**
@@ -295,15 +295,15 @@ public class HomePageActivity extends BaseActivity implements ServiceConnection,
      * reference and does nothing once that reference is cleared.
      */
     private void showGuide() {
-        final d.a.a.a_2 builder = new d.a.a.a_2(this);
-        final WeakReference<d.a.a.a_2> guideBuilder = new WeakReference<>(builder);
-        builder.a(false)
-                .d()
-                .a(new d.a.a.a.a_2.a_3() {
+        final zhy.com.highlight.HighLight builder = new zhy.com.highlight.HighLight(this);
+        final WeakReference<zhy.com.highlight.HighLight> guideBuilder = new WeakReference<>(builder);
+        builder.autoRemove(false)
+                .enableNext()
+                .setClickCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         if (guideBuilder.get() != null) {
-                            guideBuilder.get().e();
+                            guideBuilder.get().next();
                         }
                     }
                 });
@@ -361,16 +361,16 @@ public class HomePageActivity extends BaseActivity implements ServiceConnection,
      */
     @Override
     public void showGuideSteps() {
-        final d.a.a.a_2 builder = new d.a.a.a_2(this);
-        builder.a(false).d().a(new d.a.a.a.a_2.b_2() {
+        final zhy.com.highlight.HighLight builder = new zhy.com.highlight.HighLight(this);
+        builder.autoRemove(false).enableNext().setOnLayoutCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback() {
             @Override
-            public void a() {
+            public void onLayouted() {
                 setupGuide(builder);
             }
-        }).a(new d.a.a.a.a_2.a_3() {
+        }).setClickCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnClickCallback() {
             @Override
-            public void a() {
-                builder.e();
+            public void onClick() {
+                builder.next();
             }
         });
     }
@@ -461,9 +461,9 @@ public class HomePageActivity extends BaseActivity implements ServiceConnection,
         // With no URL the fixed shield_on drawable is loaded. With a URL, shield_on is passed
         // alongside it.
         if (StringUtils.isNotEmpty(statusUrl)) {
-            t.a(this).a(statusUrl).b(R.drawable.shield_on).a(ivShieldStatus);
+            Picasso.with(this).load(statusUrl).error(R.drawable.shield_on).into(ivShieldStatus);
         } else {
-            t.a(this).a(R.drawable.shield_on).a(ivShieldStatus);
+            Picasso.with(this).load(R.drawable.shield_on).into(ivShieldStatus);
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
-import com.d.a.t;
+import com.bigkoo.pickerview.TimePickerView;
+import com.squareup.picasso.Picasso;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.InsuranceClaimInfo;
 import com.sybetor.electrombile.bean.ImageSourceInfo;
@@ -45,7 +45,7 @@ import java.util.List;
  * allows editing after the title's right button is tapped, and any other value shows an empty
  * form.
  */
-public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.b_3, InsuranceClaimContract.IView,
+public class InsuranceClaimActivity extends BaseTitleBarActivity implements TimePickerView.OnTimeSelectListener, InsuranceClaimContract.IView,
     TitleBar.OnTitleBarClickListener {
 
     @BindView(R.id.el_price)
@@ -86,7 +86,7 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.
     /**
      * Built on the first tap and reused after that.
      */
-    private b_2 datePicker;
+    private TimePickerView datePicker;
 
     /**
      * 从{@link InsurancePolicyActivity}跳转过来
@@ -140,10 +140,10 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.
         final View customView = layout.getCustomView();
         if (customView instanceof ImageView) {
             if (StringUtils.isEmpty(path)) {
-                t.a(this).a(R.mipmap.ic_launcher).a().a((ImageView) customView);
+                Picasso.with(this).load(R.mipmap.ic_launcher).fit().into((ImageView) customView);
             } else {
-                t.a(this).a(path).a(R.mipmap.ic_launcher).a()
-                    .b(R.mipmap.ic_launcher).a((ImageView) customView);
+                Picasso.with(this).load(path).placeholder(R.mipmap.ic_launcher).fit()
+                    .error(R.mipmap.ic_launcher).into((ImageView) customView);
             }
         }
     }
@@ -225,7 +225,7 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // The chosen date is formatted into the pay-date field.
         final String dateStr = DateUtils.formatDate(date.getTime());
         elPayDate.setRightText(dateStr);
@@ -298,7 +298,7 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.
                 Uri first = result.get(0);
                 final View customView = pendingLayout.getCustomView();
                 if (customView instanceof ImageView) {
-                    t.a(this).a(first).a().a((ImageView) customView);
+                    Picasso.with(this).load(first).fit().into((ImageView) customView);
                 }
                 pendingLayout.setTag(first);
             }
@@ -323,12 +323,12 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements b_2.
     @OnClick(R.id.el_pay_date)
     public void onElPayDateClicked() {
         if (datePicker == null) {
-            datePicker = new b_2.a_2(this, this)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(getString(R.string.insurance_claim_layout_choose_time_title))
-                .a();
+            datePicker = new TimePickerView.Builder(this, this)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setTitleText(getString(R.string.insurance_claim_layout_choose_time_title))
+                .build();
         }
-        datePicker.e();
+        datePicker.show();
     }
 
     @OnClick(R.id.el_upload_idcard_front_pic)

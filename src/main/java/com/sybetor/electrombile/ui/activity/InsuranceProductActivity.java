@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.ProductDetailAdapter;
@@ -146,7 +146,7 @@ public class InsuranceProductActivity extends BaseActivity implements ProductDet
 
         // Skipped when the URL is empty, which leaves ivProductBg as the layout sets it.
         if (StringUtils.isNotEmpty(productGroupInfo.backgroundPhotoUrl)) {
-            t.a(this).a(productGroupInfo.backgroundPhotoUrl).a().a(ivProductBg);
+            Picasso.with(this).load(productGroupInfo.backgroundPhotoUrl).fit().into(ivProductBg);
         }
     }
 

@@ -42,16 +42,16 @@ public class BindScanFragment extends BindBaseFragment implements
         // mZXingView is null after unbind. Scanner calls are then skipped, but the keyboard is
         // still hidden.
         if (mZXingView != null) {
-            mZXingView.c();
-            mZXingView.a();
-            mZXingView.e();
+            mZXingView.showScanRect();
+            mZXingView.startCamera();
+            mZXingView.startSpot();
         }
         AppUtils.KeyboardHelper.hideKeyboard(getActivity());
     }
 
     private void stopScan() {
         if (mZXingView != null) {
-            mZXingView.d();
+            mZXingView.stopCamera();
         }
     }
 
@@ -85,7 +85,7 @@ public class BindScanFragment extends BindBaseFragment implements
         // serial number.
         if (StringUtils.isNotEmpty(result)) {
             if (mZXingView != null) {
-                mZXingView.f();
+                mZXingView.stopSpot();
             }
             vibrate2();
             bindPresenter.bindBySerialNumber(result);
@@ -146,7 +146,7 @@ public class BindScanFragment extends BindBaseFragment implements
     public void onDestroy() {
         // Released before super.onDestroy, while the field is still set.
         if (mZXingView != null) {
-            mZXingView.h();
+            mZXingView.onDestroy();
         }
         super.onDestroy();
     }

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a_2;
-import b.c.b_2;
-import b.c.f;
-import b.e_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import butterknife.BindView;
 
@@ -88,19 +88,19 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
 
             listener.onCheckStart();
             //每200毫秒依次显示一项检测结果
-            e_2.a(200, TimeUnit.MILLISECONDS).b(itemCount).d(new f<Long, Integer>() {
+            Observable.interval(200, TimeUnit.MILLISECONDS).take(itemCount).map(new Func1<Long, Integer>() {
                 @Override
-                public Integer a(Long aLong) {
+                public Integer call(Long aLong) {
                     // Turns the incoming Long into the shared array index.
                     return aLong.intValue();
                 }
-            }).b(new f<Integer, Boolean>() {
+            }).filter(new Func1<Integer, Boolean>() {
                 @Override
-                public Boolean a(Integer integer) {
+                public Boolean call(Integer integer) {
                     // Yields false for items whose type is 0.
                     return types[integer] != 0;
                 }
-            }).a(b.a.b.a_2.a()).a(new b_2() {
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1() {
                 public void showItem(Integer integer) {
                     String description;
                     if (statusFlags[integer]) {
@@ -128,12 +128,12 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
                 public void call(Object o) {
                     showItem((Integer) o);
                 }
-            }).a(new a_2() {
+            }).doOnCompleted(new Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     listener.onCheckFinished();
                 }
-            }).a(new b_2() {
+            }).subscribe(new Action1() {
                 public void onNext(Integer integer) {
                     //结果已在上面处理
                 }
@@ -142,7 +142,7 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
                 public void call(Object o) {
                     onNext((Integer) o);
                 }
-            }, new b_2() {
+            }, new Action1() {
                 public void onError(Throwable throwable) {
                     //检查出错
                     throwable.printStackTrace();

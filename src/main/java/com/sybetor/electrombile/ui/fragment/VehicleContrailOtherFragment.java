@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.e;
-import b.e_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,7 +97,7 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
     public void onStart() {
         super.onStart();
         //订阅车辆位置事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -121,11 +121,11 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
 
     @OnClick(R.id.tv_start_date)
     public void onTvStartDateClicked() {
-        new com.bigkoo.pickerview.b_2.a_2(
+        new com.bigkoo.pickerview.TimePickerView.Builder(
                 getActivity(),
-                new com.bigkoo.pickerview.b_2.b_3() {
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Records the bound and updates the label, then queries; nothing is sent
                         // until the end time is also chosen.
                         startTime = date.getTime();
@@ -135,19 +135,19 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                     }
                 }
         )
-                .a(new boolean[]{true, true, true, true, true, true})
-                .a(getString(R.string.vehicle_contrail_picker_start_date))
-                .a()
-                .e();
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setTitleText(getString(R.string.vehicle_contrail_picker_start_date))
+                .build()
+                .show();
     }
 
     @OnClick(R.id.tv_end_date)
     public void onTvEndDateClicked() {
-        new com.bigkoo.pickerview.b_2.a_2(
+        new com.bigkoo.pickerview.TimePickerView.Builder(
                 getActivity(),
-                new com.bigkoo.pickerview.b_2.b_3() {
+                new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Same flow as the start picker; the query runs once both bounds are set.
                         endTime = date.getTime();
                         String string = DateUtils.formatTime(endTime);
@@ -155,10 +155,10 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                         queryContrail();//查询轨迹
                     }
                 }).
-                a(new boolean[]{true, true, true, true, true, true})
-                .a(getString(R.string.vehicle_contrail_picker_end_date))
-                .a()
-                .e();
+                setType(new boolean[]{true, true, true, true, true, true})
+                .setTitleText(getString(R.string.vehicle_contrail_picker_end_date))
+                .build()
+                .show();
     }
 
     /**
@@ -196,24 +196,24 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
         if (contrails == null || contrails.size() < 2) {
             return;
         }
-        e_2
-                .a(contrails)
-                .d(new b.c.f<VehicleLocationInfo, LatLng>() {
+        Observable
+                .from(contrails)
+                .map(new rx.functions.Func1<VehicleLocationInfo, LatLng>() {
                     @Override
-                    public LatLng a(VehicleLocationInfo location) {
+                    public LatLng call(VehicleLocationInfo location) {
                         return location.getGDLatLng();
                     }
                 })
-                .b(new b.c.f<LatLng, Boolean>() {
+                .filter(new rx.functions.Func1<LatLng, Boolean>() {
                     @Override
-                    public Boolean a(LatLng gdLatLng) {
+                    public Boolean call(LatLng gdLatLng) {
                         // Keeps only points whose latitude and longitude are both greater than 0;
                         // zero coordinates are dropped.
                         return gdLatLng.latitude > 0 && gdLatLng.longitude > 0;
                     }
                 })
-                .a(
-                        new e<Pair<List<LatLng>, LatLngBounds.Builder>>() {
+                .collect(
+                        new Func0<Pair<List<LatLng>, LatLngBounds.Builder>>() {
                             @Override
                             public Pair<List<LatLng>, LatLngBounds.Builder> call() {
                                 // The list keeps point order for the polyline, and the builder
@@ -223,18 +223,18 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                                 return new Pair<>(latLngs, builder);
                             }
                         },
-                        new b.c.c_2<Pair<List<LatLng>, LatLngBounds.Builder>, LatLng>() {
+                        new rx.functions.Action2<Pair<List<LatLng>, LatLngBounds.Builder>, LatLng>() {
                             @Override
-                            public void a(Pair<List<LatLng>, LatLngBounds.Builder> listBuilderPair, LatLng gdLatLng) {
+                            public void call(Pair<List<LatLng>, LatLngBounds.Builder> listBuilderPair, LatLng gdLatLng) {
                                 listBuilderPair.first.add(gdLatLng);
                                 listBuilderPair.second.include(gdLatLng);
                             }
                         }
                 )
-                .b(b.g.a_2.c())
-                .a(b.a.b.a_2.a())
-                .a(
-                        new b.c.b_2<Pair<List<LatLng>, LatLngBounds.Builder>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<Pair<List<LatLng>, LatLngBounds.Builder>>() {
                             @Override
                             public void call(Pair<List<LatLng>, LatLngBounds.Builder> listBuilderPair) {
                                 List<LatLng> latLngs = listBuilderPair.first;
@@ -252,25 +252,25 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                                 drawContrail(latLngs, bounds);
                             }
                         },
-                        new b.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                             }
                         },
-                        new b.c.a_2() {
+                        new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                             }
                         }
                 );
     }
 
     private void loadAddresses(Pair<LatLng, LatLng> pair) {
-        e_2
-                .a(pair)
-                .d(new b.c.f<Pair<LatLng, LatLng>, Pair<RegeocodeAddress, RegeocodeAddress>>() {
+        Observable
+                .just(pair)
+                .map(new rx.functions.Func1<Pair<LatLng, LatLng>, Pair<RegeocodeAddress, RegeocodeAddress>>() {
                     @Override
-                    public Pair<RegeocodeAddress, RegeocodeAddress> a(Pair<LatLng, LatLng> latLngLatLngPair) {
+                    public Pair<RegeocodeAddress, RegeocodeAddress> call(Pair<LatLng, LatLng> latLngLatLngPair) {
                         // Both lookups block one after the other inside this mapping step; either
                         // can return null.
                         RegeocodeAddress start = reverseGeocode(latLngLatLngPair.first);
@@ -278,25 +278,25 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                         return new Pair<>(start, end);
                     }
                 })
-                .b(b.g.a_2.c())
-                .a(b.a.b.a_2.a())
-                .a(
-                        new b.c.b_2<Pair<RegeocodeAddress, RegeocodeAddress>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new rx.functions.Action1<Pair<RegeocodeAddress, RegeocodeAddress>>() {
                             @Override
                             public void call(Pair<RegeocodeAddress, RegeocodeAddress> pair) {
                                 if (pair != null) {
                                     if (tvStartLocation != null) {
                                         tvStartLocation.setSelected(true);
-                                        tvStartLocation.setText(pair.first.a());
+                                        tvStartLocation.setText(pair.first.getFormatAddress());
                                     }
                                     if (tvEndLocation != null) {
                                         tvEndLocation.setSelected(true);
-                                        tvEndLocation.setText(pair.second.a());
+                                        tvEndLocation.setText(pair.second.getFormatAddress());
                                     }
                                 }
                             }
                         },
-                        new b.c.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // On failure the details panel stays hidden.
@@ -305,9 +305,9 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                                 }
                             }
                         },
-                        new b.c.a_2() {
+                        new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 // Shown only after the addresses have been set, so the panel never
                                 // appears with stale text.
                                 if (llDetails != null) {
@@ -369,7 +369,7 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
             mMapView.onPause();
         }
         //取消订阅车辆位置事件
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
         try {
             // An AMapException is logged and null is returned, so callers must allow a null
             // address.
-            result = getGeocodeSearch().a(query);
+            result = getGeocodeSearch().getFromLocation(query);
         } catch (AMapException exception) {
             exception.printStackTrace();
         }

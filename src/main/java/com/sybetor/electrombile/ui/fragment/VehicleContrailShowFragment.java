@@ -8,9 +8,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.Pair;
 import android.widget.TextView;
 
-import b.c.e;
-import b.c.f;
-import b.e_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 
 import butterknife.BindView;
 
@@ -114,19 +114,19 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
     private void loadAddresses(Pair<LatLng, LatLng> latLngPair) {
         // Looks up the start and end addresses in one step; each side is reverse geocoded
         // separately and may come back null.
-        e_2
-                .a(latLngPair)
-                .d(new f<Pair<LatLng, LatLng>, Pair<RegeocodeAddress, RegeocodeAddress>>() {
+        Observable
+                .just(latLngPair)
+                .map(new Func1<Pair<LatLng, LatLng>, Pair<RegeocodeAddress, RegeocodeAddress>>() {
                     @Override
-                    public Pair<RegeocodeAddress, RegeocodeAddress> a(Pair<LatLng, LatLng> latLngPair) {
+                    public Pair<RegeocodeAddress, RegeocodeAddress> call(Pair<LatLng, LatLng> latLngPair) {
                         RegeocodeAddress fromAddress = reverseGeocode(latLngPair.first);
                         RegeocodeAddress toAddress = reverseGeocode(latLngPair.second);
                         return new Pair<>(fromAddress, toAddress);
                     }
                 })
-                .b(b.g.a_2.c())
-                .a(b.a.b.a_2.a())
-                .a(new b.c.b_2<Pair<RegeocodeAddress, RegeocodeAddress>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Pair<RegeocodeAddress, RegeocodeAddress>>() {
                     @Override
                     public void call(Pair<RegeocodeAddress, RegeocodeAddress> addressPair) {
                         if (null != addressPair) {
@@ -134,22 +134,22 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
                             // arriving after the view is gone skips them.
                             if (tvStartLocation != null) {
                                 tvStartLocation.setSelected(true);
-                                tvStartLocation.setText(addressPair.first.a());
+                                tvStartLocation.setText(addressPair.first.getFormatAddress());
                             }
                             if (tvEndLocation != null) {
                                 tvEndLocation.setSelected(true);
-                                tvEndLocation.setText(addressPair.second.a());
+                                tvEndLocation.setText(addressPair.second.getFormatAddress());
                             }
                         }
                     }
-                }, new b.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                     }
-                }, new b.c.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
 
                     }
                 });
@@ -171,31 +171,31 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
      * Builds the time span from the raw first and last records, before any coordinate filtering.
      */
     private void showTimeSpan(VehicleLocationInfo firstLocation, VehicleLocationInfo lastLocation) {
-        e_2
-                .a(new Pair<>(firstLocation, lastLocation))
-                .d(new f<Pair<VehicleLocationInfo, VehicleLocationInfo>, String>() {
+        Observable
+                .just(new Pair<>(firstLocation, lastLocation))
+                .map(new Func1<Pair<VehicleLocationInfo, VehicleLocationInfo>, String>() {
                     @Override
-                    public String a(Pair<VehicleLocationInfo, VehicleLocationInfo> timePair) {
+                    public String call(Pair<VehicleLocationInfo, VehicleLocationInfo> timePair) {
                         String firstTime = formatTime(timePair.first);//开始时间
                         String lastTime = formatTime(timePair.second);//结束时间
                         return String.format(getString(R.string.vehicle_contrail_layout_data_line_format), firstTime, lastTime);
                     }
                 })
-                .b(b.g.a_2.c())
-                .a(b.a.b.a_2.a())
-                .a(new b.c.b_2<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String line) {
                         tvTimeSpan.setText(line);
                     }
-                }, new b.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                     }
-                }, new b.c.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
 
                     }
                 });
@@ -267,32 +267,32 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
             needsSync = true;
             return;
         }
-        e_2.<List<VehicleLocationInfo>>a(locations)
-                .c(new f<List<VehicleLocationInfo>, e_2<VehicleLocationInfo>>() {
+        Observable.<List<VehicleLocationInfo>>just(locations)
+                .flatMap(new Func1<List<VehicleLocationInfo>, Observable<VehicleLocationInfo>>() {
                     @Override
-                    public e_2<VehicleLocationInfo> a(List<VehicleLocationInfo> locationInfos) {
+                    public Observable<VehicleLocationInfo> call(List<VehicleLocationInfo> locationInfos) {
                         int size = locationInfos.size();
                         VehicleLocationInfo firstLocation = locationInfos.get(0);
                         VehicleLocationInfo lastLocation = locationInfos.get(size - 1);
                         showTimeSpan(firstLocation, lastLocation);
-                        return e_2.a(locationInfos);
+                        return Observable.from(locationInfos);
                     }
                 })
-                .d(new f<VehicleLocationInfo, LatLng>() {
+                .map(new Func1<VehicleLocationInfo, LatLng>() {
                     @Override
-                    public LatLng a(VehicleLocationInfo locationInfo) {
+                    public LatLng call(VehicleLocationInfo locationInfo) {
                         return locationInfo.getGDLatLng();
                     }
                 })
                 // 过滤无效坐标
-                .b(new f<LatLng, Boolean>() {
+                .filter(new Func1<LatLng, Boolean>() {
                     @Override
-                    public Boolean a(LatLng latLng) {
+                    public Boolean call(LatLng latLng) {
                         return latLng.latitude > 0 && latLng.longitude > 0;
                     }
                 })
                 // 收集坐标点并计算边界
-                .a(new e<Pair<List<LatLng>, LatLngBounds.Builder>>() {
+                .collect(new Func0<Pair<List<LatLng>, LatLngBounds.Builder>>() {
                     // Gives a fresh list and bounds builder for each run, so results from earlier
                     // loads never mix.
                     @Override
@@ -301,18 +301,18 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         return new Pair<>(latLngList, builder);
                     }
-                }, new b.c.c_2<Pair<List<LatLng>, LatLngBounds.Builder>, LatLng>() {
+                }, new rx.functions.Action2<Pair<List<LatLng>, LatLngBounds.Builder>, LatLng>() {
                     @Override
-                    public void a(Pair<List<LatLng>, LatLngBounds.Builder> latLngPair, LatLng latLng) {
+                    public void call(Pair<List<LatLng>, LatLngBounds.Builder> latLngPair, LatLng latLng) {
                         // Points keep their input order, so index 0 is the start and the last
                         // index is the end.
                         latLngPair.first.add(latLng);
                         latLngPair.second.include(latLng);
                     }
                 })
-                .b(b.g.a_2.c())
-                .a(b.a.b.a_2.a())
-                .a(new b.c.b_2<Pair<List<LatLng>, LatLngBounds.Builder>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Pair<List<LatLng>, LatLngBounds.Builder>>() {
                     @Override
                     public void call(Pair<List<LatLng>, LatLngBounds.Builder> latLngPair) {
                         List<LatLng> latLngList = latLngPair.first;
@@ -326,14 +326,14 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
                             drawTrack(latLngList, latLngBounds);
                         }
                     }
-                }, new b.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                     }
-                }, new b.c.a_2() {
+                }, new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
 
                     }
                 });

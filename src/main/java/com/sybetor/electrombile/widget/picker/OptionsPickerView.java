@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * 条件选择器
  */
-public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements View.OnClickListener {
+public class OptionsPickerView extends com.bigkoo.pickerview.view.BasePickerView implements View.OnClickListener {
 
-    private com.bigkoo.pickerview.e.b_2<String> wheelView;
+    private com.bigkoo.pickerview.view.WheelOptions<String> wheelView;
 
     private Button btnSubmit;
     private Button btnCancel;
@@ -65,8 +65,8 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
     private boolean centerLabel;
 
     private Typeface typeface;
-    private WheelView.b_2 itemSelectListener;
-    private com.bigkoo.pickerview.b.a_2 customLayout;
+    private WheelView.DividerType itemSelectListener;
+    private com.bigkoo.pickerview.listener.CustomListener customLayout;
     private int layoutId;
     private int gravity;
 
@@ -106,7 +106,7 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
         this.dismissible = builder.dismissible;
         this.itemSelectListener = builder.itemSelectListener;
         gravity = builder.gravity;
-        c = builder.decorView;
+        decorView = builder.decorView;
         // initView must run last, because it reads every field copied above. The selected
         // positions are not applied here; they are applied only once setItems supplies the lists.
         initView(builder.context);
@@ -114,21 +114,21 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
 
 
     private void initView(Context context) {
-        c(cyclic);
-        a(gravity);
-        c();
-        d();
+        setDialogOutSideCancelable(cyclic);
+        initViews(gravity);
+        init();
+        initEvents();
         if (customLayout != null) {
             // With a custom layout, the title and buttons are never looked up and stay null. This
             // is why tvTitle is null-checked further down.
-            View customView = LayoutInflater.from(context).inflate(layoutId, b);
-            customLayout.a(customView);
+            View customView = LayoutInflater.from(context).inflate(layoutId, contentContainer);
+            customLayout.customLayout(customView);
         } else {
-            LayoutInflater.from(context).inflate(layoutId, b);
-            tvTitle = ((TextView) b(R.id.tvTitle));
-            rv_topbar = ((RelativeLayout) b(R.id.rv_topbar));
-            btnSubmit = ((Button) b(R.id.btnSubmit));
-            btnCancel = ((Button) b(R.id.btnCancel));
+            LayoutInflater.from(context).inflate(layoutId, contentContainer);
+            tvTitle = ((TextView) findViewById(R.id.tvTitle));
+            rv_topbar = ((RelativeLayout) findViewById(R.id.rv_topbar));
+            btnSubmit = ((Button) findViewById(R.id.btnSubmit));
+            btnCancel = ((Button) findViewById(R.id.btnCancel));
             btnSubmit.setTag(TAG_SUBMIT);
             btnCancel.setTag(TAG_CANCEL);
             btnSubmit.setOnClickListener(this);
@@ -141,10 +141,10 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
 
             // A color of 0 means "not set" and falls back to the inherited default. A deliberately
             // chosen 0x00000000 therefore cannot be applied.
-            btnSubmit.setTextColor(submitColor == 0 ? d : submitColor);
-            btnCancel.setTextColor(cancelColor == 0 ? d : cancelColor);
-            tvTitle.setTextColor(titleColor == 0 ? g : titleColor);
-            rv_topbar.setBackgroundColor(topBarColor == 0 ? f_3 : topBarColor);
+            btnSubmit.setTextColor(submitColor == 0 ? pickerview_timebtn_nor : submitColor);
+            btnCancel.setTextColor(cancelColor == 0 ? pickerview_timebtn_nor : cancelColor);
+            tvTitle.setTextColor(titleColor == 0 ? pickerview_topbar_title : titleColor);
+            rv_topbar.setBackgroundColor(topBarColor == 0 ? pickerview_bg_topbar : topBarColor);
             btnSubmit.setTextSize(buttonTextSize);
             btnCancel.setTextSize(buttonTextSize);
             tvTitle.setTextSize(titleTextSize);
@@ -152,27 +152,27 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
         }
 
         // This runs for both branches, so a custom layout must also contain R.id.optionspicker.
-        LinearLayout optionspicker = (LinearLayout) b(R.id.optionspicker);
-        optionspicker.setBackgroundColor(bgColor == 0 ? h : bgColor);
+        LinearLayout optionspicker = (LinearLayout) findViewById(R.id.optionspicker);
+        optionspicker.setBackgroundColor(bgColor == 0 ? bgColor_default : bgColor);
         // The linkage flag can only be passed at construction. Changing it requires building a new
         // picker.
-        wheelView = new com.bigkoo.pickerview.e.b_2<>(optionspicker, linkage);
-        wheelView.a(wheelTextSize);
-        wheelView.a(labelFirst, labelSecond, labelThird);
-        wheelView.a(cyclicFirst, cyclicSecond, cyclicThird);
-        wheelView.a(typeface);
+        wheelView = new com.bigkoo.pickerview.view.WheelOptions<>(optionspicker, linkage);
+        wheelView.setTextContentSize(wheelTextSize);
+        wheelView.setLabels(labelFirst, labelSecond, labelThird);
+        wheelView.setCyclic(cyclicFirst, cyclicSecond, cyclicThird);
+        wheelView.setTypeface(typeface);
 
-        b(this.cyclic);
+        setOutSideCancelable(this.cyclic);
         // Null when a custom layout was inflated.
         if (tvTitle != null) {
             tvTitle.setText(titleText);
         }
-        wheelView.b(dividerColor);
-        wheelView.a(itemSelectListener);
-        wheelView.a(lineSpacing);
-        wheelView.d(textColorCenter);
-        wheelView.c(textColorOut);
-        wheelView.a(Boolean.valueOf(centerLabel));
+        wheelView.setDividerColor(dividerColor);
+        wheelView.setDividerType(itemSelectListener);
+        wheelView.setLineSpacingMultiplier(lineSpacing);
+        wheelView.setTextColorCenter(textColorCenter);
+        wheelView.setTextColorOut(textColorOut);
+        wheelView.isCenterLabel(Boolean.valueOf(centerLabel));
     }
 
     /**
@@ -188,7 +188,7 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
      */
     private void applySelection() {
         if (wheelView != null) {
-            wheelView.a(selectedFirst, selectedSecond, selectedThird);
+            wheelView.setCurrentItems(selectedFirst, selectedSecond, selectedThird);
         }
     }
 
@@ -199,7 +199,7 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
         // Without a listener, submit does nothing. The returned array is read at indices 0 to 2,
         // one per column.
         if (listener != null) {
-            int[] optionsCurrentItems = wheelView.a();
+            int[] optionsCurrentItems = wheelView.getCurrentItems();
             listener.onOptionsSelect(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
         }
     }
@@ -222,12 +222,12 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
                          List<List<List<String>>> options3Items) {
         // Items must be set before the selection is reapplied. Otherwise, the stored indices would
         // be applied to the previous lists.
-        wheelView.a(options1Items, options2Items, options3Items);
+        wheelView.setPicker(options1Items, options2Items, options3Items);
         applySelection();
     }
 
     @Override
-    public boolean b() {
+    public boolean isDialog() {
         // Comes from the builder, which has no setter for it, so it is always false.
         return dismissible;
     }
@@ -242,7 +242,7 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
             submitSelection();
         }
         // Runs for both buttons. Submit delivers the selection first, and cancel skips that step.
-        g();
+        dismiss();
     }
 
     //选项选中回调
@@ -309,8 +309,8 @@ public class OptionsPickerView extends com.bigkoo.pickerview.e.a_2 implements Vi
         private String labelSecond;
         private String labelThird;
 
-        private WheelView.b_2 itemSelectListener;
-        private com.bigkoo.pickerview.b.a_2 customLayout;
+        private WheelView.DividerType itemSelectListener;
+        private com.bigkoo.pickerview.listener.CustomListener customLayout;
         private int gravity;
         private ViewGroup decorView;
 

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK overlay description (com.baidu.mapapi.map.OverlayOptions).
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Overlay createOverlay();
+}

@@ -1,0 +1,314 @@
+// Stand-in for the app's backend (its REST API, the device-command API and the version check):
+// a plain server on the JDK's HTTP server, on a loopback port, with its state in memory.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Usage: {@code java standin.StandInServer <port> <data.json>}. The data file holds the accounts
+ * (phone, MD5 password), the vehicles and who owns them, and their positions; calls change that
+ * state as the real backend would. Every call but login and the device API answers in the app's
+ * envelope {statusCode, success, message, data}; an unknown access token gets HTTP 401.
+ */
+public class StandInServer {
+
+    /** A call's parsed request: query and form fields in {@link #params}, a JSON body in {@link #json}. */
+    public static final class Call {
+        public final String method;
+        public final Map<String, String> params = new HashMap<>();
+        public JSONObject json;
+        /** The phone of the account whose token the call carries, or null for calls without one. */
+        public String phone;
+        final Map<String, String> headers = new HashMap<>();
+
+        Call(String method) {
+            this.method = method;
+        }
+
+        public String get(String key) {
+            if (params.containsKey(key)) return params.get(key);
+            return json == null ? null : json.getString(key);
+        }
+    }
+
+    /** A route's answer: an HTTP status and a JSON body. */
+    public static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    public interface Route {
+        Reply handle(Call call) throws Exception;
+    }
+
+    final JSONObject data;
+    /** access token -> phone */
+    final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Route> open = new LinkedHashMap<>();
+    private final Map<String, Route> authed = new LinkedHashMap<>();
+    private HttpServer http;
+
+    public StandInServer(JSONObject data) {
+        this.data = data;
+        open.put("token/login", this::login);
+        authed.put("token/logout", call -> {
+            tokens.values().remove(call.phone);
+            return ok(null);
+        });
+        authed.put("user/getUserInfo", this::userInfo);
+        open.put("user/uploadLocation", call -> ok(null));
+        authed.put("user/getVehicleList", this::vehicleList);
+        authed.put("vehicle/getLastLocation", call -> {
+            JSONObject vehicle = ownVehicle(call);
+            return vehicle == null ? fail("设备不存在") : ok(vehicle.getJSONObject("location"));
+        });
+        authed.put("vehicle/getEquipmentMileage", call -> {
+            JSONObject vehicle = ownVehicle(call);
+            return vehicle == null ? fail("设备不存在") : ok(vehicle.getJSONObject("mileage"));
+        });
+    }
+
+    /** Lets a later part of the app add the calls its jobs make. */
+    public void route(String path, boolean needsToken, Route route) {
+        (needsToken ? authed : open).put(path, route);
+    }
+
+    public static StandInServer start(int port, JSONObject data) throws IOException {
+        StandInServer server = new StandInServer(data);
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File(args[1]).toPath()), StandardCharsets.UTF_8));
+        start(Integer.parseInt(args[0]), data);
+        System.out.println("stand-in server on http://127.0.0.1:" + args[0] + "/");
+    }
+
+    // ---- the calls ----
+
+    Reply login(Call call) {
+        JSONObject account = account(call.get("username"));
+        if (account == null || !account.getString("password").equalsIgnoreCase(call.get("password"))) {
+            JSONObject error = new JSONObject();
+            error.put("error", "invalid_grant");
+            error.put("error_description", "用户名或密码错误");
+            return new Reply(400, error);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account.getString("phone"));
+        JSONObject reply = new JSONObject();
+        reply.put("access_token", token);
+        reply.put("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+        reply.put("expires_in", 7200);
+        reply.put("loginName", account.getString("phone"));
+        return new Reply(200, reply);
+    }
+
+    Reply userInfo(Call call) {
+        JSONObject account = account(call.phone);
+        JSONObject user = new JSONObject();
+        user.put("userName", call.phone);
+        user.put("otherPhone", account.getString("otherPhone"));
+        user.put("registerTime", account.getLongValue("registerTime"));
+        user.put("whetherMain", true);
+        JSONObject vehicle = currentVehicle(call.phone);
+        if (vehicle != null) {
+            user.put("serialNumber", vehicle.getString("serialNumber"));
+            user.put("authorizationPsw", vehicle.getString("devicePassword"));
+            user.put("equmodel", vehicle.getIntValue("equmodel"));
+            user.put("protocolType", vehicle.getIntValue("protocolType"));
+            JSONObject location = vehicle.getJSONObject("location");
+            user.put("lat", location.getDoubleValue("lat"));
+            user.put("lng", location.getDoubleValue("lng"));
+        }
+        return ok(user);
+    }
+
+    Reply vehicleList(Call call) {
+        JSONArray list = new JSONArray();
+        JSONObject current = currentVehicle(call.phone);
+        for (JSONObject vehicle : vehicles(call.phone)) {
+            JSONObject item = new JSONObject();
+            for (String key : new String[]{"id", "equipmentId", "serialNumber", "vehicleName", "carPhotoUrl"}) {
+                item.put(key, vehicle.get(key));
+            }
+            item.put("userId", account(call.phone).getString("id"));
+            item.put("whetherCommon", vehicle == current);
+            item.put("whetherCurrent", vehicle == current);
+            item.put("userLevel", 1);
+            list.add(item);
+        }
+        return ok(page(list));
+    }
+
+    // ---- state ----
+
+    public JSONObject account(String phone) {
+        for (Object o : data.getJSONArray("accounts")) {
+            JSONObject account = (JSONObject) o;
+            if (account.getString("phone").equals(phone)) return account;
+        }
+        return null;
+    }
+
+    public java.util.List<JSONObject> vehicles(String ownerPhone) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : data.getJSONArray("vehicles")) {
+            JSONObject vehicle = (JSONObject) o;
+            if (ownerPhone.equals(vehicle.getString("owner"))) out.add(vehicle);
+        }
+        return out;
+    }
+
+    public JSONObject vehicle(String serialNumber) {
+        for (Object o : data.getJSONArray("vehicles")) {
+            JSONObject vehicle = (JSONObject) o;
+            if (vehicle.getString("serialNumber").equals(serialNumber)) return vehicle;
+        }
+        return null;
+    }
+
+    /** The owner's common vehicle, or the first one they own. */
+    public JSONObject currentVehicle(String phone) {
+        String common = account(phone).getString("commonVehicle");
+        JSONObject first = null;
+        for (JSONObject vehicle : vehicles(phone)) {
+            if (vehicle.getString("serialNumber").equals(common)) return vehicle;
+            if (first == null) first = vehicle;
+        }
+        return first;
+    }
+
+    /** The vehicle named by the call's serialNumber, if the caller owns it. */
+    public JSONObject ownVehicle(Call call) {
+        JSONObject vehicle = vehicle(call.get("serialNumber"));
+        return vehicle != null && call.phone.equals(vehicle.getString("owner")) ? vehicle : null;
+    }
+
+    // ---- replies ----
+
+    public static Reply ok(Object data) {
+        JSONObject body = new JSONObject();
+        body.put("statusCode", 1);
+        body.put("success", true);
+        body.put("message", "操作成功");
+        body.put("data", data);
+        return new Reply(200, body);
+    }
+
+    public static Reply fail(String message) {
+        JSONObject body = new JSONObject();
+        body.put("statusCode", 0);
+        body.put("success", false);
+        body.put("message", message);
+        return new Reply(200, body);
+    }
+
+    public static JSONObject page(JSONArray list) {
+        JSONObject page = new JSONObject();
+        page.put("list", list);
+        page.put("pageNo", 1);
+        page.put("totalPages", 1);
+        page.put("pageSize", list.size());
+        page.put("total", list.size());
+        return page;
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = new Reply(500, fail(String.valueOf(e.getMessage())).body);
+        }
+        byte[] bytes = JSON.toJSONString(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws Exception {
+        String[] segments = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/+");
+        Call call = new Call(exchange.getRequestMethod());
+        parseParams(exchange.getRequestURI().getRawQuery(), call.params);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseParams(new String(body, StandardCharsets.UTF_8), call.params);
+        } else if (type.startsWith("application/json") && body.length > 0) {
+            call.json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+        }
+        for (String name : exchange.getRequestHeaders().keySet()) {
+            call.headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
+        }
+        // Routes are matched on the path's tail, so any API prefix in front of them works.
+        for (int i = 0; i < segments.length; i++) {
+            for (int n = 1; n <= 2 && i + n <= segments.length; n++) {
+                String key = String.join("/", java.util.Arrays.copyOfRange(segments, i, i + n));
+                if (open.containsKey(key) && i + n == segments.length) {
+                    return open.get(key).handle(call);
+                }
+                if (authed.containsKey(key) && i + n == segments.length - 1) {
+                    call.phone = tokens.get(segments[i + n]);
+                    if (call.phone == null) {
+                        return new Reply(401, fail("登录已过期，请重新登录").body);
+                    }
+                    return authed.get(key).handle(call);
+                }
+            }
+        }
+        return new Reply(404, fail("no such call: " + exchange.getRequestURI().getPath()).body);
+    }
+
+    private static void parseParams(String raw, Map<String, String> into) throws IOException {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
