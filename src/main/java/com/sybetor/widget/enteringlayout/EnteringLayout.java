@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,13 +23,16 @@ import com.sybetor.widget.util.DimenUtils;
 
 /**
  * <b>描述：</b>表单录入行（左边标题，右边为布局里声明的录入View）<br>
- * The first child declared inside this layout in XML is the custom (input) view; the title is
- * added in front of it. A must item shows a red "*" before the title. The option value is a
- * string kept next to the shown text, e.g. the picked file path or id of the row.
+ * The first child declared inside this layout in XML is the custom (input) view, e.g. a TextView
+ * for a row filled by a picker or an ImageView for a picture row; without one, a single-line
+ * EditText is added. The title is added in front of it, and the XML orientation decides whether it
+ * sits beside or above the input. A must item shows a red "*" before the title. The option value
+ * is a string kept next to the shown text, e.g. the picked file path or id of the row.
  */
 public class EnteringLayout extends LinearLayout {
 
     private final TextView titleView;
+    private final int titleSize;
     private CharSequence title;
     private View customView;
     private boolean mustItem;
@@ -55,14 +59,14 @@ public class EnteringLayout extends LinearLayout {
         editable = a.getBoolean(R.styleable.EnteringLayout_entering_editable, true);
         a.recycle();
 
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-
+        this.titleSize = titleSize;
         titleView = new TextView(context);
         titleView.setTextColor(titleColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        addView(titleView, 0, new LayoutParams(titleWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LayoutParams titleParams = new LayoutParams(titleWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER_VERTICAL;
+        addView(titleView, 0, titleParams);
         showTitle();
     }
 
@@ -72,8 +76,17 @@ public class EnteringLayout extends LinearLayout {
         // Index 0 is the title added in the constructor; the XML children follow it.
         if (getChildCount() > 1) {
             customView = getChildAt(1);
-            customView.setEnabled(editable);
+        } else {
+            EditText editText = new EditText(getContext());
+            editText.setSingleLine(true);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+            LayoutParams params = getOrientation() == HORIZONTAL
+                    ? new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F)
+                    : new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            addView(editText, params);
+            customView = editText;
         }
+        customView.setEnabled(editable);
     }
 
     private void showTitle() {

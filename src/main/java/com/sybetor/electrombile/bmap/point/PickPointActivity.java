@@ -286,9 +286,9 @@ public class PickPointActivity extends AppCompatActivity {
                 int pos = adapter.getSelectedPosition();
                 // Uses the selected position only if it lies within the list; otherwise uses 0.
                 if (0 <= pos && adapter.getItemCount() > pos) {
-                    recyclerView.d(pos);
+                    recyclerView.scrollToPosition(pos);
                 } else {
-                    recyclerView.d(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         }

@@ -78,9 +78,9 @@ public class VehicleCheckActivity extends BaseFragmentActivity implements Vehicl
     public void finishCheck() {
         // Restyles the title bar once checking ends; this is skipped when there is no title bar.
         if (null != mTitleBar) {
-            mTitleBar.c(R.drawable.ic_back)
-                    .b(R.color.color_282828)
-                    .g(android.R.color.white);
+            mTitleBar.setLeftIcon(R.drawable.ic_back)
+                    .setTitleTextColor(R.color.color_282828)
+                    .setBackgroundColorRes(android.R.color.white);
         }
     }
 
