@@ -2,7 +2,7 @@ package com.sybetor.electrombile.adapter;
 
 import android.view.View;
 
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 
 /**
  * Position and image are captured at creation. A click reports those values even if the list
@@ -11,15 +11,15 @@ import com.sybetor.electrombile.bean.ImageSourceDTO;
 final class BigImageClickListener implements View.OnClickListener {
     private final BigImageBrowserAdapter adapter;
     private final int position;
-    private final ImageSourceDTO dto;
+    private final ImageSourceEntity dto;
 
-    private BigImageClickListener(BigImageBrowserAdapter adapter, int position, ImageSourceDTO dto) {
+    private BigImageClickListener(BigImageBrowserAdapter adapter, int position, ImageSourceEntity dto) {
         this.adapter = adapter;
         this.position = position;
         this.dto = dto;
     }
 
-    public static View.OnClickListener create(BigImageBrowserAdapter adapter, int position, ImageSourceDTO dto) {
+    public static View.OnClickListener create(BigImageBrowserAdapter adapter, int position, ImageSourceEntity dto) {
         return new BigImageClickListener(adapter, position, dto);
     }
 

@@ -16,7 +16,7 @@ import java.util.Collection;
 /**
  * 选择照片（支持新增）
  */
-public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdapter<LocalMedia> {
+public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdapter<LocalMedia, BaseViewHolder> {
     private PictureActionListener pictureListener;
 
     /**
@@ -41,7 +41,7 @@ public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdap
         setMaxSize(maxItemSize);
     }
 
-    private void onAddPhotoClick(int adapterPosition, View clickView) {
+    void onAddPhotoClick(int adapterPosition, View clickView) {
         if (pictureListener != null) {
             // This is how many more pictures may still be picked. For example, with a max of 2 and
             // one picture held, 1 is passed.
@@ -51,13 +51,13 @@ public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdap
     }
 
 
-    private void onPictureItemClick(int adapterPosition, LocalMedia picture, View clickView) {
+    void onPictureItemClick(int adapterPosition, LocalMedia picture, View clickView) {
         if (pictureListener != null) {
             pictureListener.onPictureClick(adapterPosition, picture);
         }
     }
 
-    private void onPictureDeleteClick(ImageView clear, int adapterPosition, LocalMedia picture, View clickView) {
+    void onPictureDeleteClick(ImageView clear, int adapterPosition, LocalMedia picture, View clickView) {
         // The entry is removed from the list here. The listener gets the removed picture and the
         // position it held.
         clear.setVisibility(View.GONE);

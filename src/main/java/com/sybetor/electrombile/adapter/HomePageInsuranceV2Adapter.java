@@ -23,7 +23,7 @@ import java.util.Locale;
  * <p>首页-保险列表</p>
  *
  */
-public class HomePageInsuranceV2Adapter extends BaseExtendQuickAdapter<InsurancePolicyEntity> {
+public class HomePageInsuranceV2Adapter extends BaseExtendQuickAdapter<InsurancePolicyEntity, BaseViewHolder> {
     /**
      * These fields are package-private so the binding class can fill them.
      */

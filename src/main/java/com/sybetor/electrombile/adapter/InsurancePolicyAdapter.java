@@ -9,11 +9,14 @@ import butterknife.BindString;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
-import com.sybetor.electrombile.constant.InsuranceStatus;
+import com.sybetor.electrombile.enums.ServiceStatus;
 import com.sybetor.library.utils.DateUtils;
 import com.sybetor.library.utils.StringUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Rows use one of two layouts: type 0 is a read-only preview, type 1 adds a navigation button.
@@ -51,22 +54,22 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
      */
     @Override
     protected int resolveItemType(int position, InsurancePolicyEntity item) {
-        final InsuranceStatus status = InsuranceStatus.fromCode(item.insuranceStatus);
+        final ServiceStatus status = ServiceStatus.fromOrdinal(item.insuranceStatus);
         //审核中预览
-        if (InsuranceStatus.AUDITING == status
+        if (ServiceStatus.AUDITING == status
                 || //保障中预览
-                InsuranceStatus.ENSURING == status) {
+                ServiceStatus.ENSURING == status) {
             return 0;
         } else
             //未激活生效导航
-            if (InsuranceStatus.INACTIVE == status
+            if (ServiceStatus.INACTIVE == status
                     || //审核未通过导航
-                    InsuranceStatus.UN_APPROVE == status) {
+                    ServiceStatus.UN_APPROVE == status) {
                 return 1;
 
             } else
                 //即将保障
-                if (InsuranceStatus.UPCOMING == status) {
+                if (ServiceStatus.UPCOMING == status) {
                     // An upcoming policy with platformType 2 only previews. Any other platform
                     // gets the navigation button.
                     return 2 == item.platformType
@@ -74,7 +77,7 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                             : 1;
                 } else
                     //已到期
-                    if (InsuranceStatus.DUE == status) {
+                    if (ServiceStatus.DUE == status) {
                         //平台类型为2时预览
                         if (2 == item.platformType) {
                             return 0;
@@ -84,9 +87,10 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                                 return 1;
                             } else {
                                 //现在距离过期时间是否超过一个月
-                                if (item.protectionEndDate != null) {
+                                final Date endDate = parseYmd(item.protectionEndDate);
+                                if (endDate != null) {
                                     final Date today = new Date();
-                                    final int days = DateUtils.getDaysBetween(today, item.protectionEndDate);
+                                    final int days = DateUtils.getDaysBetween(today, endDate);
                                     return days <= 30 ? 1 : 0;
                                 }
                                 return 0;
@@ -114,7 +118,7 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                 final ImageView iv_service_status = holder.getView(R.id.iv_service_status);
                 //名称
                 tv_service_name.setText(data.name);
-                final InsuranceStatus status = InsuranceStatus.fromCode(data.insuranceStatus);
+                final ServiceStatus status = ServiceStatus.fromOrdinal(data.insuranceStatus);
                 //默认状态
                 tv_service_status.setText(status.label);
                 //解析状态
@@ -140,10 +144,10 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                         // A missing start or end date shows the "unknown" text in its place. The
                         // format takes start then end.
                         final String start = data.protectionStartDate != null
-                                ? DateUtils.getYmd(data.protectionStartDate.getTime())
+                                ? data.protectionStartDate
                                 : desc_insurance_date_unknown;
                         final String end = data.protectionEndDate != null
-                                ? DateUtils.getYmd(data.protectionEndDate.getTime())
+                                ? data.protectionEndDate
                                 : desc_insurance_date_unknown;
                         tv_service_status.setText(String.format(format_insurance_effective,
                                 start, end));
@@ -165,7 +169,7 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                     tv_service_navigation.setOnClickListener(v -> onNavigationClick(data, v));
                     //名称
                     tv_service_name.setText(data.name);
-                    final InsuranceStatus status = InsuranceStatus.fromCode(data.insuranceStatus);
+                    final ServiceStatus status = ServiceStatus.fromOrdinal(data.insuranceStatus);
                     //默认状态
                     tv_service_status.setText(status.label);
                     //解析状态
@@ -210,10 +214,10 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                                 tv_service_navigation.setText(R.string.insurance_list_layout_recyclerview_button_service_renewal);
                             }
                             final String start = data.protectionStartDate != null
-                                    ? DateUtils.getYmd(data.protectionStartDate.getTime())
+                                    ? data.protectionStartDate
                                     : desc_insurance_date_unknown;
                             final String end = data.protectionEndDate != null
-                                    ? DateUtils.getYmd(data.protectionEndDate.getTime())
+                                    ? data.protectionEndDate
                                     : desc_insurance_date_unknown;
                             tv_service_status.setText(String.format(format_insurance_effective,
                                     start, end));
@@ -233,6 +237,21 @@ public class InsurancePolicyAdapter extends BaseMultiTypeExtendQuickAdapter<Insu
                         }
                     }
                 }
+        }
+    }
+
+    /**
+     * The policy dates come from the server as "yyyy-MM-dd" text. Returns null for missing or
+     * unreadable text.
+     */
+    private static Date parseYmd(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            return null;
         }
     }
 

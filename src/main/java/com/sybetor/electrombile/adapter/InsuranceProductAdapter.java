@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.ProductGroupEntity;
-import com.sybetor.electrombile.image.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.library.utils.RegexUtils;
 
 /**
@@ -41,7 +41,7 @@ public class InsuranceProductAdapter extends BaseMultiTypeExtendQuickAdapter<Pro
             // A value that is not a URL clears the image, so a recycled card never keeps the
             // previous background.
             if (RegexUtils.isURL(data.backgroundPhotoUrl)) {
-                ImageLoader.loadImage(iv_service_bg, data.backgroundPhotoUrl, R.mipmap.ic_launcher);
+                ImageLoader.loadRemoteImage(data.backgroundPhotoUrl, iv_service_bg, R.mipmap.ic_launcher);
             }else{
                 iv_service_bg.setImageDrawable(null);
             }

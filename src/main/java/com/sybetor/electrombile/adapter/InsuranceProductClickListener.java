@@ -23,6 +23,6 @@ final class InsuranceProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.notifyClick(product, view);
+        adapter.notifyDetailClick(product, view);
     }
 }

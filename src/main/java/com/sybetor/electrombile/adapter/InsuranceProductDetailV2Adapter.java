@@ -15,7 +15,7 @@ import com.sybetor.electrombile.api.entity.ProductEntity;
  * <p>API-保险产品列表</p>
  *
  */
-public class InsuranceProductDetailV2Adapter extends BaseExtendQuickAdapter<ProductEntity> {
+public class InsuranceProductDetailV2Adapter extends BaseExtendQuickAdapter<ProductEntity, BaseViewHolder> {
     /**
      * Filled by the binding class, so it must stay package-private.
      */
@@ -30,7 +30,7 @@ public class InsuranceProductDetailV2Adapter extends BaseExtendQuickAdapter<Prod
     }
 
 
-    private void notifyDetailClick(ProductEntity detail, View v) {
+    void notifyDetailClick(ProductEntity detail, View v) {
         if (listener != null) {
             listener.onProductDetailClick(detail);
         }

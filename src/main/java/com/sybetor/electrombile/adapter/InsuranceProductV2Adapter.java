@@ -13,7 +13,7 @@ import com.sybetor.library.utils.RegexUtils;
  * <p>API-保险产品列表</p>
  *
  */
-public class InsuranceProductV2Adapter extends BaseMultiTypeExtendQuickAdapter<ProductGroupEntity> {
+public class InsuranceProductV2Adapter extends BaseMultiTypeExtendQuickAdapter<ProductGroupEntity, BaseViewHolder> {
 
 
     public InsuranceProductV2Adapter() {

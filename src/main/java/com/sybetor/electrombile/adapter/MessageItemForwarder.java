@@ -20,7 +20,7 @@ final class MessageItemForwarder implements BaseExtendQuickAdapter.ItemChildClic
     }
 
     @Override
-    public void onItemSelected(int position, Object item) {
-        adapter.notifyItemSelected(delegate, position, (MessageEntity) item);
+    public void onItemClick(int position, Object item) {
+        adapter.handleItemClick(delegate, position, (MessageEntity) item);
     }
 }

@@ -7,21 +7,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.sybetor.electrombile.mvp.message.MessageBaseFragment;
-
 import java.util.List;
 
 /**
  * One page per fragment in the list.
  */
-public class MessagePagerAdapter extends FragmentStatePagerAdapter {
+public class MessagePagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
-    private List<MessageBaseFragment> fragments;
+    private List<T> fragments;
     private Fragment defaultFragment;
 
-    private Fragment primaryFragment;
+    private T primaryFragment;
 
-    public Fragment getPrimaryFragment() {
+    public T getPrimaryFragment() {
         return primaryFragment;
     }
 
@@ -33,12 +31,12 @@ public class MessagePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The fragment list may be null, which gives zero pages.
      */
-    public MessagePagerAdapter(@NonNull FragmentManager fm, @Nullable List<MessageBaseFragment> fragments) {
+    public MessagePagerAdapter(@NonNull FragmentManager fm, @Nullable List<T> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public MessagePagerAdapter setFragments(@Nullable List<MessageBaseFragment> fragments) {
+    public MessagePagerAdapter<T> setFragments(@Nullable List<T> fragments) {
         this.fragments = fragments;
         return this;
     }
@@ -59,7 +57,7 @@ public class MessagePagerAdapter extends FragmentStatePagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the fragment of the current page before the superclass handles it.
         // getPrimaryFragment returns this value.
-        this.primaryFragment = (Fragment) object;
+        this.primaryFragment = (T) object;
         super.setPrimaryItem(container, position, object);
     }
 }

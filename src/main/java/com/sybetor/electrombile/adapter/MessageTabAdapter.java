@@ -53,7 +53,7 @@ public class MessageTabAdapter extends BaseMultiTypeExtendQuickAdapter<MessageEn
      * Every item click listener is routed through the edit-mode wrapper.
      */
     @Override
-    public BaseExtendQuickAdapter setOnItemClickListener(BaseExtendQuickAdapter.OnItemClickListener<MessageEntity> listener) {
+    public BaseExtendQuickAdapter setOnItemClickListener(BaseExtendQuickAdapter.ItemChildClickListener<MessageEntity> listener) {
         return bindItemClickListener(listener);
     }
 
@@ -128,7 +128,7 @@ public class MessageTabAdapter extends BaseMultiTypeExtendQuickAdapter<MessageEn
     /**
      * 条目点击处理
      */
-    private void handleItemClick(BaseExtendQuickAdapter.OnItemClickListener clickListener, int position, MessageEntity item) {
+    private void handleItemClick(BaseExtendQuickAdapter.ItemChildClickListener clickListener, int position, MessageEntity item) {
         //编辑模式
         if (editMode) {
             // This can be null when the row is not on screen. The flag is still toggled on the
@@ -162,8 +162,45 @@ public class MessageTabAdapter extends BaseMultiTypeExtendQuickAdapter<MessageEn
      * This calls super directly, because calling the overridden setOnItemClickListener here would
      * recurse back into this method.
      */
-    public MessageTabAdapter bindItemClickListener(BaseExtendQuickAdapter.OnItemClickListener<MessageEntity> listener) {
+    public MessageTabAdapter bindItemClickListener(BaseExtendQuickAdapter.ItemChildClickListener<MessageEntity> listener) {
         super.setOnItemClickListener((position, item) -> handleItemClick(listener, position, item));
         return this;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    /**
+     * Rows keep their look until the caller refreshes the adapter.
+     */
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    /**
+     * Dirty means the page has been seen, so the unread dots are hidden.
+     */
+    public boolean isDirty() {
+        return showUnreadFlag;
+    }
+
+    public void setDirty(boolean dirty) {
+        this.showUnreadFlag = dirty;
+    }
+
+    /**
+     * Adds the ids of flagged items and drops those of unflagged ones; the same set is returned
+     * each time.
+     */
+    public Set<String> getFlaggedAlertIds() {
+        for (MessageEntity item : mData) {
+            if (item.isFlagStatus) {
+                selectedIds.add(item.alertId);
+            } else {
+                selectedIds.remove(item.alertId);
+            }
+        }
+        return selectedIds;
     }
 }

@@ -59,7 +59,7 @@ public class MessageV2Adapter extends BaseMultiTypeExtendQuickAdapter<MessageEnt
     }
 
     @Override
-    protected int getItemCategory(int position, MessageEntity model) {
+    protected int resolveItemType(int position, MessageEntity model) {
         return getEntityCategory(position, model);
     }
 
@@ -151,7 +151,7 @@ public class MessageV2Adapter extends BaseMultiTypeExtendQuickAdapter<MessageEnt
      * In flag mode a click toggles the item's flag and never reaches clickListener. Outside flag
      * mode clickListener may be null, and then the click does nothing.
      */
-    private void handleItemClick(@Nullable final ItemChildClickListener<MessageEntity> clickListener, int position, @NonNull final MessageEntity model) {
+    void handleItemClick(@Nullable final ItemChildClickListener<MessageEntity> clickListener, int position, @NonNull final MessageEntity model) {
         if (flagMode) {
 
             // Only the on-screen checkbox is updated, not the whole row. If no view is found, only

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bmap.DownloadStatus;
+import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.bmap.OfflineMapData.OfflineCity;
 import com.sybetor.electrombile.util.FileSizeUtils;
 
@@ -43,7 +43,7 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
     }
 
     protected void bindCityItem(BaseViewHolder holder, OfflineCity data) {
-        holder.setText(R.id.tv_city_name, data.name);
+        holder.setText(R.id.tv_city_name, data.cityName);
         final TextView tv_offline_map_status = holder.getView(R.id.tv_offline_map_status);
         final DownloadStatus status = data.status;
         final int position = holder.getAdapterPosition();
@@ -51,7 +51,7 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
         // Finished maps show their size in MB and a delete icon.
         if (DownloadStatus.FINISHED == status) {
             downloadingPositions.remove(position);
-            final double size = FileSizeUtils.sizeIn(data.size, "MB");
+            final double size = FileSizeUtils.convertSize(data.size, "MB");
             tv_offline_map_status.setText(String.format(format_map_size, size));
             iv_offline_map_status.setImageResource(R.drawable.ic_delete_forever_red_600_24dp);
         } else {
@@ -60,7 +60,7 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
             tv_offline_map_status.setText(String.format(format_map_download_progress, data.progress));
             if (DownloadStatus.UNDEFINED == status) {
                 downloadingPositions.remove(position);
-                final double size = FileSizeUtils.sizeIn(data.size, "MB");
+                final double size = FileSizeUtils.convertSize(data.size, "MB");
                 tv_offline_map_status.setText(String.format(format_map_size, size));
                 iv_offline_map_status.setImageResource(R.drawable.ic_file_download_light_green_800_24dp);
             } else if (DownloadStatus.DOWNLOADING == status) {
@@ -111,7 +111,7 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
                 final int size = mData.size();
                 for (int i = 0; i < size; i++) {
                     final OfflineCity source = mData.get(i);
-                    if (TextUtils.equals(target.key, source.key)) {
+                    if (TextUtils.equals(target.cityKey, source.cityKey)) {
                         mData.set(i, target);
                         notifyItemChanged(i);
                         break;

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bmap.DownloadStatus;
+import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.bmap.OfflineMapData.OfflineCity;
-import com.sybetor.electrombile.utils.FileSizeUtils;
+import com.sybetor.electrombile.util.FileSizeUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -73,7 +73,7 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
                 expandedPositions.remove(position);
                 // The byte size is converted to MB before it is formatted, for example 10485760
                 // becomes 10.0.
-                double fileSize = FileSizeUtils.convertFileSize(city.size, "MB");
+                double fileSize = FileSizeUtils.convertSize(city.size, "MB");
                 view_offline_map_status.setText(String.format(format_map_size, fileSize));
                 iv_offline_map_status.setImageResource(R.drawable.ic_delete_forever_red_600_24dp);
             } else {
@@ -82,7 +82,7 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
                 view_offline_map_status.setText(String.format(format_map_download_progress, city.progress));
                 if (DownloadStatus.UNDEFINED == status) {//未下载
                     expandedPositions.remove(position);
-                    double fileSize = FileSizeUtils.convertFileSize(city.size, "MB");
+                    double fileSize = FileSizeUtils.convertSize(city.size, "MB");
                     view_offline_map_status.setText(String.format(format_map_size, fileSize));
                     iv_offline_map_status.setImageResource(R.drawable.ic_file_download_light_green_800_24dp);
                 } else if (DownloadStatus.DOWNLOADING == status) {//正在下载
@@ -108,7 +108,7 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
                 adapter = new OfflineMapCityAdapter();
                 ((OfflineMapCityAdapter) adapter)
                         .setOnCityItemClickListener((city1, position1) -> notifyCityItemClick(city1, position1))
-                        .attachToRecyclerView(mRecyclerView);
+                        .bindToRecyclerView(mRecyclerView);
             }
             List<OfflineCity> citiesItem = city.childCities;
             OfflineMapCityAdapter citiesAdapter = ((OfflineMapCityAdapter) adapter);
@@ -230,7 +230,7 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
      * 0：单个城市，1：省份（含子城市列表）
      */
     @Override
-    protected int getCustomItemViewType(int position, OfflineCity city) {
+    protected int resolveItemType(int position, OfflineCity city) {
         List<OfflineCity> children = city.childCities;
         // Both null and empty childCities give a single city row.
         return children == null || children.size() == 0 ? 0 : 1;

@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.bean.OfflineMapEntry;
-import com.sybetor.electrombile.bmap.DownloadStatus;
+import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.bmap.OfflineMapData.OfflineCity;
-import com.sybetor.electrombile.utils.FileSizeUtils;
+import com.sybetor.electrombile.util.FileSizeUtils;
 import com.sybetor.electrombile.widget.ViewStubUtils;
 import com.sybetor.library.utils.CommonUtils;
 
@@ -64,7 +64,7 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
     }
 
     @Override
-    protected int getCustomItemViewType(int position, OfflineMapEntry item) {
+    protected int resolveItemType(int position, OfflineMapEntry item) {
         return item.isHeader ? 0 : 1;
     }
 
@@ -86,7 +86,7 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
             //判断状态
             if (DownloadStatus.FINISHED == status) {//下载完成
                 downloadingPositions.remove(position);
-                double fileSize = FileSizeUtils.convertFileSize(city.size, "MB");
+                double fileSize = FileSizeUtils.convertSize(city.size, "MB");
                 tvOfflineMapStatus.setText(String.format(format_map_size, fileSize));
                 ivOfflineMapStatus.setImageResource(R.drawable.ic_delete_forever_red_600_24dp);
             } else {
@@ -106,7 +106,7 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
                 // A ViewStub inflates only once, so the flag text and its click handler are set up
                 // on the first bind that shows an update. After that the flag is shown or hidden
                 // by visibility.
-                if (ViewStubUtils.canInflate(view_vs_update_flag)) {
+                if (ViewStubUtils.isNotInflated(view_vs_update_flag)) {
                     //实例化桩布局
                     final TextView textView = (TextView) view_vs_update_flag.inflate();
                     textView.setText(Html.fromHtml(desc_map_has_update));

@@ -28,6 +28,6 @@ final class PickerImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.notifyImageClick(imageView, position, media, view);
+        adapter.onPictureDeleteClick(imageView, position, media, view);
     }
 }

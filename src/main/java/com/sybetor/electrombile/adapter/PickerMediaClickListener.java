@@ -25,6 +25,6 @@ final class PickerMediaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.notifyMediaClick(position, media, view);
+        adapter.onPictureItemClick(position, media, view);
     }
 }

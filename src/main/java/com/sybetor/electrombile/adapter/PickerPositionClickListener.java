@@ -20,6 +20,6 @@ final class PickerPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.notifyPositionClick(position, view);
+        adapter.onAddPhotoClick(position, view);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.image.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.library.utils.StringUtils;
 
 import java.util.Collection;
@@ -46,8 +46,8 @@ public class TheftReportPicturePickerAdapter extends BaseMultiTypeExtendQuickAda
     protected void convert(BaseViewHolder helper, final LocalMedia media) {
         final int position = helper.getAdapterPosition();
         if (2 == helper.getItemViewType()) {
-            String path = ImageLoader.getPath(media);
-            ImageLoader.load(((ImageView) helper.getView(R.id.iv_thumbnail)), path, R.drawable.ic_default);
+            String path = ImageLoader.getMediaPath(media);
+            ImageLoader.loadUrlImage(path, (ImageView) helper.getView(R.id.iv_thumbnail), R.drawable.ic_default);
             ImageView ib_clear = helper.getView(R.id.ib_clear);
             ib_clear.setVisibility(View.VISIBLE);
             ib_clear.setOnClickListener(view -> handleDeleteClick(ib_clear, position, media, view));
@@ -100,8 +100,8 @@ public class TheftReportPicturePickerAdapter extends BaseMultiTypeExtendQuickAda
     }
 
     @Override
-    protected int getCustomItemViewType(int position, LocalMedia media) {
-        String path = ImageLoader.getPath(media);
+    protected int resolveItemType(int position, LocalMedia media) {
+        String path = ImageLoader.getMediaPath(media);
         return StringUtils.isNonNull(path) ? 2 : 0;
     }
 

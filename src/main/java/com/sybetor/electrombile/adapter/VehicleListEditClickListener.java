@@ -25,6 +25,6 @@ final class VehicleListEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.notifyEditClick(position, vehicle, view);
+        adapter.notifyUnbind(position, vehicle, view);
     }
 }

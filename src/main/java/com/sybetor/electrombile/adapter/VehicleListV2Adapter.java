@@ -94,7 +94,7 @@ public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, 
     }
 
 
-    private void notifyUnbind(int adapterPosition, VehicleEntity item, View view) {
+    final void notifyUnbind(int adapterPosition, VehicleEntity item, View view) {
         if (listener != null) {
             listener.onUnbind(adapterPosition, item);
         }

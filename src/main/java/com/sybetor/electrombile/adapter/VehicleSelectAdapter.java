@@ -10,14 +10,14 @@ import butterknife.BindString;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.VehicleEntity;
-import com.sybetor.electrombile.util.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.widget.ViewStubUtils;
 
 /**
  * 车辆选择适配器
  */
 
-public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity> {
+public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity, BaseViewHolder> {
 
     /**
      * Stub of the last row bound as the selected vehicle. A click hides it before showing the flag
@@ -60,7 +60,7 @@ public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity> 
         holder.setText(R.id.tv_vehicle_name, TextUtils.isEmpty(vehicleAlias) ?
                 String.format(format_vehicle_name, (pos + 1)) : vehicleAlias);
         holder.setText(R.id.tv_vehicle_serial_number, item.serialNumber);
-        ImageLoader.loadImage((ImageView) holder.getView(R.id.iv_vehicle_photo), item.carPhotoUrl, R.drawable.ic_head_image);
+        ImageLoader.loadUrlImage(item.carPhotoUrl, (ImageView) holder.getView(R.id.iv_vehicle_photo), R.drawable.ic_head_image);
 
         ViewStub stub = holder.getView(R.id.vs_select_flag);
         // 当前选中的车辆显示选中标记
@@ -68,7 +68,7 @@ public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity> 
             if (stub != null) {
                 // A ViewStub can be inflated only once, and inflating again throws, so check
                 // first.
-                if (ViewStubUtils.needsInflate(stub)) {
+                if (ViewStubUtils.isNotInflated(stub)) {
                     stub.inflate();
                 }
                 // After inflation, the stub passes setVisibility on to its inflated view.
@@ -82,14 +82,14 @@ public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity> 
     }
 
     @Override
-    public VehicleSelectAdapter setItemClickListener(final BaseExtendQuickAdapter.OnItemClickListener<VehicleEntity> clickListener) {
-        super.setItemClickListener((position, entity) -> {
+    public VehicleSelectAdapter setOnItemClickListener(final BaseExtendQuickAdapter.ItemChildClickListener<VehicleEntity> clickListener) {
+        super.setOnItemClickListener((position, entity) -> {
             if (selectFlagView != null) {
                 selectFlagView.setVisibility(View.GONE);
             }
             final ViewStub view = (ViewStub) getViewByPosition(position, R.id.vs_select_flag);
             if (view != null) {
-                if (ViewStubUtils.needsInflate(view)) {
+                if (ViewStubUtils.isNotInflated(view)) {
                     view.inflate();
                 }
                 view.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ final class VehicleSwitchItemForwarder implements BaseExtendQuickAdapter.ItemChi
     }
 
     @Override
-    public void onItemSelected(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         adapter.notifyItemSelected(delegate, position, (VehicleEntity) item);
     }
 }

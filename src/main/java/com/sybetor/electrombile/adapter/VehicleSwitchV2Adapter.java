@@ -39,10 +39,10 @@ public class VehicleSwitchV2Adapter extends BaseExtendQuickAdapter<VehicleEntity
      */
     void notifyItemSelected(@Nullable ItemChildClickListener<VehicleEntity> listener, int position, @NonNull VehicleEntity entity) {
         ViewStub viewStub = (ViewStub) getViewByPosition(position, R.id.vs_select_flag);
-        if (ViewStubUtils.isInflated(viewStub)) {
+        if (ViewStubUtils.isNotInflated(viewStub)) {
             viewStub.setVisibility(View.VISIBLE);
         }
-        if (listener != null) listener.onItemSelected(position, entity);
+        if (listener != null) listener.onItemClick(position, entity);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class VehicleSwitchV2Adapter extends BaseExtendQuickAdapter<VehicleEntity
 
             ViewStub viewStub = viewHolder.getView(R.id.vs_current_vehicle_flag);
             if (TextUtils.equals(currentSerialNumber, entity.serialNumber)) {
-                if (ViewStubUtils.isInflated(viewStub)) {
-                    viewStub.inflate();
-                    viewHolder.getView(R.id.tv_current_vehicle_flag).setVisibility(View.VISIBLE);
-                }
-            } else {
                 if (ViewStubUtils.isNotInflated(viewStub)) {
+                    viewStub.inflate();
+                }
+                viewHolder.getView(R.id.tv_current_vehicle_flag).setVisibility(View.VISIBLE);
+            } else {
+                if (ViewStubUtils.isInflated(viewStub)) {
                     viewHolder.getView(R.id.tv_current_vehicle_flag).setVisibility(View.GONE);
                 }
             }

@@ -335,7 +335,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
         //销毁离线地图管理者
         OfflineMapManager.getInstance().destroy();
         //清空当前用户信息
-        userModel.get().clear();
+        userModel.get().onCancel();
         //释放铃声管理者
         soundPlayer.get().release();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
@@ -367,7 +367,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
         CacheManager.clearLoginInfo();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         //清空当前用户信息
-        userModel.get().clear();
+        userModel.get().onCancel();
         //释放铃声管理者
         soundPlayer.get().release();
         //修改登录状态

@@ -38,7 +38,7 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
     //</editor-fold>
 
     //<editor-fold desc="Setters">
-    public static void setNotifyIds(
+    public static void injectNotifyIds(
             AppKitImpl instance,
             Lazy<Set<Integer>> provider
     ) {
@@ -47,56 +47,56 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
         instance.notifyIds = provider;
     }
 
-    public static void setCoreServiceIntent(
+    public static void injectCoreServiceIntent(
             AppKitImpl instance,
             Lazy<Intent> provider
     ) {
         instance.coreServiceIntent = provider;
     }
 
-    public static void setDisposableBus(
+    public static void injectDisposableBus(
             AppKitImpl instance,
             Lazy<CrudCallback<Disposable>> provider
     ) {
         instance.disposableBus = provider;
     }
 
-    public static void setReleasableBus(
+    public static void injectReleasableBus(
             AppKitImpl instance,
             Lazy<CrudCallback<CancelCallback>> provider
     ) {
         instance.releasableBus = provider;
     }
 
-    public static void setSoundPlayer(
+    public static void injectSoundPlayer(
             AppKitImpl instance,
             Lazy<AlarmSoundPlayer> provider
     ) {
         instance.soundPlayer = provider;
     }
 
-    public static void setPushManager(
+    public static void injectPushManager(
             AppKitImpl instance,
             Lazy<PushRegistrar> provider
     ) {
         instance.pushManager = provider;
     }
 
-    public static void setDelayedTasks(
+    public static void injectDelayedTasks(
             AppKitImpl instance,
             Lazy<ScheduledTaskContract<Disposable>> provider
     ) {
         instance.delayedTasks = provider;
     }
 
-    public static void setUserModel(
+    public static void injectUserModel(
             AppKitImpl instance,
             Lazy<UserVehicleContract> provider
     ) {
         instance.userModel = provider;
     }
 
-    public static void setActivityLifecycle(
+    public static void injectActivityLifecycle(
             AppKitImpl instance,
             Lazy<DefaultActivityLifecycle> provider
     ) {
@@ -110,15 +110,15 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
         // DoubleCheck.lazy wraps each provider, so nothing is created during injection. The first
         // get() builds the value, later calls return that same instance, and only one is created
         // even across threads.
-        setNotifyIds(instance, DoubleCheck.lazy(this.notifyIds));
-        setCoreServiceIntent(instance, DoubleCheck.lazy(this.coreServiceIntent));
-        setDisposableBus(instance, DoubleCheck.lazy(this.disposableBus));
-        setReleasableBus(instance, DoubleCheck.lazy(this.releasableBus));
-        setSoundPlayer(instance, DoubleCheck.lazy(this.soundPlayer));
-        setPushManager(instance, DoubleCheck.lazy(this.pushManager));
-        setDelayedTasks(instance, DoubleCheck.lazy(this.delayedTasks));
-        setUserModel(instance, DoubleCheck.lazy(this.userModel));
-        setActivityLifecycle(instance, DoubleCheck.lazy(this.activityLifecycle));
+        injectNotifyIds(instance, DoubleCheck.lazy(this.notifyIds));
+        injectCoreServiceIntent(instance, DoubleCheck.lazy(this.coreServiceIntent));
+        injectDisposableBus(instance, DoubleCheck.lazy(this.disposableBus));
+        injectReleasableBus(instance, DoubleCheck.lazy(this.releasableBus));
+        injectSoundPlayer(instance, DoubleCheck.lazy(this.soundPlayer));
+        injectPushManager(instance, DoubleCheck.lazy(this.pushManager));
+        injectDelayedTasks(instance, DoubleCheck.lazy(this.delayedTasks));
+        injectUserModel(instance, DoubleCheck.lazy(this.userModel));
+        injectActivityLifecycle(instance, DoubleCheck.lazy(this.activityLifecycle));
     }
     //</editor-fold>
 }

@@ -21,7 +21,7 @@ final class DisposableConsumer implements Callback {
     }
 
     @Override
-    public void accept(Object data) {
+    public void onResult(Object data) {
         appKit.storeDisposable((Disposable) data);
     }
 }

@@ -26,7 +26,7 @@ public class MainApplication extends MultiDexApplication {
         // Installed before App.init, so a crash there reaches onUncaughtException while
         // sessionManager is still null.
         DefaultUncaughtHandler.getInstance().init(this,
-                this::onUncaughtException, new CrashCallback());
+                this::onUncaughtException, new CrashConfig());
         sessionManager = App.init(this);
     }
 

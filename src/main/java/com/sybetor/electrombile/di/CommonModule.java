@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.BirdApi;
-import com.sybetor.electrombile.bean.VehicleCheckItem;
+import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.callback.CancelCallback;
 import com.sybetor.electrombile.model.contract.CrudCallback;
@@ -63,7 +63,7 @@ public class CommonModule {
     @Provides
     @Singleton
     @Named("ST")
-    VehicleCheckContract<List<VehicleCheckItem>> provideStatusRepository() {
+    VehicleCheckContract<List<VehicleCheckItemInfo>> provideStatusRepository() {
         return new VehicleCheckModel();
     }
 }

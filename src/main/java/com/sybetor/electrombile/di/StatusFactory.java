@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.di;
 
-import com.sybetor.electrombile.bean.VehicleCheckItem;
+import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
 import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import java.util.List;
  * VehicleCheckModel on every call, so repeated get() calls never return the same object by
  * themselves.
  */
-public final class StatusFactory implements Factory<VehicleCheckContract<List<VehicleCheckItem>>> {
+public final class StatusFactory implements Factory<VehicleCheckContract<List<VehicleCheckItemInfo>>> {
     private final CommonModule module;
 
     public StatusFactory(CommonModule module) {
@@ -21,11 +21,11 @@ public final class StatusFactory implements Factory<VehicleCheckContract<List<Ve
     }
 
     @Override
-    public VehicleCheckContract<List<VehicleCheckItem>> get() {
+    public VehicleCheckContract<List<VehicleCheckItemInfo>> get() {
         return provideStatic(module);
     }
 
-    public static VehicleCheckContract<List<VehicleCheckItem>> provideStatic(CommonModule module) {
+    public static VehicleCheckContract<List<VehicleCheckItemInfo>> provideStatic(CommonModule module) {
         return provideChecked(module);
     }
 
@@ -33,13 +33,13 @@ public final class StatusFactory implements Factory<VehicleCheckContract<List<Ve
         return new StatusFactory(module);
     }
 
-    public static VehicleCheckContract<List<VehicleCheckItem>> provideChecked(CommonModule module) {
+    public static VehicleCheckContract<List<VehicleCheckItemInfo>> provideChecked(CommonModule module) {
         // A null from the module is stopped here.
         return Preconditions.checkNotNull(module.provideStatusRepository(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public VehicleCheckContract<List<VehicleCheckItem>> provide() {
+    public VehicleCheckContract<List<VehicleCheckItemInfo>> provide() {
         return provideStatic(module);
     }
 }

@@ -51,8 +51,8 @@ public class CoordinateUtils {
         // the corrections use the shifted x and y.
         double x = latLng.longitude - 0.0065;
         double y = latLng.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         // LatLng takes latitude first, so sin gives latitude and cos gives longitude.
         return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
     }

@@ -13,9 +13,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
-import com.sybetor.electrombile.mvp.feedback.FeedbackActivity;
-import com.sybetor.electrombile.mvp.insuranceclaim.InsuranceClaimActivity;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,7 @@ public final class ImageLoader {
      */
     private static com.bumptech.glide.RequestBuilder<Drawable> buildRequest(
             @NonNull Context context,
-            @Nullable ImageSourceDTO source,
+            @Nullable ImageSourceEntity source,
             @Nullable com.bumptech.glide.request.RequestOptions options) {
         // When options is null, these two defaults apply. Because finalOpt is never null here,
         // buildGlideRequest's fuller default is never used on this path.
@@ -120,7 +118,7 @@ public final class ImageLoader {
     /**
      * 加载图片
      */
-    public static void loadImage(@Nullable ImageSourceDTO imageSource, @NonNull ImageView imageView) {
+    public static void loadImage(@Nullable ImageSourceEntity imageSource, @NonNull ImageView imageView) {
         // A null source or a source of type 0 is allowed and loads with buildRequest's default
         // options.
         buildRequest(imageView.getContext(), imageSource, null).into(imageView);
@@ -130,7 +128,7 @@ public final class ImageLoader {
      * 加载图片,使用自定义的选项配置
      */
     public static void loadImageWithOptions(
-            @Nullable ImageSourceDTO imageSource,
+            @Nullable ImageSourceEntity imageSource,
             @NonNull ImageView imageView,
             @NonNull com.bumptech.glide.request.RequestOptions options) {
         // The options given here replace the defaults entirely, so include any fallback drawables
@@ -217,7 +215,7 @@ public final class ImageLoader {
      * @param requestCode: 在onActivityResult里面进行返回处理
      */
     public static void openFeedbackGallery(
-            @NonNull FeedbackActivity context,
+            @NonNull Activity context,
             @Nullable List<LocalMedia> mediaList,
             int maxMediaNum,
             int requestCode) {
@@ -274,7 +272,7 @@ public final class ImageLoader {
      * @param requestCode: 在onActivityResult里面进行返回处理
      */
     public static void openClaimGallery(
-            @NonNull InsuranceClaimActivity context,
+            @NonNull Activity context,
             @Nullable LocalMedia imageData,
             int requestCode) {
         // Given imageData is preselected so the current choice stays marked; null means nothing is

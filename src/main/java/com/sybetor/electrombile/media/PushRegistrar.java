@@ -29,7 +29,7 @@ public final class PushRegistrar {
                 .retryWhen(new RetryWithDelay(10, 100))
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(SuccessConsumer.getInstance(), ErrorConsumer.getInstance());
-        disposableCallback.onResult(disposable);
+        disposableCallback.addDisposable(disposable);
     }
 
     void registerToken(@NonNull Context context, ObservableEmitter<String> emitter) throws Exception {

@@ -479,7 +479,7 @@ public class AppDialogs {
     /**
      * 确认下载并关闭对话框
      */
-    private static void invokeAndDismiss(@NonNull DownloadConfirmListener listener, MaterialDialog dialog, DialogAction action) {
+    static void invokeAndDismiss(@NonNull DownloadConfirmListener listener, MaterialDialog dialog, DialogAction action) {
         // Confirm first, then dismiss, as in invokeCallbackAndDismiss.
         listener.onConfirm();
         dialog.dismiss();

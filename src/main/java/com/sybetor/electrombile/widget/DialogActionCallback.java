@@ -21,7 +21,7 @@ final class DialogActionCallback implements MaterialDialog.SingleButtonCallback 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
         // The DownloadConfirmListener is held strongly. Each action, together with its dialog, is
-        // handed to AppDialogs.invokeDownloadConfirmCallback.
-        AppDialogs.invokeDownloadConfirmCallback(callback, dialog, action);
+        // handed to AppDialogs.invokeAndDismiss.
+        AppDialogs.invokeAndDismiss(callback, dialog, action);
     }
 }

@@ -26,6 +26,6 @@ final class WeakClearDialogCallback implements MaterialDialog.SingleButtonCallba
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        AppDialogs.invokeWeakClearCallback(reference, dialog, action);
+        AppDialogs.invokeWeakPositiveCallback(reference, dialog, action);
     }
 }

@@ -12,7 +12,7 @@ final class WeakNegativeDialogCallback implements MaterialDialog.SingleButtonCal
 
     /**
      * Held weakly, so the dialog's callback does not keep the referent alive.
-     * invokeWeakNegativeCallback gets the reference and must handle a cleared one.
+     * invokeWeakInsuranceClaimCancel gets the reference and must handle a cleared one.
      */
     private final WeakReference reference;
 
@@ -26,6 +26,6 @@ final class WeakNegativeDialogCallback implements MaterialDialog.SingleButtonCal
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        AppDialogs.invokeWeakNegativeCallback(reference, dialog, action);
+        AppDialogs.invokeWeakInsuranceClaimCancel(reference, dialog, action);
     }
 }

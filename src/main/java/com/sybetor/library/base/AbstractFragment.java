@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.sybetor.library.helper.DefaultViewHelper;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Base of every fragment. onCreateView inflates getLayoutRes() (or, when that is 0,
@@ -24,6 +25,11 @@ import butterknife.ButterKnife;
 public abstract class AbstractFragment extends Fragment implements IView {
 
     private IUiController uiController;
+
+    /**
+     * The ButterKnife binding of the current view; subclasses may clear it.
+     */
+    protected Unbinder mBinder;
 
     @LayoutRes
     public int getLayoutRes() {
@@ -82,7 +88,7 @@ public abstract class AbstractFragment extends Fragment implements IView {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         View view = inflater.inflate(layoutId, container, false);
-        ButterKnife.bind(this, view);
+        mBinder = ButterKnife.bind(this, view);
         initWidget();
         initView();
         initViews();

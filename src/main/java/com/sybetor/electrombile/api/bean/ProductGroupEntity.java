@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.sybetor.electrombile.api.entity.ProductEntity;
 
 import java.util.ArrayList;
 import java.util.List;

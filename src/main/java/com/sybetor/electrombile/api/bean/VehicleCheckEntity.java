@@ -58,14 +58,14 @@ public class VehicleCheckEntity {
      */
     public VehicleCheckJKInfo getVehicleCheckJK() {
         final VehicleCheckJKInfo vehicleCheckJKInfo = new VehicleCheckJKInfo();
-        vehicleCheckJKInfo.a = meterTroubleStatus;
-        vehicleCheckJKInfo.b = chargerTrouble;
-        vehicleCheckJKInfo.c = bmsTrouble;
-        vehicleCheckJKInfo.d = controlTroubleStatus1;
-        vehicleCheckJKInfo.e = controlTroubleStatus2;
-        vehicleCheckJKInfo.f = ecuTrouble;
-        vehicleCheckJKInfo.g = ecuOnlineCheck;
-        vehicleCheckJKInfo.h = gyroscopeStatus;
+        vehicleCheckJKInfo.meterTroubleStatus = meterTroubleStatus;
+        vehicleCheckJKInfo.chargerTrouble = chargerTrouble;
+        vehicleCheckJKInfo.bmsTrouble = bmsTrouble;
+        vehicleCheckJKInfo.controlTroubleStatus1 = controlTroubleStatus1;
+        vehicleCheckJKInfo.controlTroubleStatus2 = controlTroubleStatus2;
+        vehicleCheckJKInfo.ecuTrouble = ecuTrouble;
+        vehicleCheckJKInfo.ecuOnlineCheck = ecuOnlineCheck;
+        vehicleCheckJKInfo.gyroscopeStatus = gyroscopeStatus;
         return vehicleCheckJKInfo;
     }
 
@@ -75,8 +75,8 @@ public class VehicleCheckEntity {
      */
     public VehicleCheckSTInfo getVehicleCheckST() {
         final VehicleCheckSTInfo vehicleCheckSTInfo = new VehicleCheckSTInfo();
-        vehicleCheckSTInfo.a = vehicleInfo;
-        vehicleCheckSTInfo.b = bmsTrouble;
+        vehicleCheckSTInfo.vehicleInfo = vehicleInfo;
+        vehicleCheckSTInfo.bmsTrouble = bmsTrouble;
         return vehicleCheckSTInfo;
     }
 

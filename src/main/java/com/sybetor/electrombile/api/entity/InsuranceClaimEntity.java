@@ -10,6 +10,22 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 public class InsuranceClaimEntity {
 
+    /**
+     * 车主姓名、身份证号、联系方式（激活表单）
+     */
+    public String name;
+    public String idcard;
+    public String contactWay;
+    /**
+     * 电机功率
+     */
+    public Float vehiclePower;
+    /**
+     * 车架号、电机号、车牌号
+     */
+    public String frameNumber;
+    public String motorNumber;
+    public String plateNumber;
 
     /**
      * 购车时间

@@ -54,12 +54,16 @@ public class InsurancePolicyEntity implements Parcelable {
     public int platformType;
     public int enable;
     public String message;
+    /**
+     * 设备序列号 of the vehicle this policy covers.
+     */
+    public String serialNumber;
 
     public InsurancePolicyEntity() {
     }
 
     /**
-     * Reads 19 values in a fixed order, with ints at the positions of insuranceStatus, type,
+     * Reads 20 values in a fixed order, with ints at the positions of insuranceStatus, type,
      * perfectStatus, platformType and enable. writeToParcel must match this exactly.
      */
     protected InsurancePolicyEntity(Parcel in) {
@@ -82,6 +86,7 @@ public class InsurancePolicyEntity implements Parcelable {
         this.platformType = in.readInt();
         this.enable = in.readInt();
         this.message = in.readString();
+        this.serialNumber = in.readString();
     }
 
     public static final Creator<InsurancePolicyEntity> CREATOR = new Creator<InsurancePolicyEntity>() {
@@ -151,6 +156,7 @@ public class InsurancePolicyEntity implements Parcelable {
         dest.writeInt(this.platformType);
         dest.writeInt(this.enable);
         dest.writeString(this.message);
+        dest.writeString(this.serialNumber);
     }
 
 }

@@ -3,11 +3,13 @@ package com.sybetor.electrombile.api.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 车辆档案
  */
 
-public class VehicleRecordEntity implements Parcelable {
+public class VehicleRecordEntity implements Parcelable, Serializable {
     /**
      * None of these fields carries JSONField, so each field name is its JSON key. A rename changes
      * which key fills the field.

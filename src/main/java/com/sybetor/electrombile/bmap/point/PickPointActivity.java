@@ -54,7 +54,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.sybetor.electrombile.bmap.BmapRes;
 import com.sybetor.electrombile.bmap.FenceHelper;
-import com.sybetor.electrombile.bmap.MapGeoUtils;
+import com.sybetor.electrombile.map.CoordinateUtils;
 import com.sybetor.electrombile.bmap.MapPoint;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class PickPointActivity extends AppCompatActivity {
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener());
         baiduMap.setOnMapRenderCallbadk(new MapRenderListener());
         mapView.setLongClickable(true);
-        FenceHelper.initMapView(mapView);
+        FenceHelper.prepare(mapView);
         mapView.showScaleControl(false);
         baiduMap.setOnMapStatusChangeListener(new MapStatusListener());
         MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(16f);
@@ -212,7 +212,7 @@ public class PickPointActivity extends AppCompatActivity {
             keyword = key;
         }
         // An invalid or missing start point falls back to the device location.
-        if (null != point && MapGeoUtils.isValidLatLng(point)) {
+        if (null != point && CoordinateUtils.isInChina(point.latitude, point.longitude)) {
             showPoint(point);
         } else {
             startLocating();
@@ -456,11 +456,11 @@ public class PickPointActivity extends AppCompatActivity {
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
             // Moving the map at least 1 away from the located point, by panning or by a list tap,
             // ends locating.
-            if (locating && MapGeoUtils.getDistance(targetPoint, mapStatus.target) >= 1) {
+            if (locating && CoordinateUtils.getDistance(targetPoint, mapStatus.target) >= 1) {
                 stopLocating();
             }
             // Moves shorter than 1 from the last searched centre do not start a new search.
-            if (lastTarget == null || MapGeoUtils.getDistance(lastTarget, mapStatus.target) >= 1) {
+            if (lastTarget == null || CoordinateUtils.getDistance(lastTarget, mapStatus.target) >= 1) {
                 lastTarget = mapStatus.target;
                 if (searchOnMove) {
                     poiList.clear();

@@ -180,9 +180,9 @@ public class SearchPointActivity extends AppCompatActivity {
         // returns, so the list exists by then.
         suggestions = new ArrayList<>();
         adapter = new SearchResultAdapter(suggestions);
-        adapter.setOnItemClickListener(new AdapterTypes.ItemClickListener<SuggestionResult.SuggestionInfo>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener<SuggestionResult.SuggestionInfo>() {
             @Override
-            public void onItemClick(int clickItemPosition, SuggestionResult.SuggestionInfo clickItemData, AdapterTypes.ItemViewHolder holder) {
+            public void onItemClick(int clickItemPosition, SuggestionResult.SuggestionInfo clickItemData, BaseRecyclerAdapter.ItemViewHolder holder) {
                 if (clickItemData.getPt() != null) {
                     Intent intent = new Intent();
                     MapPoint target = new MapPoint();

@@ -125,7 +125,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * A null module is rejected here, at set time, rather than later in build().
          */
-        public AppComponentBuilder setAppModule(AppModule appModule) {
+        public AppComponentBuilder appModule(AppModule appModule) {
             this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }

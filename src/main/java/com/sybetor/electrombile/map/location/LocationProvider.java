@@ -34,9 +34,9 @@ public final class LocationProvider implements LocationListener {
      * through convertFromCommon.
      */
     @Nullable
-    public LatLng getCurrentLocation(@NonNull CoordType targetType) {
+    public LatLng getLastLatLng(@NonNull CoordType targetType) {
         LatLng latLng = null;
-        BDLocation location = LocationManager.getInstance().getLastLocation(context);
+        BDLocation location = LocationManager.getInstance().getLastKnownLocation2(context);
         if (location != null) {
             latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (CoordType.GCJ02 != targetType) {

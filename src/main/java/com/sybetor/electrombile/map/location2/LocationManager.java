@@ -186,7 +186,7 @@ public final class LocationManager {
                 break;
             case "bd09ll":
                 if (CoordType.GCJ02 == dstCoordTypes) {
-                    latLng = CoordinateUtils.gcj02ToBd09(latLng);
+                    latLng = CoordinateUtils.bd09ToGcj02(latLng);
                 }
                 break;
             case "bd09":

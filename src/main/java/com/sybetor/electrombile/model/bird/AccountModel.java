@@ -97,7 +97,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
     }
 
     final io.reactivex.ObservableSource changeAccountRequest(RequestBody input) throws Exception {
-        return this.apiService.changeAccount(getToken(), input);
+        return this.apiService.replaceAccount(getToken(), input);
     }
 
     /**
@@ -152,7 +152,7 @@ public class AccountModel extends BaseRepository implements VehicleControlContra
      * password and auth code, carries the reset.
      */
     final io.reactivex.ObservableSource resetPasswordRequest(RequestBody input) throws Exception {
-        return this.apiService.retrievePassword(input);
+        return this.apiService.resetPasswordByAuthCode(input);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sybetor.electrombile.api.HttpResultModel;
 import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.rx.BodyErrorConsumer;
 import com.sybetor.electrombile.api.rx.DataTransformers;
@@ -107,7 +108,7 @@ public class AlertModel extends BaseRepository implements MessageContract {
         emitter.onComplete();
     }
 
-    private ObservableSource requestStatusChange(RequestBody bookmarkedJson) throws Exception {
+    private ObservableSource<HttpResultModel<Object>> requestStatusChange(RequestBody bookmarkedJson) throws Exception {
         return alertApi.uploadAlert(getToken(), bookmarkedJson);
     }
 
@@ -140,7 +141,7 @@ public class AlertModel extends BaseRepository implements MessageContract {
      * errorToResult instead of a view callback.
      */
     @Override
-    public void markMessageAsRead(@NonNull Set<String> messageSet) {
+    public void deleteMessages(@NonNull Set<String> messageSet) {
 
         Observable.<RequestBody>create(emitter -> emitMarkReadIds(messageSet, emitter))
                 .flatMap(this::requestMarkAsRead)
@@ -152,12 +153,12 @@ public class AlertModel extends BaseRepository implements MessageContract {
                 .subscribe();
     }
 
-    final ObservableSource requestMarkAsRead(RequestBody deleteJson) throws Exception {
+    final ObservableSource<HttpResultModel<Object>> requestMarkAsRead(RequestBody deleteJson) throws Exception {
         return alertApi.markAlertRead(getToken(), deleteJson);
     }
 
     @Override
-    public void deleteMessages(@NonNull Set<String> messageSet, @NonNull MessageTagsCallback callback) {
+    public void queryMessageTags(@NonNull Set<String> messageSet, @NonNull MessageTagsCallback callback) {
 
         // The same messageSet is passed back on success and on failure, so the view knows which
         // ids the result refers to.
@@ -203,7 +204,7 @@ public class AlertModel extends BaseRepository implements MessageContract {
         emitter.onComplete();
     }
 
-    private ObservableSource requestDeleteAlerts(RequestBody bookmarkedJson) throws Exception {
+    private ObservableSource<HttpResultModel<Object>> requestDeleteAlerts(RequestBody bookmarkedJson) throws Exception {
         return alertApi.markAlertDeleted(getToken(), bookmarkedJson);
     }
 

@@ -43,7 +43,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     }
 
     @Override
-    public void sendCommand(@NonNull final String dtuSerialNumber, @NonNull String phone, @NonNull BirdTcpCmdEntity bean, @NonNull final String msg, @NonNull ShareCallback callback) {
+    public void saveConfig(@NonNull final String dtuSerialNumber, @NonNull String phone, @NonNull BirdTcpCmdEntity bean, @NonNull final String msg, @NonNull ShareCallback callback) {
         // retryWhen sits near the end of the chain, so a retry resubscribes from just(bean). That
         // re-posts the command and fires the send notification again. The returned Disposable is
         // not handed to the callback.
@@ -142,7 +142,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     }
 
 
-    private Observable<BirdTcpCmdResultEntity> requestCommandResult(BirdTcpCmdResultEntity resultEntity, BirdTokenEntity birdTokenEntity) throws Exception {
+    Observable<BirdTcpCmdResultEntity> requestCommandResult(BirdTcpCmdResultEntity resultEntity, BirdTokenEntity birdTokenEntity) throws Exception {
         final String authorization = birdTokenEntity.getAuthorization();
         final String id = resultEntity.id;
         final String cid = resultEntity.cid;
@@ -189,7 +189,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
                 .toObservable();
     }
 
-    private Observable<BirdTcpCmdResultEntity> postTcpCommand(@NonNull String dtuSerialNumber, RequestBody requestBody, BirdTokenEntity birdTokenEntity) throws Exception {
+    Observable<BirdTcpCmdResultEntity> postTcpCommand(@NonNull String dtuSerialNumber, RequestBody requestBody, BirdTokenEntity birdTokenEntity) throws Exception {
         final String authorization = birdTokenEntity.getAuthorization();
         return apiService.sendTcpCmd("https://api.gpslink.cn/api/Tcpcmds", authorization, dtuSerialNumber, requestBody);
     }
@@ -198,6 +198,20 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
         return apiService.getTcpCmdResult("https://api.gpslink.cn/api/Tcpcmds", authorization, id);
     }
 
+
+    /**
+     * Hands an inner request on unchanged, for flatMap.
+     */
+    static <T> Observable<T> asSingle(Observable<T> observable) {
+        return observable;
+    }
+
+    /**
+     * Same id test as in saveConfig: only a response with an id is polled for its outcome.
+     */
+    static boolean isResultPresent(BirdTcpCmdResultEntity resultEntity) {
+        return StringUtils.isNonNull(resultEntity.id);
+    }
 
     //缓存令牌有效时直接使用，否则重新请求令牌并缓存
     private ObservableSource<BirdTokenEntity> getValidToken(final String dtuSerialNumber, String phone) throws Exception {
@@ -234,7 +248,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
      * The serial is stamped on the token before caching. getValidToken looks tokens up by that
      * same serial. A null token is ignored.
      */
-    private static void saveToken(@NonNull String dtuSerialNumber, BirdTokenEntity birdTokenEntity) throws Exception {
+    static void saveToken(@NonNull String dtuSerialNumber, BirdTokenEntity birdTokenEntity) throws Exception {
         if (birdTokenEntity != null) {
             birdTokenEntity.setSerialNumber(dtuSerialNumber);
             CacheManager.saveBirdToken(birdTokenEntity);

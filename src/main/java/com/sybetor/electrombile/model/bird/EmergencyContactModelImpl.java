@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sybetor.electrombile.api.ApiCallback;
-import com.sybetor.electrombile.api.rx.ApiErrorConsumer;
-import com.sybetor.electrombile.api.rx.SchedulerTransformer;
-import com.sybetor.electrombile.api.rx.StatusFunction;
+import com.sybetor.electrombile.api.LoginExpiredCallback;
+import com.sybetor.electrombile.api.rx.ErrorConsumer;
+import com.sybetor.electrombile.api.rx.SchedulerTransformers;
+import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.service.OtherPhoneApi;
-import com.sybetor.electrombile.helper.rx.RetryFunction;
+import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.contract.ChargeContract;
 import com.sybetor.electrombile.model.contract.ChargeContract.ChargeCallback;
 import com.sybetor.library.retrofit.RequestBodyFactory;
@@ -64,10 +64,10 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
         // the token again.
         Disposable disposable = Observable.create(OtherPhoneSource.create(phone))
                 .flatMap(RequestBodyMapper.create(this))
-                .map(StatusFunction.extractStatus())
-                .retryWhen(RetryFunction.create())
-                .compose(SchedulerTransformer.ioToMain())
-                .subscribe(EmergencyContactConsumer.create(reference), new ApiErrorConsumer("抱歉，紧急联系人变更失败！", (ApiCallback) reference.get()) {
+                .map(StatusTransformers.extractStatus())
+                .retryWhen(DefaultRetryPolicy.create())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(EmergencyContactConsumer.create(reference), new ErrorConsumer("抱歉，紧急联系人变更失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
@@ -76,7 +76,7 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
                     }
                 });
         // The callback holds the disposable so it can cancel the pending request.
-        chargeCallback.setDisposable(disposable);
+        chargeCallback.addDisposable(disposable);
     }
 
 

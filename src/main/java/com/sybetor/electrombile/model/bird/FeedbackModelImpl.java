@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Pair;
 
-import com.sybetor.electrombile.api.ApiCallback;
+import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.entity.ListDataEntity;
-import com.sybetor.electrombile.api.rx.ApiErrorConsumer;
-import com.sybetor.electrombile.api.rx.DataFunction;
-import com.sybetor.electrombile.api.rx.SchedulerTransformer;
-import com.sybetor.electrombile.api.rx.StatusFunction;
+import com.sybetor.electrombile.api.rx.ErrorConsumer;
+import com.sybetor.electrombile.api.rx.DataTransformers;
+import com.sybetor.electrombile.api.rx.SchedulerTransformers;
+import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.service.FeedbackApi;
 import com.sybetor.electrombile.bean.FeedbackInfo;
 import com.sybetor.electrombile.media.AppCacheManager;
@@ -165,9 +165,9 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
         final WeakReference<FeedbackHistoryCallback> reference = new WeakReference<>(feedbackHistoryCallback);
         //获取历史反馈列表
         Disposable disposable = feedbackApi.getFeedbackList(getToken(), String.valueOf(pageNo), String.valueOf(pageSize))
-                .map(DataFunction.extractData())
-                .compose(SchedulerTransformer.ioToMain())
-                .subscribe(FeedbackListConsumer.create(reference), new ApiErrorConsumer("抱歉，获取历史反馈列表失败！", (ApiCallback) reference.get()) {
+                .map(DataTransformers.extractData())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(FeedbackListConsumer.create(reference), new ErrorConsumer("抱歉，获取历史反馈列表失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
@@ -175,7 +175,7 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
                         }
                     }
                 });
-        feedbackHistoryCallback.setDisposable(disposable);
+        feedbackHistoryCallback.addDisposable(disposable);
     }
 
 
@@ -185,9 +185,9 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
         // Submission has no retryWhen, so a failed upload is reported once, not repeated.
         Disposable disposable = Observable.create(FeedbackSource.create(this, feedbackInfo))
                 .flatMap(FeedbackBodyMapper.create(this))
-                .map(StatusFunction.extractStatus())
-                .compose(SchedulerTransformer.ioToMain())
-                .subscribe(FeedbackResultConsumer.create(reference), new ApiErrorConsumer("抱歉，反馈失败！", (ApiCallback) reference.get()) {
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(FeedbackResultConsumer.create(reference), new ErrorConsumer("抱歉，反馈失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
@@ -196,6 +196,6 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
                     }
                 });
         //绑定disposable
-        feedbackSubmitCallback.setDisposable(disposable);
+        feedbackSubmitCallback.addDisposable(disposable);
     }
 }

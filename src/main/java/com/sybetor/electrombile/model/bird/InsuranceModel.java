@@ -4,8 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Pair;
 
-import com.sybetor.electrombile.api.entity.BaseEntity;
-import com.sybetor.electrombile.api.entity.EmptyDataWithMessage;
+import com.sybetor.electrombile.api.HttpResultModel;
 import com.sybetor.electrombile.api.entity.InsuranceActivateEntity;
 import com.sybetor.electrombile.api.entity.InsuranceClaimEntity;
 import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
@@ -72,7 +71,7 @@ public class InsuranceModel extends BaseRepository implements InsuranceContract 
                 activateInfo.contact,
                 activateInfo.frameNumber,
                 activateInfo.motorNumber)
-                .map(StatusTransformers.<EmptyDataWithMessage>extractStatus())
+                .map(StatusTransformers.extractStatus())
                 .retryWhen(DefaultRetryPolicy.create())
                 .compose(SchedulerTransformers.<Pair<Boolean, String>>ioToMain())
                 .subscribe(new Consumer<Pair<Boolean, String>>() {
@@ -166,12 +165,12 @@ public class InsuranceModel extends BaseRepository implements InsuranceContract 
             public void subscribe(ObservableEmitter<RequestBody> emitter) throws Exception {
                 uploadClaim(imei, claimModel, emitter);
             }
-        }).flatMap(new Function<RequestBody, ObservableSource<BaseEntity<Boolean>>>() {
+        }).flatMap(new Function<RequestBody, ObservableSource<HttpResultModel<Object>>>() {
             @Override
-            public ObservableSource<BaseEntity<Boolean>> apply(RequestBody requestBody) throws Exception {
+            public ObservableSource<HttpResultModel<Object>> apply(RequestBody requestBody) throws Exception {
                 return insuranceApi.submitClaims(getToken(), requestBody);
             }
-        }).map(StatusTransformers.<Boolean>extractStatus())
+        }).map(StatusTransformers.extractStatus())
                 .retryWhen(DefaultRetryPolicy.create())
                 .compose(SchedulerTransformers.<Pair<Boolean, String>>ioToMain())
                 .subscribe(new Consumer<Pair<Boolean, String>>() {
@@ -233,6 +232,13 @@ public class InsuranceModel extends BaseRepository implements InsuranceContract 
         addObjectPart("payDate", claimModel.payDate, builder);
         addObjectPart("address", claimModel.address, builder);
         addObjectPart("costPrice", claimModel.costPrice, builder);
+        addObjectPart("name", claimModel.name, builder);
+        addObjectPart("idcard", claimModel.idcard, builder);
+        addObjectPart("contactWay", claimModel.contactWay, builder);
+        addObjectPart("vehiclePower", claimModel.vehiclePower, builder);
+        addObjectPart("frameNumber", claimModel.frameNumber, builder);
+        addObjectPart("motorNumber", claimModel.motorNumber, builder);
+        addObjectPart("plateNumber", claimModel.plateNumber, builder);
         addFilePart("idcardFrontFile", claimModel.idCardFrontPath, builder);
         addFilePart("idcardBackFile", claimModel.idCardBackPath, builder);
         addFilePart("qualificationFile", claimModel.certificatePath, builder);

@@ -37,7 +37,7 @@ public class InsuranceRepository extends BaseRepository implements ProductContra
         // raised while extracting data also trigger a new request.
         callback.addDisposable(
                 insuranceApi.getProductDetails(getToken(), productIds)
-                        .map(DataTransformers.<ListDataEntity>extractData())
+                        .map(DataTransformers.extractData())
                         .retryWhen(DefaultRetryPolicy.create())
                         .compose(SchedulerTransformers.<ListDataEntity>ioToMain())
                         .subscribe(
@@ -58,7 +58,7 @@ public class InsuranceRepository extends BaseRepository implements ProductContra
         final WeakReference<ProductGroupCallback> reference = new WeakReference<>(callback);
         callback.addDisposable(
                 insuranceApi.getProductGroups(getToken(), productIds, cateId)
-                        .map(DataTransformers.<ListDataEntity>extractData())
+                        .map(DataTransformers.extractData())
                         .retryWhen(DefaultRetryPolicy.create())
                         .compose(SchedulerTransformers.<ListDataEntity>ioToMain())
                         .subscribe(

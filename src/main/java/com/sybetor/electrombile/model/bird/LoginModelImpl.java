@@ -3,17 +3,16 @@ package com.sybetor.electrombile.model.bird;
 import android.support.annotation.NonNull;
 import android.util.Pair;
 
-import com.sybetor.electrombile.api.ApiCallback;
+import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.entity.TokenEntity;
-import com.sybetor.electrombile.api.rx.ApiErrorConsumer;
-import com.sybetor.electrombile.api.rx.LoginErrorConsumer;
-import com.sybetor.electrombile.api.rx.SchedulerTransformer;
-import com.sybetor.electrombile.api.rx.StatusFunction;
+import com.sybetor.electrombile.api.rx.ErrorConsumer;
+import com.sybetor.electrombile.api.rx.SchedulerTransformers;
+import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.service.LoginApi;
 import com.sybetor.electrombile.api.service.LogoutApi;
 import com.sybetor.electrombile.bean.LoginInfo;
-import com.sybetor.electrombile.constant.Device;
-import com.sybetor.electrombile.helper.rx.RetryFunction;
+import com.sybetor.electrombile.enums.Platform;
+import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageDeleteCallback;
@@ -108,11 +107,11 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
         final WeakReference reference = new WeakReference<>(callBack);
         // retryWhen comes before doOnNext, so the login is saved only once, for the attempt that
         // succeeds.
-        loginApi.login("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER", "password", loginInfo.username, loginInfo.getEncryptPwd(), loginInfo.deviceId, loginInfo.deviceName, Device.Android.name())
-                .retryWhen(RetryFunction.create())
-                .doOnNext(LoginSaveConsumer.create(this, loginInfo))
-                .compose(SchedulerTransformer.ioToMain())
-                .subscribe(LoginResultConsumer.create(reference), new LoginErrorConsumer("抱歉，登录失败请稍后再试！", (ApiCallback) reference.get()) {
+        loginApi.login("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER", "password", loginInfo.username, loginInfo.getEncryptPwd(), loginInfo.deviceId, loginInfo.deviceName, Platform.Android.name())
+                .retryWhen(DefaultRetryPolicy.create())
+                .doOnNext(TokenConsumer.create(this, loginInfo))
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(TokenEntityConsumer.create(reference), new ErrorConsumer("抱歉，登录失败请稍后再试！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
@@ -128,17 +127,17 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
         // A weak reference keeps the pending request from holding the callback alive.
         final WeakReference reference = new WeakReference<>(callback);
         logoutApi.logout(getToken())
-                .retryWhen(RetryFunction.create())
-                .map(StatusFunction.extractStatus())
-                .compose(SchedulerTransformer.ioToMain())
-                .subscribe(LogoutResultConsumer.create(reference), new ApiErrorConsumer("抱歉，退出登录失败！", (ApiCallback) reference.get()) {
+                .retryWhen(DefaultRetryPolicy.create())
+                .map(StatusTransformers.extractStatus())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(PairCallback.create(reference), new ErrorConsumer("抱歉，退出登录失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
                         // A failed logout still records the logout time, and the callback is not
                         // told.
                         onLogoutSuccess();
                     }
-                }, LogoutCompleteAction.create(this));
+                }, CompletionRunnable.create(this));
     }
 
 

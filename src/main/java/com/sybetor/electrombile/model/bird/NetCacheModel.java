@@ -3,6 +3,7 @@ package com.sybetor.electrombile.model.bird;
 import android.support.annotation.NonNull;
 import android.util.Pair;
 
+import com.sybetor.electrombile.api.HttpResultModel;
 import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.rx.BodyErrorConsumer;
 import com.sybetor.electrombile.api.rx.DataTransformers;
@@ -124,7 +125,7 @@ public class NetCacheModel extends BaseRepository implements NetCacheContract {
         this.cacheApi = cacheApi;
     }
 
-    final ObservableSource requestNetCache(RequestBody requestBody) throws Exception {
+    final ObservableSource<HttpResultModel<Object>> requestNetCache(RequestBody requestBody) throws Exception {
         return cacheApi.putCache(requestBody);
     }
 

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.service.InsuranceApi;
-import com.sybetor.electrombile.model.contract.SettingsContract;
+import com.sybetor.electrombile.model.contract.GenericContract;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * Holds only the InsuranceApi. The constructor lets it be built without the injector.
  */
-public class SettingsModelImpl extends BaseRepository implements SettingsContract<HashMap<String, String>> {
+public class SettingsModelImpl extends BaseRepository implements GenericContract<HashMap<String, String>> {
     @Inject
     InsuranceApi api;
 

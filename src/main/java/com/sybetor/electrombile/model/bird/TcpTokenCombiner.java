@@ -22,7 +22,7 @@ final class TcpTokenCombiner implements BiFunction {
     }
 
     @Override
-    public Object apply(Object birdTcpCmdResultEntity, Object birdTokenEntity) {
+    public Object apply(Object birdTcpCmdResultEntity, Object birdTokenEntity) throws Exception {
         return owner.requestCommandResult((BirdTcpCmdResultEntity) birdTcpCmdResultEntity, (BirdTokenEntity) birdTokenEntity);
     }
 }

@@ -25,6 +25,6 @@ final class TokenConsumer implements Consumer<TokenEntity> {
 
     @Override
     public void accept(TokenEntity tokenEntity) throws Exception {
-        LoginModelImpl.saveLogin(tokenModel, userBean, tokenEntity);
+        tokenModel.saveLogin(userBean, tokenEntity);
     }
 }

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.entity.TokenEntity;
-import com.sybetor.electrombile.model.contract.LoginContract;
+import com.sybetor.electrombile.model.contract.ImageUploadContract;
 
 import java.lang.ref.WeakReference;
 
@@ -13,18 +13,18 @@ import io.reactivex.functions.Consumer;
  */
 final class TokenEntityConsumer implements Consumer<TokenEntity> {
 
-    private final WeakReference<LoginContract.LoginCallback> reference;
+    private final WeakReference<ImageUploadContract.ImageDeleteCallback> reference;
 
-    private TokenEntityConsumer(WeakReference<LoginContract.LoginCallback> reference) {
+    private TokenEntityConsumer(WeakReference<ImageUploadContract.ImageDeleteCallback> reference) {
         this.reference = reference;
     }
 
-    public static Consumer<TokenEntity> create(WeakReference<LoginContract.LoginCallback> reference) {
+    public static Consumer<TokenEntity> create(WeakReference<ImageUploadContract.ImageDeleteCallback> reference) {
         return new TokenEntityConsumer(reference);
     }
 
     @Override
     public void accept(TokenEntity tokenEntity) throws Exception {
-        LoginModelImpl.notifyTokenReceived(reference, tokenEntity);
+        LoginModelImpl.notifyLogin(reference, tokenEntity);
     }
 }

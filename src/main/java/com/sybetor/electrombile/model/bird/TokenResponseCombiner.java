@@ -28,7 +28,7 @@ final class TokenResponseCombiner implements BiFunction {
      * ClassCastException.
      */
     @Override
-    public Object apply(Object acRequest, Object birdTokenEntity) {
+    public Object apply(Object acRequest, Object birdTokenEntity) throws Exception {
         return owner.postTcpCommand(token, (RequestBody) acRequest, (BirdTokenEntity) birdTokenEntity);
     }
 }

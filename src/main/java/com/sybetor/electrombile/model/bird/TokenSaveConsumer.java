@@ -21,7 +21,7 @@ final class TokenSaveConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object birdTokenEntity) {
+    public void accept(Object birdTokenEntity) throws Exception {
         BirdTcpCommandSender.saveToken(token, (BirdTokenEntity) birdTokenEntity);
     }
 }

@@ -22,7 +22,7 @@ final class UserEntityConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         this.model.saveUserInfo(this.reference, (UserEntity) obj);
     }
 }

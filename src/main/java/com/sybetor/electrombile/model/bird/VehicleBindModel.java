@@ -55,7 +55,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
         // reference.get() passed to BodyErrorConsumer is never null here. Retries cover only the
         // request, the status pair is extracted after it, and results are delivered on the main
         // thread.
-        callback.setDisposable(Observable.
+        callback.addDisposable(Observable.
                 just(vehicleEntity)
                 .flatMap(new Function<VehicleEntity, ObservableSource<HttpResultModel<Object>>>() {
                     @Override
@@ -143,7 +143,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
         final WeakReference<BindStatusCallback> reference = new WeakReference<>(callback);
         // map(extractData) comes before retryWhen, so the retry policy also sees failures raised
         // while extracting the data, not only transport errors.
-        callback.setDisposable(apiService.getBindStatus(getToken(), serialNumber)
+        callback.addDisposable(apiService.getBindStatus(getToken(), serialNumber)
                 .map(DataTransformers.<BindStatusEntity>extractData())
                 .retryWhen(DefaultRetryPolicy.<HttpResultModel<BindStatusEntity>>create())
                 .compose(SchedulerTransformers.<BindStatusEntity>ioToMain())
@@ -201,7 +201,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
      */
     private void subscribeBindResult(@NonNull Observable<HttpResultModel<Object>> observable, @NonNull UnbindVehicleCallback callback) {
         final WeakReference<UnbindVehicleCallback> reference = new WeakReference<>(callback);
-        callback.setDisposable(observable
+        callback.addDisposable(observable
                 .retryWhen(DefaultRetryPolicy.<HttpResultModel<Object>>create())
                 .map(StatusTransformers.<Object>extractStatus())
                 .compose(SchedulerTransformers.<Pair<Boolean, String>>ioToMain())

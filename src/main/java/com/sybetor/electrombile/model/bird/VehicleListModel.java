@@ -10,6 +10,7 @@ import com.sybetor.electrombile.api.rx.DataTransformers;
 import com.sybetor.electrombile.api.rx.SchedulerTransformers;
 import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.entity.ListDataEntity;
+import com.sybetor.electrombile.api.entity.VehicleEntity;
 import com.sybetor.electrombile.api.entity.VehicleRecordEntity;
 import com.sybetor.electrombile.api.service.VehicleManageApi;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
@@ -50,16 +51,16 @@ public class VehicleListModel extends BaseRepository implements VehicleRecordCon
         final WeakReference<VehicleListCallback> reference = new WeakReference<>(callback);
         Disposable subscribe = api
                 .getVehicleList(getToken()) //获取车辆列表数据
-                .map(DataTransformers.<VehicleRecordEntity>extractData())
+                .map(DataTransformers.<ListDataEntity<VehicleEntity>>extractData())
                 .retryWhen(DefaultRetryPolicy.create())
-                .compose(SchedulerTransformers.<ListDataEntity<VehicleRecordEntity>>ioToMain())
-                .subscribe(new Consumer<ListDataEntity<VehicleRecordEntity>>() {
+                .compose(SchedulerTransformers.<ListDataEntity<VehicleEntity>>ioToMain())
+                .subscribe(new Consumer<ListDataEntity<VehicleEntity>>() {
                     @Override
-                    public void accept(ListDataEntity<VehicleRecordEntity> recordEntityListDataEntity) throws Exception {
+                    public void accept(ListDataEntity<VehicleEntity> recordEntityListDataEntity) throws Exception {
                         if (reference.get() != null) {
                             // Only the list is forwarded; any other fields of the wrapper are
                             // dropped.
-                            List<VehicleRecordEntity> recordEntityList = recordEntityListDataEntity.list;
+                            List<VehicleEntity> recordEntityList = recordEntityListDataEntity.list;
                             reference.get().onVehiclesLoaded(true, recordEntityList, "恭喜，获取车辆列表成功！");
                         }
                     }
@@ -72,7 +73,7 @@ public class VehicleListModel extends BaseRepository implements VehicleRecordCon
                     }
                 });
         // The Disposable is returned to the caller, who owns cancelling this request.
-        callback.onResult(subscribe);
+        callback.addDisposable(subscribe);
     }
 
     /**

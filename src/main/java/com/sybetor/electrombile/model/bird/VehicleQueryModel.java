@@ -76,7 +76,7 @@ public class VehicleQueryModel extends BaseRepository implements VehicleTrackCon
                 });
         // The Disposable goes back to the caller, who owns the request and must dispose it to
         // cancel it.
-        callback.onResult(subscribe);
+        callback.addDisposable(subscribe);
     }
 
     /**
@@ -109,7 +109,7 @@ public class VehicleQueryModel extends BaseRepository implements VehicleTrackCon
                     }
                 });
         // The caller receives the Disposable and is responsible for cancelling the request.
-        callback.onResult(subscribe);
+        callback.addDisposable(subscribe);
     }
 
     /**
@@ -140,7 +140,7 @@ public class VehicleQueryModel extends BaseRepository implements VehicleTrackCon
                     }
                 });
         // The Disposable is handed back so the caller can cancel the mileage request.
-        callback.onResult(subscribe);
+        callback.addDisposable(subscribe);
     }
 
     /**
@@ -154,7 +154,7 @@ public class VehicleQueryModel extends BaseRepository implements VehicleTrackCon
         final WeakReference<LocationListCallback> reference = new WeakReference<>(callback);
         final Disposable subscribe = api
                 .getLocationList(getToken(), equipmentId, startDate, endDate, coordinateType)
-                .map(DataTransformers.<VehicleLocationEntity>extractData())
+                .map(DataTransformers.<ListDataEntity<VehicleLocationEntity>>extractData())
                 .retryWhen(DefaultRetryPolicy.create())
                 .compose(SchedulerTransformers.<ListDataEntity<VehicleLocationEntity>>ioToMain())
                 .subscribe(new Consumer<ListDataEntity<VehicleLocationEntity>>() {
@@ -176,7 +176,7 @@ public class VehicleQueryModel extends BaseRepository implements VehicleTrackCon
                         }
                     }
                 });
-        callback.onResult(subscribe);
+        callback.addDisposable(subscribe);
     }
 
 }

@@ -3,8 +3,9 @@ package com.sybetor.electrombile.model.callback;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A Callback whose result value is a Disposable.
+ * Receives the Disposable of a started request, so its owner can dispose it later.
  */
-public interface DisposableCallback extends Callback<Disposable> {
+public interface DisposableCallback {
 
+    void addDisposable(Disposable disposable);
 }

@@ -26,9 +26,10 @@ public interface VehicleControlContract {
      *
      * @param vehicleId 车辆id
      * @param token     用户token
+     * @param vcode     验证码
      * @param callback  查寻车辆结果接收回调
      */
-    void startLocate(@NonNull String vehicleId, @NonNull String token, @NonNull LocateCallback callback);
+    void startLocate(@NonNull String vehicleId, @NonNull String token, @NonNull String vcode, @NonNull LocateCallback callback);
 
     /**
      * Used by setAlarm. vehicleAlarm is passed as a String, and only success and message come
@@ -77,10 +78,9 @@ public interface VehicleControlContract {
      *
      * @param vehicleId 车辆id
      * @param token     用户token
-     * @param commandId 车辆命令id
      * @param callback  锁状态操作结果接收回调
      */
-    void queryVehicleLocation(@NonNull String vehicleId, @NonNull String token, @NonNull String commandId, @NonNull LockCallback callback);
+    void queryVehicleLocation(@NonNull String vehicleId, @NonNull String token, @NonNull LockCallback callback);
 
     /**
      * Shared by updateVehicleSettings and queryVehicleStatus, so onSettingsResult must handle

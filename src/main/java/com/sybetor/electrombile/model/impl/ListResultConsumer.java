@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Passes the collected VehicleCheckItemInfo list and the weakly held callback reference to
- * VehicleCheckModel.notifyCheckItems.
+ * VehicleCheckModel.notifyParseSuccess.
  */
 final class ListResultConsumer implements Consumer {
     private final WeakReference reference;
@@ -17,7 +17,7 @@ final class ListResultConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         //noinspection unchecked
         List<VehicleCheckItemInfo> itemInfoList = (List<VehicleCheckItemInfo>) o;
-        VehicleCheckModel.notifyCheckItems(reference, itemInfoList);
+        VehicleCheckModel.notifyParseSuccess(reference, itemInfoList);
     }
 
     private ListResultConsumer(WeakReference callback) {

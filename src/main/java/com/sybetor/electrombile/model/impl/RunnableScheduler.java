@@ -49,7 +49,7 @@ public final class RunnableScheduler implements ScheduledTaskContract<Disposable
     public void runTask(@NonNull final Runnable runnable, @NonNull Callback<Disposable> callback) throws Exception {
         // take(1) keeps only the first tick, which comes after a delay of 0, so the stream fires
         // exactly once.
-        Observable<Long> delay = Observable
+        Observable<Object> delay = Observable
                 .interval(0, 0, TimeUnit.MICROSECONDS)
                 .take(1)
                 .map(RunnableFunction.of(runnable));

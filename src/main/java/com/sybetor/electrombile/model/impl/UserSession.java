@@ -28,7 +28,7 @@ public final class UserSession implements UserVehicleContract {
 
 
     @Override
-    public void clear() {
+    public void onCancel() {
         // CacheManager is cleared along with the fields. If only the fields were nulled, the
         // getters would reload the old values from the cache.
         CacheManager.clearCache();

@@ -101,7 +101,7 @@ public final class VehicleCheckModel implements VehicleCheckContract<List<Vehicl
     private void reportItems(@NonNull VehicleCheckEntity checkEntity, ObservableEmitter<VehicleCheckItemInfo> emitter)
             throws Exception {
         //检测设备型号是否支持神腾协议
-        String model = checkEntity.equModel;
+        int model = checkEntity.equModel;
         // Throwing here ends the stream with an error, so the callback gets a failure result and
         // no items.
         if (!CodeUtils.isCodeFour(model)) {
@@ -164,8 +164,8 @@ public final class VehicleCheckModel implements VehicleCheckContract<List<Vehicl
         } else {
             currentFlag = parseCheckFlag(vehicleInfoEntity.substring(6, 7));
             resultDesc = (currentFlag == null) ? "暂无数据" : (currentFlag ? "过压" : "正常");
-            colorId = lowFlag ? 0xfffb5656 : 0xff999999;
-            emitter.onNext(new VehicleCheckItemInfo(itemName, resultDesc, colorId, lowFlag));
+            colorId = isTrue(currentFlag) ? 0xfffb5656 : 0xff999999;
+            emitter.onNext(new VehicleCheckItemInfo(itemName, resultDesc, colorId, isTrue(currentFlag)));
         }
         // Exactly six items are emitted on success, matching emitDefaults.
         emitter.onComplete();
@@ -194,7 +194,7 @@ public final class VehicleCheckModel implements VehicleCheckContract<List<Vehicl
                 .subscribe(checkItemInfos -> notifyParseSuccess(weakReference, checkItemInfos)
                         , throwable -> notifyParseFailure(weakReference, throwable));
         // The callback receives the Disposable so it can cancel parsing and delivery.
-        callback.onSubscribe(disposable);
+        callback.addDisposable(disposable);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class VehicleCheckModel implements VehicleCheckContract<List<Vehicl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checkItemInfos -> notifyDefaultSuccess(weakReference, checkItemInfos)
                         , throwable -> notifyDefaultFailure(weakReference, throwable));
-        callback.onSubscribe(disposable);
+        callback.addDisposable(disposable);
 
     }
 
@@ -237,7 +237,7 @@ public final class VehicleCheckModel implements VehicleCheckContract<List<Vehicl
         }
     }
 
-    private static void notifyParseSuccess(WeakReference<VehicleCheckCallback> weakReference, List<VehicleCheckItemInfo> checkItemInfos)
+    static void notifyParseSuccess(WeakReference<VehicleCheckCallback> weakReference, List<VehicleCheckItemInfo> checkItemInfos)
             throws Exception {
         if (weakReference.get() != null) {
             weakReference.get().onCheckResult(true, checkItemInfos, "神腾协议解析成功！");

@@ -16,6 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.app.AppKitImpl;
+import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.widget.AppDialogs;
 import com.sybetor.electrombile.widget.DialogUiController;
 import com.sybetor.electrombile.widget.TitleBarBinder;
@@ -46,10 +47,29 @@ public abstract class BaseActivity<C extends BaseContract.PresenterViewBinder, P
     protected TitleBar mTitleBar;
 
     /**
-     * Returning null makes attachPresenter skip binding the view and the presenter.
+     * Returning null makes attachPresenter skip binding the view and the presenter. Screens that
+     * do not override it use the component from createPresenter or createComponent.
      */
     @Nullable
-    protected abstract C getContract();
+    @SuppressWarnings("unchecked")
+    protected C getContract() {
+        ActivityComponent activityComponent = () -> this;
+        BasePresenterContract.BasePresenter component = createPresenter(activityComponent);
+        return (C) (component != null ? component : createComponent(activityComponent));
+    }
+
+    /**
+     * Second-generation screens build their component here from the activity component.
+     */
+    @Nullable
+    protected BasePresenterContract.BasePresenter createPresenter(ActivityComponent activityComponent) {
+        return null;
+    }
+
+    @Nullable
+    protected BasePresenterContract.BasePresenter createComponent(ActivityComponent activityComponent) {
+        return null;
+    }
 
     /**
      * May be null when nothing was injected, so every lifecycle forward below checks

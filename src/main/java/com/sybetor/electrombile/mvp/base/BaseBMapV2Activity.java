@@ -8,9 +8,9 @@ import com.baidu.mapapi.map.MapView;
  */
 
 public abstract class BaseBMapV2Activity<C extends BasePresenterContract.BasePresenter2
-        , P extends BaseBMapV2Contract.Presenter>
+        , P extends MapContract.MapPresenterContract>
         extends BaseActivity<C, P>
-        implements BaiduMap.OnMapLoadedCallback, BaiduMap.OnMapRenderCallback, BaseBMapV2Contract.View {
+        implements BaiduMap.OnMapLoadedCallback, BaiduMap.OnMapRenderCallback, MapContract.MapViewContract {
 
     protected BaiduMap baiduMap;
     protected MapView mapView;

@@ -47,7 +47,7 @@ public abstract class BaseMapPresenter<V extends MapContract.MapViewContract>
     public void startLocating(@NonNull Context context) {
         locationClient = new LocationProvider(context, TrackMode.NORMAL);
         locationClient.addListener(this);
-        LatLng latLng = locationClient.getCurrentLocation(CoordType.BD09LL);
+        LatLng latLng = locationClient.getLastLatLng(CoordType.BD09LL);
 
         if (view != null && latLng != null) {
             view.clearMarker();

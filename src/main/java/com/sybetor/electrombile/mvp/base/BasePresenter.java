@@ -36,10 +36,18 @@ public abstract class BasePresenter<V extends BaseContract.BaseView> implements 
     protected Lazy<ScheduledTaskContract<Disposable>> delayTaskLazy;
 
     @Override
-    public void addSubscription(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         // The subscription is registered with the shared callback so that onDestroy can clear it
         // along with every other tracked one.
         disposableLazy.get().update(disposable);
+    }
+
+    /**
+     * Handles of scheduled tasks (delayTaskLazy) arrive here and are tracked the same way.
+     */
+    @Override
+    public void onResult(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.mvp.base.BaseNoComponentActivity;
 import com.sybetor.library.router.Router;
@@ -29,7 +29,7 @@ public class CommonBigImageActivity extends BaseNoComponentActivity implements T
      * The image travels as a Parcelable under "EXTRA_KEY". showImage reads it back with the same
      * key, so both places must change together.
      */
-    public static void start(@NonNull Activity activity, @NonNull ImageSourceDTO sourceDTO) {
+    public static void start(@NonNull Activity activity, @NonNull ImageSourceEntity sourceDTO) {
         Router.newInstance().from(activity)
                 .putParcelable("EXTRA_KEY", sourceDTO)
                 .to(CommonBigImageActivity.class)
@@ -52,7 +52,7 @@ public class CommonBigImageActivity extends BaseNoComponentActivity implements T
     }
 
     private void showImage() {
-        ImageSourceDTO imageSourceDTO = getIntent().getParcelableExtra("EXTRA_KEY");
+        ImageSourceEntity imageSourceDTO = getIntent().getParcelableExtra("EXTRA_KEY");
         ImageLoader.loadImage(imageSourceDTO, mImageView);
     }
 

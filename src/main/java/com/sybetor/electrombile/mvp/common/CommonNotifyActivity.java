@@ -11,7 +11,7 @@ import com.sybetor.electrombile.app.AppKit;
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.bean.MessageInfo;
 import com.sybetor.electrombile.enums.PushMessageType;
-import com.sybetor.electrombile.media.event.RxBus;
+import com.sybetor.electrombile.h.event.EventBusHolder;
 import com.sybetor.electrombile.h.event.payload.CodeEvent;
 import com.sybetor.electrombile.h.event.payload.CodeLocationEvent;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
@@ -58,7 +58,7 @@ public class CommonNotifyActivity extends AppCompatActivity {
                 // EventBus, then open the message page for this publisher.
                 case INTENT_TO_ALARM:
                     //清除消息警报
-                    RxBus.getDefault().post(CodeLocationEvent.of(new MessageInfo(PushMessageType.clearAlert)));
+                    EventBusHolder.getEventBus().post(CodeLocationEvent.of(new MessageInfo(PushMessageType.clearAlert)));
                     EventBus.getDefault().post(CodeEvent.of(notifyId));
                     Bundle bundle = MessageV2Activity.buildArguments(publisher);
                     // This activity is finished before the message page opens, so it does not stay

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.BigImageBrowserAdapter;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
 import com.sybetor.electrombile.widget.EasyViewPager;
@@ -41,8 +41,8 @@ public class CommonPictureBrowseActivity extends BaseActivity implements ViewPag
     /**
      * Convenience for one image: it wraps the image in a one-element list and opens at position 0.
      */
-    public static void start(@NonNull Activity activity, @NonNull ImageSourceDTO sourceDTO) {
-        ArrayList<ImageSourceDTO> imageSourceList = new ArrayList<>();
+    public static void start(@NonNull Activity activity, @NonNull ImageSourceEntity sourceDTO) {
+        ArrayList<ImageSourceEntity> imageSourceList = new ArrayList<>();
         imageSourceList.add(sourceDTO);
         start(activity, imageSourceList, 0);
     }
@@ -51,7 +51,7 @@ public class CommonPictureBrowseActivity extends BaseActivity implements ViewPag
      * Out-of-range positions are accepted here, because initWidget resets them to 0.
      */
     public static void start(@NonNull Activity activity,
-            @NonNull ArrayList<ImageSourceDTO> imageSourceList, int currentPosition) {
+            @NonNull ArrayList<ImageSourceEntity> imageSourceList, int currentPosition) {
         Router.newInstance().from(activity)
                 .putParcelableArrayList("EXTRA_IMAGE_URLS", imageSourceList)
                 .putInt("EXTRA_CURRENT_POSITION", currentPosition)
@@ -73,7 +73,7 @@ public class CommonPictureBrowseActivity extends BaseActivity implements ViewPag
 
     @Override
     public void initWidget() {
-        ArrayList<ImageSourceDTO> imageSourceDTOS = getIntent().getParcelableArrayListExtra("EXTRA_IMAGE_URLS");
+        ArrayList<ImageSourceEntity> imageSourceDTOS = getIntent().getParcelableArrayListExtra("EXTRA_IMAGE_URLS");
         // When there is no list, the title switches to the empty-preview text and the empty stub
         // is inflated instead of the pager.
         if (CommonUtils.isNonNull(imageSourceDTOS)) {
@@ -128,7 +128,7 @@ public class CommonPictureBrowseActivity extends BaseActivity implements ViewPag
      * @param position 位置
      * @param sourceDTO 点击的图片
      */
-    private void toggleTitleBar(int position, ImageSourceDTO sourceDTO) {
+    void toggleTitleBar(int position, ImageSourceEntity sourceDTO) {
         // Each tap on an image flips the title bar between VISIBLE and GONE.
         if (mTitleBar != null) {
             if (mTitleBar.getVisibility() == View.VISIBLE) {

@@ -93,9 +93,7 @@ public class CommonWebViewActivity extends BaseNoComponentActivity implements Ht
         Intent intent = getIntent();
         int type = intent.getIntExtra(EXTRA_KEY_TYPE, 0);
         String url = intent.getStringExtra(EXTRA_KEY_URL);
-        String method = intent.getStringExtra(EXTRA_KEY_HTTP_METHOD);
         String title = intent.getStringExtra(EXTRA_KEY_TITLE);
-        HashMap<String, String> params = (HashMap<String, String>) intent.getSerializableExtra(EXTRA_KEY_PARAMS);
         switch (type) {
             //从前往后，逐项维护数据
             case 0:
@@ -122,6 +120,17 @@ public class CommonWebViewActivity extends BaseNoComponentActivity implements Ht
         if (mTitleBar != null) {
             mTitleBar.setTitle(title);
         }
+        loadWebContent(mWebView, url);
+    }
+
+    /**
+     * Loads the page into the view. Subclasses may load it their own way.
+     */
+    @SuppressWarnings({"unchecked"})
+    protected void loadWebContent(Html5WebView webView, String url) {
+        Intent intent = getIntent();
+        String method = intent.getStringExtra(EXTRA_KEY_HTTP_METHOD);
+        HashMap<String, String> params = (HashMap<String, String>) intent.getSerializableExtra(EXTRA_KEY_PARAMS);
         // An empty URL goes straight to the error view and nothing is loaded.
         if (StringUtils.isEmpty(url)) {
             onPageError(mWebView, url);
@@ -195,10 +204,10 @@ public class CommonWebViewActivity extends BaseNoComponentActivity implements Ht
 
     @Override
     public void onPageError(WebView webView, String url) {
-        if (ViewStubUtils.isInflated(mVsEmptyView)) {
+        if (ViewStubUtils.isNotInflated(mVsEmptyView)) {
             errorView = mVsEmptyView.inflate();
             findViewById(R.id.bt_refresh).setOnClickListener(v -> loadUrl(webView, url, v));
-        } else if (ViewStubUtils.isNotInflated(mVsEmptyView)) {
+        } else if (ViewStubUtils.isInflated(mVsEmptyView)) {
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -213,7 +222,7 @@ public class CommonWebViewActivity extends BaseNoComponentActivity implements Ht
     /**
      * Retrying reloads the same URL and hides the error view.
      */
-    private void loadUrl(WebView webView, String url, View v) {
+    void loadUrl(WebView webView, String url, View v) {
         webView.loadUrl(url);
         errorView.setVisibility(View.GONE);
     }

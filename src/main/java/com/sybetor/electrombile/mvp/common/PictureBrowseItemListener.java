@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.common;
 
 import com.sybetor.electrombile.adapter.BigImageBrowserAdapter;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 
 /**
  * Forwards each click on a browsed picture to the activity, which toggles its title bar for that
@@ -20,7 +20,7 @@ final class PictureBrowseItemListener implements BigImageBrowserAdapter.ItemClic
     }
 
     @Override
-    public void onItemClick(int position, ImageSourceDTO imageSourceDTO) {
+    public void onItemClick(int position, ImageSourceEntity imageSourceDTO) {
         activity.toggleTitleBar(position, imageSourceDTO);
     }
 }

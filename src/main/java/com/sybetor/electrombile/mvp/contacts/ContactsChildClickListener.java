@@ -21,7 +21,7 @@ final class ContactsChildClickListener implements BaseExtendQuickAdapter.ChildCl
     }
 
     @Override
-    public void onItemChildClick(View view) {
+    public void onChildClick(View view) {
         activity.onRetryClick(view);
     }
 }

@@ -108,7 +108,7 @@ public final class DaggerContactsComponent implements ContactsContract.ContactsC
     }
 
     @Override
-    public void inject(ContactsActivity contactActivity) {
+    public void bindView(ContactsActivity contactActivity) {
         injectActivity(contactActivity);
     }
 

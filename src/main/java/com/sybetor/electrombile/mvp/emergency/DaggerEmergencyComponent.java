@@ -64,12 +64,12 @@ public final class DaggerEmergencyComponent implements EmergencyContract.Emergen
   }
 
   @Override
-  public void inject(EmergencyActivity activity) {
+  public void bindView(EmergencyActivity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(EmergencyPresenterImpl presenter) {
+  public void bindPresenter(EmergencyPresenterImpl presenter) {
     injectPresenter(presenter);
   }
 

@@ -20,7 +20,7 @@ final class OtherPhoneMapper implements UserVehicleContract.UserCallback {
     }
 
     @Override
-    public Object apply(Object user) {
-        return presenter.applyOtherPhone((UserEntity) user);
+    public UserEntity transform(UserEntity user) {
+        return presenter.applyOtherPhone(user);
     }
 }

@@ -278,7 +278,7 @@ public class FeedbackActivity extends BaseActivity implements
         // Nothing changes when there is no title bar.
         if (mTitleBar != null) {
             if (hasDraft) {
-                if (ViewStubUtils.isInflated(mVsFeedbackReplyStatus)) {
+                if (ViewStubUtils.isNotInflated(mVsFeedbackReplyStatus)) {
                     replyStatusView = mVsFeedbackReplyStatus.inflate();
                 } else {
                     if (replyStatusView != null) {
@@ -286,7 +286,7 @@ public class FeedbackActivity extends BaseActivity implements
                     }
                 }
             } else {
-                if (ViewStubUtils.isNotInflated(mVsFeedbackReplyStatus)) {
+                if (ViewStubUtils.isInflated(mVsFeedbackReplyStatus)) {
                     if (replyStatusView != null) {
                         replyStatusView.setVisibility(View.GONE);
                     }

@@ -76,7 +76,7 @@ public final class FeedbackComponent implements FeedbackContract.FeedbackCompone
   }
 
   @Override
-  public void inject(FeedbackActivity activity) {
+  public void bindView(FeedbackActivity activity) {
     injectFeedbackActivity(activity);
   }
 
@@ -88,7 +88,7 @@ public final class FeedbackComponent implements FeedbackContract.FeedbackCompone
   }
 
   @Override
-  public void inject(FeedbackPresenterImpl feedbackPresenterImpl) {
+  public void bindPresenter(FeedbackPresenterImpl feedbackPresenterImpl) {
     injectFeedbackPresenterImpl(feedbackPresenterImpl);
   }
 
@@ -110,12 +110,12 @@ public final class FeedbackComponent implements FeedbackContract.FeedbackCompone
     BasePresenter_MembersInjector.injectDelayTask(
         instance, DoubleCheck.lazy(apiModule));
     // The repositories are resolved immediately during injection.
-    FeedbackPresenterInjector.injectFeedbackRepository(
+    FeedbackPresenterInjector.injectFeedbackModel(
         instance, feedbackRepositoryProvider.get());
-    FeedbackPresenterInjector.injectNetCache(instance, feedbackModelProvider.get());
+    FeedbackPresenterInjector.injectCacheModel(instance, feedbackModelProvider.get());
     // The same cached repositoryProvider also backs the lazy data manager, so both hold one
     // instance.
-    FeedbackPresenterInjector.injectUserVehicle(instance, repositoryProvider.get());
+    FeedbackPresenterInjector.injectDeviceHelper(instance, repositoryProvider.get());
     return instance;
   }
 

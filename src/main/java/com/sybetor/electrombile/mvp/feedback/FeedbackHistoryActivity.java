@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.FeedbackHistoryAdapter;
 import com.sybetor.electrombile.api.entity.FeedbackHistoryEntity;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
 import com.sybetor.electrombile.mvp.common.CommonPictureBrowseActivity;
@@ -94,11 +94,11 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackHis
             adapter = new FeedbackHistoryAdapter();
             adapter.setLoadMoreView(new CustomLoadMoreView());
             adapter.setOnItemEventListener(FeedbackHistoryItemListener.create(this))
-                    .setEmptyLayout(R.layout.recyclerview_empty_view_feedback_history, mRecyclerView)
-                    .setOnEmptyViewChildClickListener(FeedbackHistoryClickListener.create(this)
+                    .withEmptyView(R.layout.recyclerview_empty_view_feedback_history, mRecyclerView)
+                    .withEmptyViewClickListener(FeedbackHistoryClickListener.create(this)
                             , new int[]{R.id.bt_refresh})
-                    .bindRecyclerView(mRecyclerView)
-                    .setOnLoadMoreListener(FeedbackHistoryLoadMoreListener.create(this), mRecyclerView);
+                    .bindToRecyclerView(mRecyclerView);
+            adapter.setOnLoadMoreListener(FeedbackHistoryLoadMoreListener.create(this), mRecyclerView);
             adapter.setNewData(data);
 
         } else {
@@ -131,9 +131,9 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackHis
      * Each source string is wrapped with the flag true; position picks the picture shown first.
      */
     final void openPictureBrowser(int position, @NonNull List<String> pictureSource) {
-        ArrayList<ImageSourceDTO> dataSource = new ArrayList<>();
+        ArrayList<ImageSourceEntity> dataSource = new ArrayList<>();
         for (String source : pictureSource) {
-            dataSource.add(new ImageSourceDTO(source, true));
+            dataSource.add(new ImageSourceEntity(source, true));
         }
         CommonPictureBrowseActivity.start(this, dataSource, position);
     }

@@ -60,7 +60,7 @@ public final class FeedbackHistoryComponent implements FeedbackHistoryContract.F
   }
 
   @Override
-  public void inject(FeedbackHistoryActivity activity) {
+  public void bindView(FeedbackHistoryActivity activity) {
     injectFeedbackHistoryActivity(activity);
   }
 
@@ -72,7 +72,7 @@ public final class FeedbackHistoryComponent implements FeedbackHistoryContract.F
   }
 
   @Override
-  public void inject(FeedbackHistoryPresenterImpl feedbackHistoryPresenterImpl) {
+  public void bindPresenter(FeedbackHistoryPresenterImpl feedbackHistoryPresenterImpl) {
     injectFeedbackHistoryPresenterImpl(feedbackHistoryPresenterImpl);
   }
 
@@ -90,7 +90,7 @@ public final class FeedbackHistoryComponent implements FeedbackHistoryContract.F
     BasePresenter_MembersInjector.injectDelayTask(
         instance, DoubleCheck.lazy(apiModule));
     // The feedback repository is resolved immediately; it is the only repository injected here.
-    FeedbackHistoryPresenterInjector.injectFeedbackRepository(
+    FeedbackHistoryPresenterInjector.injectHistoryModel(
         instance, feedbackRepositoryProvider.get());
     return instance;
   }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sybetor.electrombile.api.entity.FeedbackHistoryEntity;
-import com.sybetor.electrombile.model.contract.FeedbackModel;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 
 import java.util.List;
@@ -13,11 +12,11 @@ import javax.inject.Inject;
 
 class FeedbackHistoryPresenterImpl extends BasePresenter<FeedbackHistoryContract.FeedbackHistoryView>
         implements
-        FeedbackModel.FeedbackHistoryCallback,
+        com.sybetor.electrombile.model.contract.FeedbackContract.FeedbackHistoryCallback,
         FeedbackHistoryContract.FeedbackHistoryPresenter {
 
     @Inject
-    FeedbackModel historyModel;
+    com.sybetor.electrombile.model.contract.FeedbackContract historyModel;
 
     /**
      * One-based page index. Every request asks for 5 items: refresh resets the index to 1, and

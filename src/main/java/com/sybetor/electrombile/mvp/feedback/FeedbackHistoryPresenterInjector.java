@@ -1,7 +1,6 @@
 package com.sybetor.electrombile.mvp.feedback;
 
-import com.sybetor.electrombile.model.contract.DisposableManager;
-import com.sybetor.electrombile.model.contract.FeedbackModel;
+import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -15,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class FeedbackHistoryPresenterInjector implements MembersInjector<FeedbackHistoryPresenterImpl> {
     private Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider;
-    private Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
-    private Provider<FeedbackModel> historyModelProvider;
+    private Provider<com.sybetor.electrombile.model.contract.FeedbackContract> historyModelProvider;
 
-    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<FeedbackModel> historyModelProvider) {
+    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> historyModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;
@@ -32,7 +31,7 @@ public final class FeedbackHistoryPresenterInjector implements MembersInjector<F
      * The parameter is Object so callers need no typed reference. Any other type throws
      * ClassCastException at the cast.
      */
-    public static void injectHistoryModel(Object instance, FeedbackModel proxy) {
+    public static void injectHistoryModel(Object instance, com.sybetor.electrombile.model.contract.FeedbackContract proxy) {
         ((FeedbackHistoryPresenterImpl) instance).historyModel = proxy;
     }
 

@@ -10,7 +10,6 @@ import com.sybetor.electrombile.api.entity.NetCacheEntity;
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.bean.FeedbackInfo;
 import com.sybetor.electrombile.media.ImageLoader;
-import com.sybetor.electrombile.model.contract.FeedbackModel;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -27,10 +26,10 @@ import javax.inject.Inject;
  * keyed by the base URL, with type 2.
  */
 class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.FeedbackView>
-        implements FeedbackContract.FeedbackPresenter, FeedbackModel.FeedbackSubmitCallback, NetCacheContract.NetCacheLoadCallback, NetCacheContract.NetCacheSaveCallback {
+        implements FeedbackContract.FeedbackPresenter, com.sybetor.electrombile.model.contract.FeedbackContract.FeedbackSubmitCallback, NetCacheContract.NetCacheLoadCallback, NetCacheContract.NetCacheSaveCallback {
 
     @Inject
-    FeedbackModel feedbackModel;
+    com.sybetor.electrombile.model.contract.FeedbackContract feedbackModel;
 
     @Inject
     NetCacheContract cacheModel;

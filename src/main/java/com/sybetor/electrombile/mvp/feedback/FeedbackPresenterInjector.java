@@ -1,7 +1,6 @@
 package com.sybetor.electrombile.mvp.feedback;
 
-import com.sybetor.electrombile.model.contract.DisposableManager;
-import com.sybetor.electrombile.model.contract.FeedbackModel;
+import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -17,13 +16,13 @@ import javax.inject.Provider;
  */
 public final class FeedbackPresenterInjector implements MembersInjector<FeedbackPresenterImpl> {
     private Provider<FeedbackContract.FeedbackView> viewProvider;
-    private Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider;
+    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
-    private Provider<FeedbackModel> feedbackModelProvider;
+    private Provider<com.sybetor.electrombile.model.contract.FeedbackContract> feedbackModelProvider;
     private Provider<NetCacheContract> cacheModelProvider;
 
-    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<DisposableManager<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<FeedbackModel> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
+    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;
@@ -36,7 +35,7 @@ public final class FeedbackPresenterInjector implements MembersInjector<Feedback
      * The parameter is Object so callers need no typed reference. Passing anything but a
      * FeedbackPresenterImpl throws ClassCastException.
      */
-    public static void injectFeedbackModel(Object instance, FeedbackModel proxy) {
+    public static void injectFeedbackModel(Object instance, com.sybetor.electrombile.model.contract.FeedbackContract proxy) {
         ((FeedbackPresenterImpl) instance).feedbackModel = proxy;
     }
 

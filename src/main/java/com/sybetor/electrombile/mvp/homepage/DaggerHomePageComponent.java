@@ -161,25 +161,25 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(rxDelayTaskFactory));
         // These four are resolved eagerly, so their instances exist once the presenter has been
         // injected.
-        HomepageMembersInjector.injectUserStore(instance, vehicleRecordContractProvider.get());
+        HomepageMembersInjector.injectDeviceModel(instance, vehicleRecordContractProvider.get());
         HomepageMembersInjector.injectTokenStore(instance, vehicleTrackContractProvider.get());
-        HomepageMembersInjector.injectGateway(instance, serviceContractProvider.get());
-        HomepageMembersInjector.injectTrackerSource(instance, insuranceContractProvider.get());
-        HomepageMembersInjector.injectSettings(instance, DoubleCheck.lazy(imageUploadContractProvider));
+        HomepageMembersInjector.injectUserModel(instance, serviceContractProvider.get());
+        HomepageMembersInjector.injectLocationModel(instance, insuranceContractProvider.get());
+        HomepageMembersInjector.injectNetCacheModel(instance, DoubleCheck.lazy(imageUploadContractProvider));
         // Same provider as injectDataManager above, so both receive the same object.
-        HomepageMembersInjector.injectRepository(instance, DoubleCheck.lazy(userVehicleContractProvider));
-        HomepageMembersInjector.injectBirdCommands(instance, DoubleCheck.lazy(shareContractProvider));
-        HomepageMembersInjector.injectLocationCache(instance, DoubleCheck.lazy(netCacheContractProvider));
+        HomepageMembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleContractProvider));
+        HomepageMembersInjector.injectBirdCmdModel(instance, DoubleCheck.lazy(shareContractProvider));
+        HomepageMembersInjector.injectAlertModel(instance, DoubleCheck.lazy(netCacheContractProvider));
         return instance;
     }
 
     @Override
-    public void inject(HomePageV2Activity target) {
+    public void bindView(HomePageV2Activity target) {
         injectActivity(target);
     }
 
     @Override
-    public void inject(HomePagePresenterImpl target) {
+    public void bindPresenter(HomePagePresenterImpl target) {
         injectPresenter(target);
     }
 

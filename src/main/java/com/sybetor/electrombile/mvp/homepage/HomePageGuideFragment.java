@@ -2,10 +2,16 @@ package com.sybetor.electrombile.mvp.homepage;
 
 import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.sybetor.electrombile.R;
 
+import butterknife.BindView;
+
 public class HomePageGuideFragment extends HomePageBaseFragment {
+    @BindView(R.id.iv_vehicle_brand)
+    ImageView mIvVehicleBrand;
+
     public static HomePageGuideFragment newInstance() {
         return new HomePageGuideFragment();
     }
@@ -29,7 +35,7 @@ public class HomePageGuideFragment extends HomePageBaseFragment {
         view.showFragment(this);
     }
 
-    private void attachGuide(zhy.com.highlight.HighLight tourGuide) {
+    void attachGuide(zhy.com.highlight.HighLight tourGuide) {
         this.buildGuideSteps(tourGuide);
     }
 

@@ -50,7 +50,7 @@ import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.model.location.DeviceInfo;
 import com.sybetor.electrombile.model.location.LocationUtils;
-import com.sybetor.electrombile.model.location.LoginPreferences;
+import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.electrombile.util.CodeUtils;
 import com.sybetor.library.kit.NetWork;
@@ -147,7 +147,7 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
             Context context = DeviceInfo.getContext();
             BDLocation bdLocation = LocationManager.getInstance().getLastKnownLocation2(context);
             if (bdLocation != null) {
-                distance = CoordinateUtils.calculateDistance(LocationManager.convertLatLng(bdLocation, CoordType.GCJ02), latLng);
+                distance = CoordinateUtils.calculateDistance(LocationManager.convertLocation(bdLocation, CoordType.GCJ02), latLng);
             }
         }
         return distance;
@@ -166,7 +166,7 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
         }
     }
 
-    private static VehicleLocationEntity setPStatus(boolean on, VehicleLocationEntity entity) {
+    static VehicleLocationEntity setPStatus(boolean on, VehicleLocationEntity entity) {
         entity.pStatus = on ? 1 : 0;
         return entity;
     }
@@ -209,9 +209,9 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
             view.setShieldState(true);
             // The first-login hint appears once. The flag is cleared right away so later refreshes
             // skip it.
-            if (LoginPreferences.isFirstLogin()) {
+            if (CacheManager.isFirstLogin()) {
                 view.showShieldOn();
-                LoginPreferences.saveFirstLogin(false);
+                CacheManager.saveFirstLogin(false);
             }
         } else {
             view.showEmptyAlert();
@@ -365,7 +365,7 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
             // phone's new position is recomputed.
             VehicleLocationEntity location = vehicleDataModel.get().findVehicleLocation(deviceId);
             if (location != null) {
-                LatLng latLng = LocationUtils.getLatLng(location);
+                LatLng latLng = LocationUtils.getOLatLng(location);
                 Double distance = getDistanceToLocation(latLng);
                 String address = location.getLastAddress();
                 view.showAddress(address, distance);
@@ -552,13 +552,13 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
      */
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (view != null) {
             if (EventBusHolder.getEventBus().isRegistered(this)) {
                 EventBusHolder.getEventBus().unregister(this);
             }
             LocationManager.getInstance().removeListener(this);
         }
+        super.onDestroy();
     }
 
     /**
@@ -800,7 +800,7 @@ class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
     @Subscribe(sticky = true, priority = 90)
     public void onEventMainThread(CommandReplyEvent event) {
         if (view != null) {
-            RemoteCommand commandEnum = RemoteCommand.fromName(event.getCommand());
+            RemoteCommand commandEnum = RemoteCommand.fromName(event.getCommandName());
             String message = event.getMessage();
             boolean isSuccess = event.isSuccess();
             //提示指令状态

@@ -60,6 +60,7 @@ import com.sybetor.electrombile.widget.CenteredImageSpan;
 import com.sybetor.electrombile.widget.ClickableRelativeLayout;
 import com.sybetor.electrombile.widget.ViewStubUtils;
 import com.sybetor.library.router.Router;
+import com.sybetor.library.rxpermissions2.rxpermissions.RequestPermissionCallback;
 import com.sybetor.library.rxpermissions2.rxpermissions.RxPermissionsWrapper;
 import com.sybetor.widget.util.DensityUtils;
 
@@ -167,7 +168,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
     protected HomePageContract.HomePageComponent hasPresenter() {
         // Builds a new component on every call. getContract also goes through here, so each call
         // to it yields a new instance too.
-        return HomePageComponentBuilder.builder().homePageModule(new HomePageContract.HomePageModule(this)).build();
+        return DaggerHomePageComponent.builder().homePageModule(new HomePageContract.HomePageModule(this)).build();
     }
 
     @Override
@@ -277,7 +278,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
         if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             mDrawerLayout.closeDrawers();
         } else {
-            ((HomePageContract.HomePagePresenter) presenter).onBackPressed();
+            ((HomePageContract.HomePagePresenter) presenter).onTrackRequest();
         }
     }
 
@@ -461,8 +462,13 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
     @Override
     public void showBindSuccess() {
         // The version check is handed over as the callback of the permission request.
-        RxPermissionsWrapper.requestMultiPermissionSilence(this, R.array.permissions, this::checkAppVersion);
+        RxPermissionsWrapper.requestMultiPermissionSilence(this, R.array.permissions, versionCheckCallback);
     }
+
+    /**
+     * Kept in a field because RxPermissionsWrapper holds the callback only weakly.
+     */
+    private final RequestPermissionCallback versionCheckCallback = this::checkAppVersion;
 
     @Override
     public void showSerialChanged(String serialNumber) {
@@ -505,7 +511,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
 
     @Override
     public void showAlertCount(@NonNull String alertContent, int alertCount) {
-        if (ViewStubUtils.isInflated(mVsNewMessageContainer)) {
+        if (ViewStubUtils.isNotInflated(mVsNewMessageContainer)) {
             mVsNewMessageContainer.setVisibility(View.VISIBLE);
 
             newMessageLayout = (RelativeLayout) findViewById(R.id.rl_new_message);
@@ -519,7 +525,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
             newMessageText = (TextView) newMessageLayout.findViewById(R.id.tv_new_message);
             messageCountText = (TextView) newMessageLayout.findViewById(R.id.tv_message_count);
 
-        } else if (ViewStubUtils.isNotInflated(mVsNewMessageContainer)) {
+        } else if (ViewStubUtils.isInflated(mVsNewMessageContainer)) {
             newMessageLayout.setVisibility(View.VISIBLE);
 
         }
@@ -552,7 +558,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
         }
     }
 
-    private void onNewMessageClicked(View view) {
+    void onNewMessageClicked(View view) {
         ((HomePageContract.HomePagePresenter) presenter).onSerialNumberRequest();
     }
 
@@ -574,7 +580,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
         if (insuranceAdapter == null) {
             insuranceAdapter = new HomePageInsuranceV2Adapter(2);
             insuranceAdapter
-                    .setEmptyView(R.layout.recyclerview_empty_view_homepage_insurance, mVehicleInsuranceRecyclerView)
+                    .withEmptyView(R.layout.recyclerview_empty_view_homepage_insurance, mVehicleInsuranceRecyclerView)
                     .bindToRecyclerView(mVehicleInsuranceRecyclerView);
         }
         insuranceAdapter.setNewData(listEntity);
@@ -678,7 +684,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
     }
 
     @Override
-    public void hideRefreshing() {
+    public void logout2() {
         // Stops the spinner started by pull-to-refresh.
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -19,9 +19,7 @@ final /* synthetic */ class VehicleLocationFunction implements UserVehicleContra
     }
 
     @Override
-    public Object apply(Object obj) {
-        // The cast assumes every value is a VehicleLocationEntity; any other type throws
-        // ClassCastException.
-        return HomePagePresenterImpl.setPStatus(this.flag, (VehicleLocationEntity) obj);
+    public VehicleLocationEntity transform(VehicleLocationEntity obj) {
+        return HomePagePresenterImpl.setPStatus(this.flag, obj);
     }
 }

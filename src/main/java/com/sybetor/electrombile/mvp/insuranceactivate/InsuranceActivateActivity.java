@@ -136,7 +136,7 @@ public class InsuranceActivateActivity extends BaseActivity implements Insurance
 		if (validateForm()) {
 			// The dialog gets the trimmed input collected now; activation runs only if the user
 			// confirms.
-			AppDialogs.showActivateInsuranceDialog(this, collectInput(), new AppDialogs.EntityCallback<InsuranceActivateInfo>() {
+			AppDialogs.showActivateQueryDialog(this, collectInput(), new AppDialogs.EntityCallback<InsuranceActivateInfo>() {
 				@Override
 				public void onResult(boolean confirm, InsuranceActivateInfo data) {
 					submitActivation(confirm, data);

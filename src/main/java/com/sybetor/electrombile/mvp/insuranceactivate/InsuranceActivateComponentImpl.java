@@ -79,7 +79,7 @@ public final class InsuranceActivateComponentImpl implements
 	private InsuranceActivateActivity injectActivity(InsuranceActivateActivity instance) {
 		// The activity receives the presenter instance the module was constructed with.
 		BaseActivityMembersInjector.injectPresenter(instance,
-				BasePresenterFactory.<InsuranceActivateContract.InsuranceActivatePresenter>providePresenter(module)
+				BasePresenterFactory.<InsuranceActivateContract.InsuranceActivateView, InsuranceActivateContract.InsuranceActivatePresenter>providePresenter(module)
 		);
 		return instance;
 	}
@@ -94,7 +94,7 @@ public final class InsuranceActivateComponentImpl implements
 		// The view comes from the module, which is the activity passed in when the module was
 		// built.
 		BasePresenter_MembersInjector.injectView(instance,
-				BaseViewFactory.<InsuranceActivateContract.InsuranceActivateView>provideView(module));
+				BaseViewFactory.<InsuranceActivateContract.InsuranceActivateView, InsuranceActivateContract.InsuranceActivatePresenter>provideView(module));
 
 		BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(viewProvider));
 		BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(repositoryProvider));

@@ -20,8 +20,8 @@ import com.sybetor.electrombile.api.entity.InsuranceClaimEntity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.bean.ActivateStatusEntity;
 import com.sybetor.electrombile.bean.ImageSourceEntity;
-import com.sybetor.electrombile.util.EditTextFilters;
-import com.sybetor.electrombile.util.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
+import com.sybetor.electrombile.media.TextViewFilters;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.mvp.common.CommonBigImageActivity;
@@ -155,10 +155,10 @@ public class InsuranceActivateV2Activity extends BaseActivity
 
     private void setupInputFilters() {
         EditText editText = (EditText) mElPrice.getCustomView();
-        EditTextFilters.applyDecimalFilter(editText, 5, 2);
+        TextViewFilters.addDecimalFilter(editText, 5, 2);
 
         editText = (EditText) mElAddress.getCustomView();
-        EditTextFilters.applyTextFilter(editText);
+        TextViewFilters.addEmojiFilter(editText);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class InsuranceActivateV2Activity extends BaseActivity
         // Epoch millis that onTimeSelected or setPayDate stored as a boxed Long. It is null if
         // neither has run, and the presenter decides the initial selection.
         Long tag = (Long) mElPayDate.getTag();
-        ((InsuranceActivateContract.Presenter2) mPresenter).selectPayDate(tag);
+        ((InsuranceActivateContract.Presenter2) presenter).selectPayDate(tag);
     }
 
     @Override
@@ -215,33 +215,33 @@ public class InsuranceActivateV2Activity extends BaseActivity
 
     @OnClick(R.id.el_upload_idcard_back_pic)
     public void onMElUploadIdcardBackPicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_IDCARD_BACK_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_IDCARD_BACK_PIC");
     }
 
     @OnClick(R.id.el_upload_idcard_front_pic)
     public void onMElUploadIdcardFrontPicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_IDCARD_FRONT_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_IDCARD_FRONT_PIC");
     }
 
 
     @OnClick(R.id.el_upload_notification_pic)
     public void onMElUploadNotificationPicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_NOTIFICATION_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_NOTIFICATION_PIC");
     }
 
     @OnClick(R.id.el_upload_certificate_pic)
     public void onMElUploadCertificatePicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_CERTIFICATE_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_CERTIFICATE_PIC");
     }
 
     @OnClick(R.id.el_upload_invoice_pic)
     public void onMElUploadInvoicePicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_INVOICE_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_INVOICE_PIC");
     }
 
     @OnClick(R.id.el_upload_vehicle_pic)
     public void onMElUploadVehiclePicClicked() {
-        ((InsuranceActivateContract.Presenter2) mPresenter).onUploadItemClicked("UPLOAD_KEY_VEHICLE_PIC");
+        ((InsuranceActivateContract.Presenter2) presenter).onUploadItemClicked("UPLOAD_KEY_VEHICLE_PIC");
     }
 
 
@@ -277,7 +277,7 @@ public class InsuranceActivateV2Activity extends BaseActivity
         // filled by fillForm have no tag and fall back to the stored path.
         LocalMedia tag = (LocalMedia) layout.getTag();
         if (tag != null) {
-            ImageLoader.previewImage(this, tag);
+            ImageLoader.previewMedia(this, tag);
         } else {
             String optionValue = layout.getOptionValue();
             ImageSourceEntity image = new ImageSourceEntity(optionValue, true);
@@ -319,14 +319,14 @@ public class InsuranceActivateV2Activity extends BaseActivity
         LocalMedia tag = (LocalMedia) layout.getTag();
         // The row's current LocalMedia goes along with the request; it is null if nothing was
         // picked for this row yet. The request code 14 is checked in onActivityResult.
-        ImageLoader.pickImage(this, tag, 14);
+        ImageLoader.openClaimGallery(this, tag, 14);
     }
 
     @OnClick(R.id.bt_commit)
     public void onBtCommitClicked() {
         if (validateInput()) {
             InsuranceClaimEntity entity = buildClaimEntity();
-            ((InsuranceActivateContract.Presenter2) mPresenter).submit(entity);
+            ((InsuranceActivateContract.Presenter2) presenter).submit(entity);
         }
     }
 
@@ -581,14 +581,14 @@ public class InsuranceActivateV2Activity extends BaseActivity
         View customView = layout.getCustomView();
         if (customView instanceof ImageView) {
             customView.setBackgroundResource(R.drawable.add_photo_empty);
-            ImageLoader.loadSavedImage((ImageView) customView, imagePath, R.mipmap.ic_launcher);
+            ImageLoader.loadUrlImage(imagePath, (ImageView) customView, R.mipmap.ic_launcher);
         }
     }
 
     @Override
     public void openSubmitPage() {
         // Request code 22 must match the branch in onActivityResult that finishes this screen.
-        InsuranceSubmitActivity.start(this, 22);
+        InsuranceSubmitActivity.start(this, true, 22);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class InsuranceActivateV2Activity extends BaseActivity
      * The action is hidden after use so edit mode cannot be requested twice.
      */
     private void onTitleBarAction(View v) {
-        ((InsuranceActivateContract.Presenter2) mPresenter).enableEdit();
+        ((InsuranceActivateContract.Presenter2) presenter).enableEdit();
         mTitleBar.setActionVisible(false);
     }
 
@@ -662,14 +662,14 @@ public class InsuranceActivateV2Activity extends BaseActivity
         // Request code 14 must match the one passed in pickImageFor. A cancelled pick leaves the
         // row unchanged.
         if (14 == requestCode && resultCode == RESULT_OK) {
-            List<LocalMedia> localMedias = ImageLoader.obtainSelectedMedia(data);
+            List<LocalMedia> localMedias = ImageLoader.getSelectedMedia(data);
             if (CommonUtils.isNonNull(localMedias)) {
                 // Only the first selected item is used, even if more come back.
                 LocalMedia localMedia = localMedias.get(0);
                 View customView = pendingLayout.getCustomView();
                 String imagePath = ImageLoader.getMediaPath(localMedia);
                 if (customView instanceof ImageView) {
-                    ImageLoader.loadPickedImage((ImageView) customView, imagePath, R.drawable.ic_default);
+                    ImageLoader.loadUrlImage(imagePath, (ImageView) customView, R.drawable.ic_default);
                 }
                 // The option value holds the path that validateInput checks with
                 // FileUtils.isFileExist and that buildClaimEntity submits. The tag holds the

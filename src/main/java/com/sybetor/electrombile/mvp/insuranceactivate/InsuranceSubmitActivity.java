@@ -22,7 +22,7 @@ public class InsuranceSubmitActivity extends BaseNoComponentActivity {
 	@BindView(R.id.tv_insurance_claim)
 	TextView mTvInsuranceClaim;
 
-	public static void start(@NonNull InsuranceActivateActivity activity, boolean insuranced, int requestCode) {
+	public static void start(@NonNull Activity activity, boolean insuranced, int requestCode) {
 		Router.newInstance().from(activity)
 				.putBoolean("EXTRA_KEY", insuranced)
 				.to(InsuranceSubmitActivity.class).requestCode(requestCode).launch();

@@ -17,7 +17,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.InsuranceClaimEntity;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.media.TextViewFilters;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
@@ -118,7 +118,7 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
 
     protected InsuranceClaimContract.InsuranceClaimComponent hasPresenter() {
         return InsuranceClaimComponentImpl.builder()
-                .insuranceClaimModule(new InsuranceClaimContract.InsuranceClaimModule(this))
+                .presenterModule(new InsuranceClaimContract.InsuranceClaimModule(this))
                 .build();
     }
 
@@ -432,7 +432,7 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
             ImageLoader.previewMedia(this, originalMedia);
         } else {
             String pictureUrl = picLayout.getOptionValue();
-            CommonPictureBrowseActivity.start(this, new ImageSourceDTO(pictureUrl, true));
+            CommonPictureBrowseActivity.start(this, new ImageSourceEntity(pictureUrl, true));
         }
     }
 

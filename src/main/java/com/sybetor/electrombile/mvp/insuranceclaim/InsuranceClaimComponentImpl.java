@@ -92,13 +92,13 @@ public final class InsuranceClaimComponentImpl implements InsuranceClaimContract
 
 
     @Override
-    public void inject(InsuranceClaimActivity insuranceClaimActivity) {
+    public void bindView(InsuranceClaimActivity insuranceClaimActivity) {
         injectActivity(insuranceClaimActivity);
     }
 
 
     @Override
-    public void inject(InsuranceClaimPresenterImpl insuranceClaimPresenter) {
+    public void bindPresenter(InsuranceClaimPresenterImpl insuranceClaimPresenter) {
         injectPresenter(insuranceClaimPresenter);
     }
 

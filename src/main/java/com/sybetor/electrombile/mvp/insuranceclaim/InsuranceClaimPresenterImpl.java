@@ -109,9 +109,9 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
             return;
         }
         if (toastMode) {
-            view.showFailure(message);
-        } else {
             view.showWarning(message);
+        } else {
+            view.showFailure(message);
         }
     }
 

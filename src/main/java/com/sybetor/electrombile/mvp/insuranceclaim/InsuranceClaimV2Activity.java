@@ -19,8 +19,8 @@ import com.sybetor.electrombile.api.entity.InsuranceClaimEntity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.bean.ActivateStatusEntity;
 import com.sybetor.electrombile.bean.ImageSourceEntity;
-import com.sybetor.electrombile.utils.EditTextFilters;
-import com.sybetor.electrombile.utils.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
+import com.sybetor.electrombile.media.TextViewFilters;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.mvp.common.CommonBigImageActivity;
@@ -124,7 +124,7 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
 
     private void setupPriceInput() {
         // Price input is limited by a decimal filter on the field's EditText.
-        EditTextFilters.setDecimalFilter((EditText) mElPrice.getCustomView(), 5, 2);
+        TextViewFilters.addDecimalFilter((EditText) mElPrice.getCustomView(), 5, 2);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
         //缓存起来
         pendingLayout = layout;
         //该界面可以传递上一个界面选择的图片
-        ImageLoader.selectPicture(this, (LocalMedia) layout.getTag(), 14);
+        ImageLoader.openClaimGallery(this, (LocalMedia) layout.getTag(), 14);
     }
 
     @OnClick({R.id.bt_commit})
@@ -427,7 +427,7 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
         mElPayDate.setRightText(entity.payDate);
         Float costPrice = entity.costPrice;
         if (costPrice != null && costPrice > 0) {
-            mElPrice.setRightText(String.format(format_voltage, costPrice));
+            mElPrice.setRightText(String.format(format_cost, costPrice));
         }
         mElPlateNumber.setRightText(entity.plateNumber);
 
@@ -474,7 +474,7 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
         View imageView = target.getCustomView();
         if (imageView instanceof ImageView) {
             imageView.setBackgroundResource(R.drawable.add_photo_empty);
-            ImageLoader.displayImage((ImageView) imageView, path, R.mipmap.ic_launcher);
+            ImageLoader.loadUrlImage(path, (ImageView) imageView, R.mipmap.ic_launcher);
         }
     }
 
@@ -583,14 +583,14 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
 
             // Only the first selected item is used. The LocalMedia goes into the tag so that a
             // later preview opens the local file and a later re-pick starts from it.
-            List<LocalMedia> medias = ImageLoader.obtainSelectedMedia(data);
+            List<LocalMedia> medias = ImageLoader.getSelectedMedia(data);
             if (CommonUtils.isNonNull(medias)) {
                 LocalMedia localMedia = medias.get(0);
 
                 View imageTarget = pendingLayout.getCustomView();
                 String path = ImageLoader.getMediaPath(localMedia);
                 if (imageTarget instanceof ImageView) {
-                    ImageLoader.loadImage((ImageView) imageTarget, path, R.drawable.ic_default);
+                    ImageLoader.loadUrlImage(path, (ImageView) imageTarget, R.drawable.ic_default);
                 }
                 pendingLayout.setOptionValue(path);
                 pendingLayout.setTag(localMedia);

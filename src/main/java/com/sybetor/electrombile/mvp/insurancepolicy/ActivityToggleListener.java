@@ -24,6 +24,6 @@ final class ActivityToggleListener implements AppDialogs.BooleanCallback {
 
     @Override
     public void onChanged(boolean confirm) {
-        activity.toggleInsurancePolice(confirm);
+        activity.onClaimPromptResult(confirm);
     }
 }

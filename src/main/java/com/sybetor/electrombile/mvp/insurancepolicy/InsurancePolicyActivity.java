@@ -98,7 +98,7 @@ public class InsurancePolicyActivity
     }
 
     @Override
-    protected BaseContract.PresenterViewBinder hasPresenter() {
+    protected BaseContract.PresenterViewBinder getContract() {
         return buildComponent();
     }
 
@@ -116,11 +116,11 @@ public class InsurancePolicyActivity
 
     @Override
     public void logout2() {
-        AppDialogs.showOfflineDialog2(this, this::onClaimPromptResult);
+        AppDialogs.showInsuranceClaimDialog(this, this::onClaimPromptResult);
     }
 
     // Opens the claim form once the dialog is confirmed
-    private void onClaimPromptResult(boolean confirmed) {
+    void onClaimPromptResult(boolean confirmed) {
         if (confirmed) {
             // 23 must match the request code checked in onActivityResult, or a submitted claim
             // goes unnoticed.
@@ -250,7 +250,7 @@ public class InsurancePolicyActivity
         if (Manifest.permission.CALL_PHONE.equals(permission)) {
             // Reached after a request from onAction. It shows the call dialog again so the user
             // can confirm the now-permitted call.
-            AppDialogs.showCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
+            AppDialogs.showAskCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
         }
     }
 
@@ -300,7 +300,7 @@ public class InsurancePolicyActivity
 
     @OnClick(R.id.tv_insurance_declare)
     public void onViewClicked() {
-        CommonWebViewActivity.launchWithType(this, 2);
+        CommonWebViewActivity.start(this, 2);
     }
 
     @OnClick(R.id.sb_insurance_details)
@@ -308,7 +308,7 @@ public class InsurancePolicyActivity
         // The tag is set only in showPolicy, so a click before the policy loads is ignored.
         Object ooo = sbInsuranceDetails.getTag();
         if (ooo != null) {
-            CommonWebViewActivity.launchWithUrl(this, R.string.insurance_pay_layout_clause_web_title, (String) ooo);
+            CommonWebViewActivity.start(this, R.string.insurance_pay_layout_clause_web_title, (String) ooo);
         }
     }
 
@@ -321,19 +321,19 @@ public class InsurancePolicyActivity
     public void onSbInsuranceClaimsProcessClicked() {
         Object pro = sbInsuranceClaimsProcess.getTag();
         if (pro != null) {
-            CommonWebViewActivity.launchWithUrl(this, R.string.insurance_pay_layout_claim_web_title, (String) pro);
+            CommonWebViewActivity.start(this, R.string.insurance_pay_layout_claim_web_title, (String) pro);
         }
     }
 
     @OnClick(R.id.sb_insurance_service_call)
     public void onSbInsuranceServiceCallClicked() {
-        AppDialogs.showCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
+        AppDialogs.showAskCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
     }
 
     @OnClick(R.id.bt_claim)
     public void onBtClaimClicked() {
         // The claim button does not open the form. Like the service row, it offers a call to the
         // service number.
-        AppDialogs.showCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
+        AppDialogs.showAskCallDialog(this, sbInsuranceServiceCall.getRightText(), this);
     }
 }

@@ -85,12 +85,12 @@ public final class DaggerInsuranceProductComponent implements InsuranceProductCo
     }
 
     @Override
-    public void inject(InsuranceProductActivity insuranceProductActivity) {
+    public void bindView(InsuranceProductActivity insuranceProductActivity) {
         injectActivity(insuranceProductActivity);
     }
 
     @Override
-    public void inject(InsuranceProductPresenter insuranceProductPresenter) {
+    public void bindPresenter(InsuranceProductPresenter insuranceProductPresenter) {
         injectPresenter(insuranceProductPresenter);
     }
 

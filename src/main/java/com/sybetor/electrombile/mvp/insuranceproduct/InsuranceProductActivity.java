@@ -89,7 +89,7 @@ public class InsuranceProductActivity extends BaseActivity implements InsuranceP
      * Activation is handed to the presenter. The view itself does not perform the request.
      */
     void requestActivate(@NonNull InsuranceActivateEntity insuranceActivate) {  //交给presenter激活保险
-        ((InsuranceProductContract.Presenter) presenter).activateInsurance(insuranceActivate);
+        ((InsuranceProductContract.Presenter) presenter).onActivateSuccess(insuranceActivate);
     }
 
     void openClauseWebPage(ProductEntity selectedProduct) {
@@ -195,7 +195,7 @@ public class InsuranceProductActivity extends BaseActivity implements InsuranceP
 
     @Override
     public void startPayment(@NonNull String outTradeNo, double totalFee) {
-        PaymentActivity.start(this, outTradeNo, totalFee);
+        PaymentActivity.launch(this, outTradeNo, totalFee);
     }
 
     @Override
@@ -217,11 +217,11 @@ public class InsuranceProductActivity extends BaseActivity implements InsuranceP
 
     @OnClick(R.id.bt_pay)
     public void onBtPayClicked() {
-        ((InsuranceProductContract.Presenter) presenter).pay();
+        ((InsuranceProductContract.Presenter) presenter).onPurchase();
     }
 
     @Override
-    public void logout2() {            //异常1
+    public void showProductUnavailable() {            //异常1
         showResMessage(R.string.insurance_pay_error_by_create_indent_failure);
     }
 

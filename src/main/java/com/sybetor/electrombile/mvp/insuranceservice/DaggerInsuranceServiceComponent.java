@@ -119,12 +119,12 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
   }
 
   @Override
-  public void inject(InsuranceServiceActivity activity) {
+  public void bindView(InsuranceServiceActivity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(InsuranceServicePresenterImpl presenter) {
+  public void bindPresenter(InsuranceServicePresenterImpl presenter) {
     injectPresenter(presenter);
   }
 

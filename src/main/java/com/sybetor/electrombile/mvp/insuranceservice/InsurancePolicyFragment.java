@@ -17,6 +17,7 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.InsurancePolicyAdapter;
 import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.mvp.base.BaseMvpFragment;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.widget.recyclerview.decoration.DividerDecoration;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists insurance policies with pull-to-refresh. Item, child and empty-view clicks are passed on
  * to mListener.
  */
-public class InsurancePolicyFragment extends BaseFragment
+public class InsurancePolicyFragment extends BaseMvpFragment
         implements InsurancePolicyContract.InsurancePolicyView {
 
     @BindView(R.id.mRecyclerView)
@@ -38,6 +39,7 @@ public class InsurancePolicyFragment extends BaseFragment
     int color_02c1e1;
 
     private InsurancePolicyAdapter adapter;
+    private InsurancePolicyContract.OnPolicyListener mListener;
 
     @Override
     protected BasePresenterContract.BasePresenter2 createComponent(ActivityComponent activityComponent) {
@@ -53,6 +55,7 @@ public class InsurancePolicyFragment extends BaseFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mListener = (InsurancePolicyContract.OnPolicyListener) activity;
     }
 
     @Override
@@ -107,7 +110,7 @@ public class InsurancePolicyFragment extends BaseFragment
      * ClassCastException.
      */
     private void onRefresh() {
-        ((InsurancePolicyContract.InsurancePolicyPresenterApi) mPresenter).loadPolicies();
+        ((InsurancePolicyContract.InsurancePolicyPresenterApi) presenter).loadPolicies();
     }
 
 
@@ -117,10 +120,10 @@ public class InsurancePolicyFragment extends BaseFragment
         // Nothing is bound to the list before one load has finished.
         if (adapter == null) {
             adapter = new InsurancePolicyAdapter();
+            adapter.setOnNavigationClickListener(this::onChildClicked);
             adapter.withItemClickListener(this::onItemClicked)
                     .withEmptyView(R.layout.recyclerview_empty_view_user_insurance_service, mRecyclerView)
                     .withEmptyViewClickListener(this::onEmptyViewClicked, new int[]{R.id.bt_select_product})
-                    .withChildClickListener(this::onChildClicked)
                     .bindToRecyclerView(mRecyclerView);
         }
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -131,7 +134,7 @@ public class InsurancePolicyFragment extends BaseFragment
     }
 
 
-    private void onItemClicked(InsurancePolicyEntity item) {
+    private void onItemClicked(int position, InsurancePolicyEntity item) {
         mListener.onPolicySelected(item);
     }
 
@@ -140,9 +143,9 @@ public class InsurancePolicyFragment extends BaseFragment
     }
 
     /**
-     * The position is ignored; only the item is passed on.
+     * The row's navigation button: only the item is passed on.
      */
-    private void onChildClicked(int position, InsurancePolicyEntity item) {
+    private void onChildClicked(InsurancePolicyEntity item) {
         mListener.onPolicyChildSelected(item);
     }
 
@@ -152,7 +155,7 @@ public class InsurancePolicyFragment extends BaseFragment
      * spinner is shown.
      */
     public void reload() {
-        ((InsurancePolicyContract.InsurancePolicyPresenterApi) mPresenter).loadPolicies();
+        ((InsurancePolicyContract.InsurancePolicyPresenterApi) presenter).loadPolicies();
     }
 
     public static InsurancePolicyFragment newInstance(Bundle args) {

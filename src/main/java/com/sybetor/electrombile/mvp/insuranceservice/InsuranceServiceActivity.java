@@ -148,7 +148,7 @@ public class InsuranceServiceActivity extends BaseFragmentActivity implements In
     }
 
     @Override
-    protected Fragment hasPresenter() {
+    protected Fragment getRootFragment() {
         // The insurance fragment is the first one shown, matching the segment's initial left
         // selection. onSelected reuses it.
         insuranceFragment = new UserInsuranceServiceFragment();
@@ -171,7 +171,7 @@ public class InsuranceServiceActivity extends BaseFragmentActivity implements In
         // the view.
         InsuranceServicePresenterImpl presenter = new InsuranceServicePresenterImpl();
         return DaggerInsuranceServiceComponent.builder()
-                .module(new InsuranceServiceContract.InsuranceServiceModule(this, presenter))
+                .view(new InsuranceServiceContract.InsuranceServiceModule(this, presenter))
                 .build();
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Named;
  */
 
 class InsuranceServicePresenterImpl extends BasePresenter<InsuranceServiceContract.InsuranceServiceView>
-        implements InsuranceContract.InsurancePolicyCallback, ProductContract.ProductGroupCallback, GenericContract.GenericCallback<HashMap<String, String>>,
+        implements InsuranceContract.InsurancePolicyCallback, ProductContract.ProductGroupCallback, GenericContract.GenericCallback,
         InsuranceServiceContract.InsuranceServicePresenter {
     //----------------------------------------------repository---------------------------------------------
     @Inject

@@ -5,23 +5,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import com.sybetor.electrombile.mvp.common.CommonWebViewActivity;
-import com.sybetor.electrombile.utils.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.widget.Html5WebView;
 import com.sybetor.library.router.Router;
 import com.sybetor.library.utils.CommonUtils;
 import com.sybetor.library.utils.StringUtils;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * @描述 第三方保险H5页面
  */
 public class ThirdInsuranceActivity extends CommonWebViewActivity
-        implements Html5WebView.FileChooserListener {
+        implements Html5WebView.FileChooserListener, Html5WebView.PageLoadListener {
 
     private Html5WebView.FileChooserCallback fileCallback;
 
@@ -60,6 +64,14 @@ public class ThirdInsuranceActivity extends CommonWebViewActivity
     }
 
     /**
+     * The page (or an empty url) has finished: the progress bar is completed.
+     */
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        onProgress(webView, 100);
+    }
+
+    /**
      * Only values are URL-encoded, as UTF-8; keys are appended as given. Order follows HashMap
      * iteration. Example: {a=1, b="x y"} gives "a=1&b=x+y" once the trailing "&" is dropped. An
      * empty map returns null, and a null value makes encode throw.
@@ -79,7 +91,7 @@ public class ThirdInsuranceActivity extends CommonWebViewActivity
         // The callback is held until the picker returns. Request code 14 must match the check in
         // onActivityResult.
         this.fileCallback = fileCallback;
-        ImageLoader.pickImage(this, 14);
+        ImageLoader.openClaimGallery(this, null, 14);
     }
 
     @Override
@@ -87,9 +99,12 @@ public class ThirdInsuranceActivity extends CommonWebViewActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (14 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
-                final Uri uri = ImageLoader.toUri(ImageLoader.parseResult(data));
+                final List<LocalMedia> media = ImageLoader.getSelectedMedia(data);
+                final Uri[] uris = CommonUtils.isNonNull(media)
+                        ? new Uri[]{Uri.fromFile(new File(ImageLoader.getMediaPath(media.get(0))))}
+                        : null;
                 if (fileCallback != null) {
-                    fileCallback.onReceiveValue(new Uri[]{uri});
+                    fileCallback.onReceiveValue(uris);
                 }
             } else {
                 if (fileCallback != null) {
@@ -112,7 +127,7 @@ public class ThirdInsuranceActivity extends CommonWebViewActivity
         Router.newInstance()
                 .from(activity)
                 .putString("EXTRA_KEY_TITLE", title)
-                .putInt("EXTRA_KEY_TYPE", 1)
+                .putInt("EXTRA_KEY_TYPE", 0)
                 .putString("EXTRA_KEY_URL", url)
                 .putString("EXTRA_KEY_HTTP_METHOD", httpMethod)
                 .putSerializable("EXTRA_KEY_PARAMS", params)

@@ -93,8 +93,8 @@ public class UserInsuranceServiceFragment extends BaseInsuranceFragment implemen
         if (adapter == null) {
             adapter = new UserInsuranceServiceV2Adapter();
             adapter.withEmptyView(R.layout.recyclerview_empty_view_user_insurance_service, mRecyclerView)
-                    .withOnChildClickListener(UserInsuranceServiceChildClickListener.create(this), new int[]{R.id.bt_select_product})
-                    .withOnItemClickListener(UserInsuranceServiceItemClickListener.create(this))
+                    .withEmptyViewClickListener(UserInsuranceServiceChildClickListener.create(this), new int[]{R.id.bt_select_product})
+                    .withItemClickListener(UserInsuranceServiceItemClickListener.create(this))
                     .bindToRecyclerView(mRecyclerView);
         }
         // Stops the spinner from a pull gesture before the new list is shown.

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener, R
     }
 
     @Override
-    protected BaseContract.PresenterViewBinder hasPresenter() {
+    protected BaseContract.PresenterViewBinder getContract() {
         return createComponent();
     }
 

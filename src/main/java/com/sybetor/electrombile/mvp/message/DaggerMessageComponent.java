@@ -13,7 +13,6 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
-import com.sybetor.electrombile.model.contract.MessageRepository;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -40,7 +39,7 @@ public final class DaggerMessageComponent implements MessageContract.MessageComp
 
   private Provider<MessageApi> messageApiProvider;
 
-  private Provider<MessageRepository> messageRepositoryProvider;
+  private Provider<com.sybetor.electrombile.model.contract.MessageContract> messageRepositoryProvider;
 
   private DaggerMessageComponent(Builder builder) {
     initialize(builder);
@@ -86,12 +85,12 @@ public final class DaggerMessageComponent implements MessageContract.MessageComp
   }
 
   @Override
-  public void inject(MessageV2Activity activity) {
+  public void bindView(MessageV2Activity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(MessagePresenter presenter) {
+  public void bindPresenter(MessagePresenter presenter) {
     injectPresenter(presenter);
   }
 

@@ -2,8 +2,6 @@ package com.sybetor.electrombile.mvp.message;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Routes the adapter's load-more request to the fragment's onEmptyRetry(). No other handler is
  * called from here.
@@ -16,7 +14,6 @@ final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onLoadMoreRequested() {
         fragment.onEmptyRetry();
     }

@@ -142,7 +142,7 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
         }
     }
 
-    private void onRefresh(View view) {
+    void onRefresh(View view) {
         mSwipeRefreshLayout.setRefreshing(true);
         presenter2.showLoadError();
     }
@@ -198,10 +198,10 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
             adapter
                     .setClickListener(this::onItemClick)
                     .withEmptyView(R.layout.recyclerview_empty_view_message_v2, mRecyclerView)
-                    .withViewClickListener(this::onRefresh,
+                    .withEmptyViewClickListener(this::onRefresh,
                             new int[]{R.id.bt_refresh})
-                    .attachToRecyclerView(mRecyclerView)
-                    .setOnLoadMoreListener(this::onEmptyRetry, mRecyclerView);
+                    .bindToRecyclerView(mRecyclerView);
+            adapter.setOnLoadMoreListener(this::onEmptyRetry, mRecyclerView);
             adapter.setNewData(messages);
         } else {
             // A running refresh spinner marks this result as page one, so the data is replaced.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import android.support.design.widget.TabLayout;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.adapter.MessageFragmentPagerAdapter;
+import com.sybetor.electrombile.adapter.MessagePagerAdapter;
 import com.sybetor.electrombile.api.entity.MessageEntity;
 import com.sybetor.electrombile.app.App;
 import com.sybetor.electrombile.mvp.base.BaseNoComponentActivity;
@@ -46,7 +46,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
     ViewPager mViewPager;
 
 
-    private MessageFragmentPagerAdapter<MessageTabFragment> pagerAdapter;
+    private MessagePagerAdapter<MessageTabFragment> pagerAdapter;
     private ArrayList<MessageTabFragment> fragments;
 
     @Override
@@ -77,7 +77,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
         fragments.add(MessageTabFragment.newInstance(bundle, 1));
         fragments.add(MessageTabFragment.newInstance(bundle, 0));
 
-        pagerAdapter = new MessageFragmentPagerAdapter<>(getSupportFragmentManager());
+        pagerAdapter = new MessagePagerAdapter<>(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.addTab(mTabLayout.newTab());
@@ -133,7 +133,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
     public void showVehicleAlert(MessageEntity messageEntity) {
         // Request code 30 must match the check in onActivityResult, or the updated message is
         // dropped.
-        VehicleAlertActivity.startForResult(this, messageEntity, 30);
+        VehicleAlertActivity.start(this, messageEntity, 30);
     }
 
 
@@ -153,7 +153,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
         }
         // Only the page currently shown leaves edit mode. The other pages keep whatever state they
         // have.
-        MessageTabFragment selectedFragment = pagerAdapter.getCurrentFragment();
+        MessageTabFragment selectedFragment = pagerAdapter.getPrimaryFragment();
         if (selectedFragment != null) {
             selectedFragment.exitEditMode();
         }
@@ -167,7 +167,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
                     .setRightVisible(false)
                     .setLeftText(R.string.common_right_text_cancel);
         }
-        MessageTabFragment selectedFragment = pagerAdapter.getCurrentFragment();
+        MessageTabFragment selectedFragment = pagerAdapter.getPrimaryFragment();
         if (selectedFragment != null) {
             selectedFragment.enterEditMode();
         }
@@ -178,7 +178,7 @@ public class MessageCenterActivity extends BaseNoComponentActivity implements Me
     public void onBackPressed() {
         // The shown page decides what back does. In edit mode it returns to normal mode; otherwise
         // it calls exitActivity.
-        MessageTabFragment selectedFragment = pagerAdapter.getCurrentFragment();
+        MessageTabFragment selectedFragment = pagerAdapter.getPrimaryFragment();
         if (selectedFragment != null) {
             selectedFragment.handleBack();
         } else {

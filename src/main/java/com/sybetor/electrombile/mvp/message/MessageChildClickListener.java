@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.sybetor.electrombile.adapter.BaseExtendQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards a child-view click to the fragment's onRefresh(view), passing the clicked view along.
  */
@@ -17,7 +15,6 @@ final class MessageChildClickListener implements BaseExtendQuickAdapter.ChildCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onChildClick(View view) {
         fragment.onRefresh(view);
     }

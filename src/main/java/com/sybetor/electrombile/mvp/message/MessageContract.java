@@ -69,7 +69,7 @@ interface MessageContract {
         int getMessageType();
     }
 
-    interface MessagePresenterContract extends BaseContract.LifecyclePresenter {
+    interface Presenter extends BaseContract.LifecyclePresenter {
 
         void updateMessage(@NonNull MessageEntity clickMessage);
 
@@ -96,7 +96,7 @@ interface MessageContract {
      * Dagger配置
      */
     @Module(includes = ServiceModule.class)
-    class MessageModule extends BaseContract.ViewPresenterModule<MessageViewContract, MessagePresenterContract> {
+    class MessageModule extends BaseContract.ViewPresenterModule<MessageViewContract, Presenter> {
         /**
          * Each module instance creates its own MessagePresenter and pairs it with the given view.
          */

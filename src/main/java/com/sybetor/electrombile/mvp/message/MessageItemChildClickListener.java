@@ -3,8 +3,6 @@ package com.sybetor.electrombile.mvp.message;
 import com.sybetor.electrombile.adapter.BaseExtendQuickAdapter;
 import com.sybetor.electrombile.api.entity.MessageEntity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards an item's child click, with its position, to the fragment.
  */
@@ -16,8 +14,7 @@ final class MessageItemChildClickListener implements BaseExtendQuickAdapter.Item
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void onItemChildClick(int position, Object t) {
+    public void onItemClick(int position, Object t) {
         // The cast throws ClassCastException for an item that is not a MessageEntity. A null item
         // passes through unchanged.
         fragment.onItemClick(position, (MessageEntity) t);

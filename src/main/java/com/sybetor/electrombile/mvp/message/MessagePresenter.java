@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 
 import com.sybetor.electrombile.api.entity.MessageEntity;
 import com.sybetor.electrombile.app.AppKitImpl;
-import com.sybetor.electrombile.model.contract.MessageRepository;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.library.utils.CommonUtils;
@@ -24,7 +23,7 @@ import javax.inject.Inject;
  * does nothing while the view is detached.
  */
 class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract>
-        implements MessageRepository.MessageListCallback, MessageRepository.MessageTagsCallback, MessageContract.MessagePresenterContract {
+        implements com.sybetor.electrombile.model.contract.MessageContract.MessageListCallback, com.sybetor.electrombile.model.contract.MessageContract.MessageTagsCallback, MessageContract.Presenter {
     /**
      * Page counter starting at 1. loadPage resets it and loadNextPage increments it.
      */
@@ -35,7 +34,7 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
      * 消息接口
      */
     @Inject
-    MessageRepository messageRepository;
+    com.sybetor.electrombile.model.contract.MessageContract messageRepository;
 
     /**
      * 用户数据管理类

@@ -3,7 +3,6 @@ package com.sybetor.electrombile.mvp.message;
 import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.model.contract.CrudCallback;
-import com.sybetor.electrombile.model.contract.MessageRepository;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -26,7 +25,7 @@ public final class MessagePresenterMembersInjector implements MembersInjector {
 
   private Provider<ScheduledTaskContract<Disposable>> dataStoreProvider;
 
-  private Provider<MessageRepository> messageRepositoryProvider;
+  private Provider<com.sybetor.electrombile.model.contract.MessageContract> messageRepositoryProvider;
 
   /**
    * Casts to MessagePresenter, so any other object throws ClassCastException.
@@ -35,7 +34,7 @@ public final class MessagePresenterMembersInjector implements MembersInjector {
     ((MessagePresenter) instance).accountManager = account;
   }
 
-  public static void injectRepository(Object instance, MessageRepository repository) {
+  public static void injectRepository(Object instance, com.sybetor.electrombile.model.contract.MessageContract repository) {
     ((MessagePresenter) instance).messageRepository = repository;
   }
 

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.adapter.MessageV2Adapter;
+import com.sybetor.electrombile.adapter.MessageTabAdapter;
 import com.sybetor.electrombile.api.entity.MessageEntity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.mvp.base.BaseMvpFragment;
-import com.sybetor.electrombile.mvp.base.contract.BaseComponent;
-import com.sybetor.electrombile.mvp.base.contract.BaseView;
+import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.mvp.message.center.MessageCenterView;
 import com.sybetor.electrombile.mvp.message.tab.MessageTabComponent;
 import com.sybetor.electrombile.mvp.message.tab.MessageTabModule;
@@ -67,10 +67,10 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
     private boolean allFlagged;
     private boolean pendingRefresh;
 
-    private MessageV2Adapter adapter;
+    private MessageTabAdapter adapter;
 
     @Override
-    protected BaseComponent createPresenter(ActivityComponent activityComponent) {
+    protected BasePresenterContract.BaseComponent createPresenter(ActivityComponent activityComponent) {
         return buildPresenterComponent(activityComponent);
     }
 
@@ -83,7 +83,7 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
     }
 
     @Override
-    public BaseView getMvpView() {
+    public BaseContract.ActivityView getViewContract() {
         return host;
     }
 
@@ -123,7 +123,7 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
     public void onMTvDeleteClicked() {
         if (adapter != null) {
             Set<String> alertIdSet = adapter.getFlaggedAlertIds();
-            ((MessageTabPresenter) mPresenter).deleteMessages(alertIdSet);
+            ((MessageTabPresenter) presenter).deleteMessages(alertIdSet);
         }
     }
 
@@ -135,7 +135,7 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
 
 
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
+    protected void onLazyLoad(boolean isVisible) {
         // Becoming visible resets the host title bar to normal mode and reloads the list.
         if (isVisible) {
             host.showNormalMode();
@@ -191,7 +191,7 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
 
 
     public void loadData() {
-        ((MessageTabPresenter) mPresenter).refresh();
+        ((MessageTabPresenter) presenter).refresh();
     }
 
 
@@ -295,11 +295,12 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
         // The adapter is built and attached on the first result, whether that result is empty or
         // not.
         if (adapter == null) {
-            adapter = new MessageV2Adapter();
+            adapter = new MessageTabAdapter();
             adapter.setLoadMoreView(new LoadMoreView());
             adapter.openLoadAnimation(4);
-            adapter.setOnMessageClickListener((position, messageEntity) -> onItemRead(position, messageEntity)).withEmptyView(R.layout.recyclerview_empty_view_message_v2, mRecyclerView)
-                    .withEmptyViewClickListener(this::onRetryClick, new int[]{R.id.bt_refresh}).attachTo(mRecyclerView).setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
+            adapter.withItemClickListener((position, messageEntity) -> onItemRead(position, messageEntity)).withEmptyView(R.layout.recyclerview_empty_view_message_v2, mRecyclerView)
+                    .withEmptyViewClickListener(this::onRetryClick, new int[]{R.id.bt_refresh}).bindToRecyclerView(mRecyclerView);
+            adapter.setOnLoadMoreListener(this::onLoadMore, mRecyclerView);
         }
 
         if (CommonUtils.isNonNull(messageEntities)) {
@@ -357,16 +358,16 @@ public class MessageTabFragment extends BaseMvpFragment implements MessageTabVie
             adapter.notifyItemChanged(position);
         }
         if (messageEntity.category == 1) {
-            ((MessageTabPresenter) mPresenter).handleMessageClick(messageEntity);
+            ((MessageTabPresenter) presenter).handleMessageClick(messageEntity);
         }
     }
 
     private void onRetryClick(View v) {
-        ((MessageTabPresenter) mPresenter).refresh();
+        ((MessageTabPresenter) presenter).refresh();
     }
 
     private void onLoadMore() {
-        ((MessageTabPresenter) mPresenter).loadMore();
+        ((MessageTabPresenter) presenter).loadMore();
     }
 
     @Override

@@ -82,8 +82,8 @@ public class MessageV2Activity extends BaseActivity implements MessageContract.M
         }
     }
 
-    private void onTitleBarClicked(View view) {
-        ((MessageContract.Presenter) presenter).toggleEditing();
+    void onTitleBarClicked(View view) {
+        ((MessageContract.Presenter) presenter).startEditing();
     }
 
     private void setupViewPager() {
@@ -214,7 +214,7 @@ public class MessageV2Activity extends BaseActivity implements MessageContract.M
     protected MessageContract.MessageComponent hasPresenter() {
         return DaggerMessageComponent
                 .builder()
-                .setModule(new MessageContract.MessageModule(this))
+                .messageModule(new MessageContract.MessageModule(this))
                 .build();
     }
 

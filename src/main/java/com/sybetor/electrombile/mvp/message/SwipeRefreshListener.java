@@ -2,8 +2,6 @@ package com.sybetor.electrombile.mvp.message;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards pull-to-refresh to the fragment's requestReload(). It holds the fragment for as long as
  * the layout keeps the listener.
@@ -16,7 +14,6 @@ final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         fragment.requestReload();
     }

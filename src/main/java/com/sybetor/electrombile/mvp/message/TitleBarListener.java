@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.sybetor.widget.titlebar.TitleBar;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Sends title bar actions, with the tapped view, to the activity's onTitleRightClick(v).
+ * Sends title bar actions, with the tapped view, to the activity's onTitleBarClicked(v).
  */
 final class TitleBarListener implements TitleBar.ActionListener {
     private final MessageV2Activity activity;
@@ -17,9 +15,8 @@ final class TitleBarListener implements TitleBar.ActionListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onTitleBarAction(View v) {
-        activity.onTitleRightClick(v);
+        activity.onTitleBarClicked(v);
     }
 
     public static TitleBar.ActionListener create(MessageV2Activity activity) {

@@ -76,7 +76,7 @@ public class ModifyAccountActivity
 
     @Nullable
     @Override
-    protected Fragment hasPresenter() {
+    protected Fragment getRootFragment() {
         return new ModifyAccountFirstFragment();
     }
 
@@ -88,7 +88,7 @@ public class ModifyAccountActivity
     protected ModifyAccountContract.ModifyAccountComponent buildComponent() {
         return ModifyAccountComponentImpl
                 .builder()
-                .module(new ModifyAccountContract.ModifyAccountModule(this, new ModifyAccountPresenterImpl()))
+                .module(new ModifyAccountContract.ModifyAccountModule(this, new ModifyAccountPresenter()))
                 .build();
     }
 
@@ -99,7 +99,7 @@ public class ModifyAccountActivity
 
     @Override
     public void retryPassword() {
-        logout2();
+        popFragment();
     }
 
     @Override

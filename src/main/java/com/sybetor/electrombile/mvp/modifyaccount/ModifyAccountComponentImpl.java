@@ -54,7 +54,7 @@ public final class ModifyAccountComponentImpl implements ModifyAccountContract.M
 
 
     @Override
-    public void inject(ModifyAccountActivity activity) {
+    public void bindView(ModifyAccountActivity activity) {
         injectActivity(activity);
     }
 
@@ -65,11 +65,11 @@ public final class ModifyAccountComponentImpl implements ModifyAccountContract.M
 
 
     @Override
-    public void inject(ModifyAccountPresenterImpl presenter) {
+    public void bindPresenter(ModifyAccountPresenter presenter) {
         injectPresenter(presenter);
     }
 
-    private ModifyAccountPresenterImpl injectPresenter(ModifyAccountPresenterImpl instance) {
+    private ModifyAccountPresenter injectPresenter(ModifyAccountPresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(module));
         BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(repositoryProvider));
         BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(accountModelProvider));

@@ -55,7 +55,7 @@ interface ModifyAccountContract {
 
     @Singleton
     @Component(modules = ModifyAccountContract.ModifyAccountModule.class)
-    interface ModifyAccountComponent extends BaseContract.PresenterViewBinder<ModifyAccountActivity, ModifyAccountPresenterImpl> {
+    interface ModifyAccountComponent extends BaseContract.PresenterViewBinder<ModifyAccountActivity, com.sybetor.electrombile.mvp.modifyaccount.ModifyAccountPresenter> {
 
     }
 }

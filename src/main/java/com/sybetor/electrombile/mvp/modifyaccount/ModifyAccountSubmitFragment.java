@@ -23,7 +23,7 @@ import com.sybetor.library.utils.StringUtils;
  * 功    能：修改账号页面---新账号输入页面
  */
 
-public class ModifyAccountSubmitFragment extends BaseModifyAccountFragment implements ModifyAccountSubmitContract.View {
+public class ModifyAccountSubmitFragment extends BaseModifyAccountMvpFragment implements ModifyAccountSubmitContract.View {
 
     @BindView(R.id.tl_mobile)
     TextInputLayout mTlMobile;
@@ -34,7 +34,7 @@ public class ModifyAccountSubmitFragment extends BaseModifyAccountFragment imple
     private EditText mEtMobile;
 
     /**
-     * Returns the presenter built for this page. The submit handler later casts mPresenter to
+     * Returns the presenter built for this page. The submit handler later casts presenter to
      * SubmitPresenter, so the built presenter must implement that type.
      */
     @Override
@@ -109,7 +109,7 @@ public class ModifyAccountSubmitFragment extends BaseModifyAccountFragment imple
         // Trimmed, so input made only of spaces counts as empty and is rejected.
         final String mobile = mEtMobile.getText().toString().trim();
         if (validateMobile(mobile)) {
-            ((ModifyAccountSubmitContract.SubmitPresenter) mPresenter).submitNewAccount(mobile);
+            ((ModifyAccountSubmitContract.SubmitPresenter) presenter).submitNewAccount(mobile);
         }
     }
 

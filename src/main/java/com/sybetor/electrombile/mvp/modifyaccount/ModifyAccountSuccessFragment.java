@@ -17,7 +17,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenterContract;
  * 功    能：修改账号页面---修改成功页面
  */
 
-public class ModifyAccountSuccessFragment extends BaseModifyAccountFragment {
+public class ModifyAccountSuccessFragment extends BaseModifyAccountMvpFragment {
 
     @BindView(R.id.tv_new_account)
     TextView mTvNewAccount;

@@ -23,7 +23,7 @@ import com.sybetor.library.utils.StringUtils;
  * 功    能：修改账号页面---原账号密码验证页面
  */
 
-public class ModifyAccountVerifyPwdFragment extends BaseModifyAccountFragment implements ModifyAccountVerifyPwdContract.View {
+public class ModifyAccountVerifyPwdFragment extends BaseModifyAccountMvpFragment implements ModifyAccountVerifyPwdContract.View {
 
     @BindView(R.id.tl_user_pwd)
     TextInputLayout mTlUserPwd;
@@ -41,7 +41,7 @@ public class ModifyAccountVerifyPwdFragment extends BaseModifyAccountFragment im
     }
 
     /**
-     * Built for this page. The submit handler casts mPresenter to VerifyPresenter, so the built
+     * Built for this page. The submit handler casts presenter to VerifyPresenter, so the built
      * presenter must implement that type.
      */
     protected ModifyAccountVerifyPwdContract.Presenter createPresenter(ActivityComponent activityComponent) {
@@ -98,7 +98,7 @@ public class ModifyAccountVerifyPwdFragment extends BaseModifyAccountFragment im
         // spaces is rejected.
         final String password = mEtPassword.getText().toString().trim();
         if (validatePassword(password)) {
-            ((ModifyAccountVerifyPwdContract.VerifyPresenter) mPresenter).verifyPassword(password);
+            ((ModifyAccountVerifyPwdContract.VerifyPresenter) presenter).verifyPassword(password);
         }
     }
 

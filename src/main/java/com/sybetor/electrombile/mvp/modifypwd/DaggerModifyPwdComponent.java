@@ -65,12 +65,12 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
   }
 
   @Override
-  public void inject(ModifyPwdActivity activity) {
+  public void bindView(ModifyPwdActivity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(ModifyPwdPresenter presenter) {
+  public void bindPresenter(ModifyPwdPresenter presenter) {
     injectPresenter(presenter);
   }
 

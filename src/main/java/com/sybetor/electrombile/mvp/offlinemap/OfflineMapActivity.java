@@ -22,6 +22,7 @@ import com.sybetor.electrombile.h.callback.ResultCallback;
 import com.sybetor.electrombile.map.offline.OfflineMapInfo;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.offlinemap.OfflineMapContract.OfflineMapView;
 import com.sybetor.electrombile.service.CoreService;
 import com.sybetor.electrombile.widget.AppDialogs;
 import com.sybetor.electrombile.widget.recyclerview.decoration.SmartDecoration;
@@ -127,7 +128,7 @@ public class OfflineMapActivity extends BaseActivity
 			adapter = new OfflineMapV2Adapter();
 			adapter.withItemClickListener((position, item) -> onItemClick(position, (OfflineMapInfo) item))
 					.withEmptyView(R.layout.recyclerview_empty_view_offline_map, mRecyclerView)
-					.withViewClickListener(v -> onRefresh(v), new int[]{R.id.bt_refresh})
+					.withEmptyViewClickListener(v -> onRefresh(v), new int[]{R.id.bt_refresh})
 					.bindToRecyclerView(mRecyclerView);
 		}
 		// This is the presenter's own list instance. The positions it later passes to

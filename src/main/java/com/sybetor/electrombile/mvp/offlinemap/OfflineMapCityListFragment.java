@@ -28,7 +28,7 @@ import java.util.List;
  * 离线地图城市列表页
  *
  */
-public class OfflineMapCityListFragment extends InsurancePolicyContract implements OfflineMapCityListView {
+public class OfflineMapCityListFragment extends OfflineMapBaseFragment implements OfflineMapCityListView {
 
     @BindView(R.id.mCurrentCityRecyclerView)
     RecyclerView mCurrentCityRecyclerView;
@@ -121,9 +121,9 @@ public class OfflineMapCityListFragment extends InsurancePolicyContract implemen
             currentCityAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             currentCityAdapter
                     .setOnCityItemClickListener(this::onCurrentCityItemClick)
-                    .setEmptyLayout(R.layout.recyclerview_empty_view_offline_map_list, mCurrentCityRecyclerView)
-                    .setEmptyClickListener(this::onCurrentCityEmptyRefresh, R.id.bt_refresh)
-                    .attachTo(mCurrentCityRecyclerView);
+                    .withEmptyView(R.layout.recyclerview_empty_view_offline_map_list, mCurrentCityRecyclerView)
+                    .withEmptyViewClickListener(this::onCurrentCityEmptyRefresh, R.id.bt_refresh)
+                    .bindToRecyclerView(mCurrentCityRecyclerView);
         }
         // With no cities the empty layout is shown. Its bt_refresh button reloads all three lists
         // through loadData.
@@ -149,9 +149,9 @@ public class OfflineMapCityListFragment extends InsurancePolicyContract implemen
             hotCityAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             hotCityAdapter
                     .setOnCityItemClickListener(this::onHotCityItemClick)
-                    .setEmptyLayout(R.layout.recyclerview_empty_view_offline_map_list, mCurrentCityRecyclerView)
-                    .setEmptyClickListener(this::onHotCityEmptyRefresh, R.id.bt_refresh)
-                    .attachTo(mHotCityRecyclerView);
+                    .withEmptyView(R.layout.recyclerview_empty_view_offline_map_list, mHotCityRecyclerView)
+                    .withEmptyViewClickListener(this::onHotCityEmptyRefresh, R.id.bt_refresh)
+                    .bindToRecyclerView(mHotCityRecyclerView);
         }
         hotCityAdapter.setNewData(cities);
     }
@@ -170,9 +170,9 @@ public class OfflineMapCityListFragment extends InsurancePolicyContract implemen
         if (null == allCityAdapter) {
             allCityAdapter = new OfflineMapCityListAdapter();
             allCityAdapter
-                    .setEmptyLayout(R.layout.recyclerview_empty_view_offline_map_list, mCurrentCityRecyclerView)
-                    .setEmptyClickListener(this::onAllCityEmptyRefresh, R.id.bt_refresh)
-                    .attachTo(mAllCityRecyclerView);
+                    .withEmptyView(R.layout.recyclerview_empty_view_offline_map_list, mAllCityRecyclerView)
+                    .withEmptyViewClickListener(this::onAllCityEmptyRefresh, R.id.bt_refresh)
+                    .bindToRecyclerView(mAllCityRecyclerView);
             allCityAdapter.setOnCityItemClickListener(this::onAllCityItemClick);
         }
         allCityAdapter.setNewData(cities);

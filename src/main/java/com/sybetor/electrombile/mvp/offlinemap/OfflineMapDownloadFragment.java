@@ -26,7 +26,7 @@ import java.util.List;
  * 离线地图已下载列表
  *
  */
-public class OfflineMapDownloadFragment extends InsurancePolicyContract implements OfflineMapDownloadView {
+public class OfflineMapDownloadFragment extends OfflineMapBaseFragment implements OfflineMapDownloadView {
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;

@@ -48,7 +48,7 @@ public class OfflineMapV2Activity extends BaseFragmentActivity implements Offlin
      * reuses this instance.
      */
     @Override
-    protected Fragment createFragment() {
+    protected Fragment getRootFragment() {
         downloadFragment = new OfflineMapDownloadFragment();
         return downloadFragment;
     }
@@ -68,12 +68,12 @@ public class OfflineMapV2Activity extends BaseFragmentActivity implements Offlin
             if (null == downloadFragment) {
                 downloadFragment = new OfflineMapDownloadFragment();
             }
-            switchFragment(downloadFragment);
+            showFragment(downloadFragment);
         } else {
             if (null == cityListFragment) {
                 cityListFragment = new OfflineMapCityListFragment();
             }
-            switchFragment(cityListFragment);
+            showFragment(cityListFragment);
         }
     }
 

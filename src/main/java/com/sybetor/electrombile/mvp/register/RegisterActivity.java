@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.util.PhoneValidator;
-import com.sybetor.electrombile.helper.EditTextHelper;
+import com.sybetor.electrombile.media.TextViewFilters;
+import com.sybetor.electrombile.util.PhoneUtils;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
 import com.sybetor.electrombile.mvp.common.CommonWebViewActivity;
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity implements OnKeyboardListener
             mTlUserName.setError(getString(R.string.register_error_by_username_empty));
             mEtUserName.requestFocus();
             return false;
-        } else if (!PhoneValidator.isValidPhone(trimAccount)) {
+        } else if (!PhoneUtils.isValidPhone(trimAccount)) {
             mTlUserName.setError(getString(R.string.register_error_by_mobile_phone_error));
             mEtUserName.requestFocus();
             return false;
@@ -208,8 +208,8 @@ public class RegisterActivity extends BaseActivity implements OnKeyboardListener
     }
 
     private void bindInputHelpers() {
-        EditTextHelper.addEmojiFilter(mEtUserName);
-        EditTextHelper.addEmojiFilter(mEtUserPwd);
+        TextViewFilters.addEmojiFilter(mEtUserName);
+        TextViewFilters.addEmojiFilter(mEtUserPwd);
     }
 
     private void addTextWatchers() {

@@ -65,12 +65,12 @@ public final class SendAuthCodeComponentImpl implements SendAuthCodeContract.Sen
   }
 
   @Override
-  public void inject(SendAuthCodeActivity target) {
+  public void bindView(SendAuthCodeActivity target) {
     injectActivity(target);
   }
 
   @Override
-  public void inject(SendAuthCodePresenterImpl target) {
+  public void bindPresenter(SendAuthCodePresenterImpl target) {
     injectPresenter(target);
   }
 

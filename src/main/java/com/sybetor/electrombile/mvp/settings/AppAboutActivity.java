@@ -55,7 +55,7 @@ public class AppAboutActivity extends BaseNoComponentActivity implements ResultC
         // The version name from the package info fills app_version_format.
         mTvAppVersion.setText(String.format(getString(R.string.app_version_format), AppPackageInfo.getVersionName(this)));
         //拨打电话
-        mSbContact.setRightText(R.string.app_hot_line);
+        mSbContact.setRightText(getString(R.string.app_hot_line));
     }
 
     @OnClick(R.id.sb_agreement)
@@ -76,7 +76,7 @@ public class AppAboutActivity extends BaseNoComponentActivity implements ResultC
     @OnClick(R.id.sb_contact)
     public void onSbContactClicked() {
         // The dialog shows the number from the setting bar; confirming it calls onAction.
-        AppDialogs.showCallDialog(this, mSbContact.getRightText(), this);
+        AppDialogs.showAskCallDialog(this, mSbContact.getRightText(), this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AppAboutActivity extends BaseNoComponentActivity implements ResultC
         if (Manifest.permission.CALL_PHONE.equals(permission)) {
             // After a grant the dialog is shown again, so the user still confirms before the call
             // is placed.
-            AppDialogs.showCallDialog(this, mSbContact.getRightText(), this);
+            AppDialogs.showAskCallDialog(this, mSbContact.getRightText(), this);
         }
     }
 

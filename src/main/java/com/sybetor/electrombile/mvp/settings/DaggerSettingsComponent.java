@@ -90,12 +90,12 @@ public final class DaggerSettingsComponent implements SettingsComponent {
   }
 
   @Override
-  public void injectActivity(SettingsActivity activity) {
+  public void bindView(SettingsActivity activity) {
     injectSettingsActivity(activity);
   }
 
   @Override
-  public void injectPresenter(SettingsPresenterImpl presenterImpl) {
+  public void bindPresenter(SettingsPresenterImpl presenterImpl) {
     injectSettingsPresenter(presenterImpl);
   }
 

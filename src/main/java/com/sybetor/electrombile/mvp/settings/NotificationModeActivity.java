@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.app.AppKit;
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.location.CacheManager;
@@ -32,7 +33,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
 
     @Override
     public void initWidget() {
-        final AppKitImpl appKitImpl = AppKitImpl.getInstance();
+        final AppKit appKitImpl = AppKitImpl.getInstance();
         final UserVehicleContract userVehicleContract = appKitImpl.getUserModel();
         // With no user model, the switch keeps its default state and gets no listener, so toggles
         // aren't saved.
@@ -47,7 +48,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
 
     @Override
     public void onSwitchClosed(View view) {
-        final AppKitImpl appKitImpl = AppKitImpl.getInstance();
+        final AppKit appKitImpl = AppKitImpl.getInstance();
         final UserVehicleContract userVehicleContract = appKitImpl.getUserModel();
         if (null != userVehicleContract) {
             // Closing saves true and opening saves false, so the stored value is the inverse of
@@ -59,7 +60,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
 
     @Override
     public void onSwitchOpened(View view) {
-        final AppKitImpl appKitImpl = AppKitImpl.getInstance();
+        final AppKit appKitImpl = AppKitImpl.getInstance();
         final UserVehicleContract userVehicleContract = appKitImpl.getUserModel();
         if (null != userVehicleContract) {
             CacheManager.saveNotificationSwitch(userVehicleContract.getBaseUrl(), false);

@@ -6,15 +6,15 @@ import butterknife.BindView;
 
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.app.App;
-import com.sybetor.electrombile.model.account.Account;
-import com.sybetor.electrombile.model.settings.SettingsStore;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BaseNoComponentActivity;
 import com.sybetor.library.router.Router;
 import com.sybetor.widget.switchbutton.SwitchButton;
 
 /**
  * Lets the user switch notifications for the signed-in account, stored per username in
- * SettingsStore.
+ * CacheManager.
  */
 public class NotifyModeActivity extends BaseNoComponentActivity {
 
@@ -23,12 +23,12 @@ public class NotifyModeActivity extends BaseNoComponentActivity {
 
     @Override
     public void initWidget() {
-        Account account = App.getInstance().getAccount();
+        UserVehicleContract account = App.getInstance().getAccount();
         // With no account the switch is neither initialised nor listened to, so toggling it saves
         // nothing.
         if (null != account) {
-            String username = account.getUsername();
-            boolean isOpen = SettingsStore.getBoolean(username, "NOTIFICATION_SWITCH", true);
+            String username = account.getBaseUrl();
+            boolean isOpen = CacheManager.isNotificationOn(username);
             // The switch is shown inverted: checked means notifications off. With nothing stored,
             // the default true leaves it unchecked.
             mSwitchButton.setSwitchState(!isOpen);
@@ -38,8 +38,8 @@ public class NotifyModeActivity extends BaseNoComponentActivity {
 
     private static void saveNotificationSwitch(String username, View view, boolean isChecked) {
         // Writes the inverse of the switch state, matching the inversion on read, so a checked
-        // switch stores "false".
-        SettingsStore.put(username, "NOTIFICATION_SWITCH", (Object) String.valueOf(!isChecked));
+        // switch stores false.
+        CacheManager.saveNotificationSwitch(username, !isChecked);
     }
 
     public static void start(SettingsActivity activity) {

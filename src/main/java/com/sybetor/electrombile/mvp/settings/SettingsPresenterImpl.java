@@ -72,7 +72,7 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
         if (view != null) {
             delayTaskLazy.get().execute(new ScheduledTaskContract.SimpleTaskCallback() {
                 @Override
-                public Object computeCacheSize() {
+                public Object call() {
                     return getCacheSizeText();
                 }
 

@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     @Override
     public void navigateToHomePage() {
-        HomePageV2Activity.launch2(SplashActivity.this);
+        HomePageV2Activity.start(SplashActivity.this);
     }
 
     @Override

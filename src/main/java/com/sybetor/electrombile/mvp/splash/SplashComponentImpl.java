@@ -71,12 +71,12 @@ public final class SplashComponentImpl implements SplashContract.SplashComponent
     }
 
     @Override
-    public void inject(SplashActivity activity) {
+    public void bindView(SplashActivity activity) {
         injectActivity(activity);
     }
 
     @Override
-    public void inject(SplashPresenterImpl splashPresenterImpl) {
+    public void bindPresenter(SplashPresenterImpl splashPresenterImpl) {
         injectPresenter(splashPresenterImpl);
     }
 

@@ -5,10 +5,9 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.bmap.FenceHelper;
-import com.sybetor.electrombile.bmap.MarkerFactory;
-import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.map.MarkerFactory;
 import com.sybetor.electrombile.mvp.base.BaseBMapActivity;
-import com.sybetor.electrombile.mvp.base.BasePresenterContract;
+import com.sybetor.electrombile.mvp.base.BaseContract;
 
 /**
  * Map test screen: zooms to a fixed level and draws vehicle markers on request from its presenter.
@@ -17,13 +16,12 @@ public class TestMapActivity extends BaseBMapActivity implements TestMapContract
 
 
     @Override
-    protected BasePresenterContract.BasePresenter createPresenter(ActivityComponent activityComponent) {
-        return buildPresenter(activityComponent);
+    protected BaseContract.PresenterViewBinder getContract() {
+        return buildPresenter();
     }
 
-    protected TestMapContract.TestMapPresenter buildPresenter(ActivityComponent activityComponent) {
+    protected TestMapContract.TestMapComponent buildPresenter() {
         return TestMapComponent.builder()
-                .activityComponent(activityComponent)
                 .testMapModule(new TestMapContract.TestMapModule(this))
                 .build();
     }
@@ -31,13 +29,13 @@ public class TestMapActivity extends BaseBMapActivity implements TestMapContract
     @Override
     public void drawMarker(LatLng latlng) {
         // Markers grow into place rather than appearing at once.
-        MarkerOptions markerOptions = MarkerFactory.create(latlng, R.drawable.ic_vehicle_mover)
+        MarkerOptions markerOptions = MarkerFactory.createMarker(latlng, R.drawable.ic_vehicle_mover)
                 .animateType(MarkerOptions.MarkerAnimateType.grow);
         baiduMap.addOverlay(markerOptions);
     }
 
     /**
-     * Street-level zoom applied once in setupMap.
+     * Street-level zoom applied once in clearMarker (the map setup).
      */
     private static final int ZOOM_LEVEL = 18;
 
@@ -48,7 +46,7 @@ public class TestMapActivity extends BaseBMapActivity implements TestMapContract
     }
 
     /**
-     * Nothing to set up here; all map configuration happens in setupMap.
+     * Nothing to set up here; all map configuration happens in clearMarker.
      */
     @Override
     public void initWidget() {
@@ -56,10 +54,10 @@ public class TestMapActivity extends BaseBMapActivity implements TestMapContract
     }
 
     @Override
-    public void setupMap() {
+    public void clearMarker() {
         // Fence setup runs first, then traffic is hidden and the zoom is fixed, so the zoom is the
         // last status change applied.
-        FenceHelper.setup(mapView);
+        FenceHelper.prepare(mapView);
         baiduMap.setTrafficEnabled(false);
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(ZOOM_LEVEL));
     }

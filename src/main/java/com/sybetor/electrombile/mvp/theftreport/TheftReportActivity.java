@@ -27,7 +27,7 @@ import com.sybetor.electrombile.bmap.point.PickPointActivity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
-import com.sybetor.electrombile.util.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.widget.AutoScrollView;
 import com.sybetor.electrombile.widget.ChoiceDialogs;
 import com.sybetor.electrombile.widget.ScrollEditText;
@@ -168,7 +168,7 @@ public class TheftReportActivity extends BaseActivity
 
     @Override
     public void onPictureClick(int position, LocalMedia item) {
-        ImageLoader.preview(TheftReportActivity.this, pictureAdapter.getData());
+        ImageLoader.previewMediaList(TheftReportActivity.this, pictureAdapter.getData());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TheftReportActivity extends BaseActivity
         // When canExtra is 0, the picker is not opened and a count-limit toast shows instead.
         if (canExtra > 0) {
             // Request code 14 must match the picture branch in onActivityResult.
-            ImageLoader.pick(TheftReportActivity.this, null, canExtra, 14);
+            ImageLoader.openFeedbackGallery(TheftReportActivity.this, null, canExtra, 14);
         } else {
             ToastHelper.show(TheftReportActivity.this, getString(R.string.theft_report_failure_by_picture_count_limit));
         }
@@ -351,7 +351,7 @@ public class TheftReportActivity extends BaseActivity
         if (resultCode == RESULT_OK) {
             if (14 == requestCode) {
                 // 图片选择结果回调
-                final List<LocalMedia> result = ImageLoader.obtainResult(data);
+                final List<LocalMedia> result = ImageLoader.getSelectedMedia(data);
                 // A null result, or an adapter not yet created, adds nothing.
                 if (CommonUtils.isNonNull(result) && pictureAdapter != null) {
                     pictureAdapter.addData(result);

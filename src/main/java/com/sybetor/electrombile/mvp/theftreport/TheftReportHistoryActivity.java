@@ -43,7 +43,7 @@ public class TheftReportHistoryActivity extends BaseActivity implements Insuranc
   }
 
   protected InsurancePolicyContract.InsurancePolicyComponent buildPresenter(ActivityComponent activityComponent) {
-    return TheftReportComponent.builder()
+    return TheftReportHistoryComponent.builder()
         .activityComponent(activityComponent)
         .module(new InsurancePolicyContract.InsurancePolicyViewModule(this))
         .build();
@@ -83,10 +83,10 @@ public class TheftReportHistoryActivity extends BaseActivity implements Insuranc
       adapter.openLoadAnimation(4);
 
       adapter.setOnItemClickListener((position, entity) -> onItemClicked(position, entity))
-          .setEmptyView(R.layout.recyclerview_empty_view_theft_report_history, mRecyclerView)
-          .setEmptyChildClickListener(view -> onRetryClicked(view), new int[]{R.id.bt_refresh})
-          .attachToRecyclerView(mRecyclerView)
-          .setOnLoadMoreListener(() -> onLoadMoreRequested(), mRecyclerView);
+          .withEmptyView(R.layout.recyclerview_empty_view_theft_report_history, mRecyclerView)
+          .withEmptyViewClickListener(view -> onRetryClicked(view), new int[]{R.id.bt_refresh})
+          .bindToRecyclerView(mRecyclerView);
+      adapter.setOnLoadMoreListener(() -> onLoadMoreRequested(), mRecyclerView);
     }
 
     // A response that arrives while refreshing replaces the list. Any other response is a

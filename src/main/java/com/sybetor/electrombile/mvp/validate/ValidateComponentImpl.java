@@ -80,12 +80,12 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
     }
 
     @Override
-    public void inject(ValidateActivity validateActivity) {
+    public void bindView(ValidateActivity validateActivity) {
         injectActivity(validateActivity);
     }
 
     @Override
-    public void inject(VerifyCodePresenter verifyCodePresenter) {
+    public void bindPresenter(VerifyCodePresenter verifyCodePresenter) {
         injectPresenter(verifyCodePresenter);
     }
 

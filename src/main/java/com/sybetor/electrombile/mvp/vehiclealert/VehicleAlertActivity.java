@@ -31,7 +31,7 @@ public class VehicleAlertActivity extends BaseFragmentActivity
 
     /**
      * Opens the alert screen for a result. The message travels under the same key that
-     * hasPresenter, the state bundle and the result intent use.
+     * getRootFragment, the state bundle and the result intent use.
      */
     public static void start(@NonNull Activity activity, @NonNull MessageEntity msg, int reqCode) {
         Router router = Router.newInstance();
@@ -40,6 +40,13 @@ public class VehicleAlertActivity extends BaseFragmentActivity
                 .putParcelable("EXTRA_INTENT_KEY", msg)
                 .to(VehicleAlertActivity.class)
                 .launch();
+    }
+
+    /**
+     * Reads the message that onBackPressed puts into the result intent.
+     */
+    public static MessageEntity obtainResult(@NonNull Intent data) {
+        return data.getParcelableExtra("EXTRA_INTENT_KEY");
     }
 
     @Override
@@ -75,7 +82,7 @@ public class VehicleAlertActivity extends BaseFragmentActivity
 
     @Override
     protected BaseContract.PresenterViewBinder getContract() {
-        // The activity has no presenter of its own; the fragment from hasPresenter carries it.
+        // The activity has no presenter of its own; the fragment from getRootFragment carries it.
         return null;
     }
 
@@ -86,7 +93,7 @@ public class VehicleAlertActivity extends BaseFragmentActivity
 
     @Nullable
     @Override
-    protected Fragment hasPresenter() {
+    protected Fragment getRootFragment() {
         // The message is read from the intent here because this runs before any fragment is built.
         message = getIntent().getParcelableExtra("EXTRA_INTENT_KEY");
         // Only areaId "341300" selects the SZ fragment. Any other value, including null, gets the

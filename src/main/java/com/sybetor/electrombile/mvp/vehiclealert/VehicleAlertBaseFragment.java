@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +15,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.mvp.base.BaseBMapFragment;
 import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.mvp.base.MapContract;
 import com.sybetor.widget.utils.DisplayUtils;
 
@@ -40,9 +45,87 @@ abstract class VehicleAlertBaseFragment<C extends BaseContract.PresenterViewBind
         windowInfoKey = "WINDOW_INFO_KEY";
     }
 
+    /**
+     * Built once by getContract from createPresenter.
+     */
+    private BasePresenterContract.BasePresenter component;
+
     @Override
     public BaseContract.ActivityView getViewContract() {
         return view;
+    }
+
+    /**
+     * Second-generation pages build their component here from the host activity. Pages that
+     * override getContract do not use it.
+     */
+    @Nullable
+    protected BasePresenterContract.BasePresenter createPresenter(ActivityComponent activityComponent) {
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected C getContract() {
+        if (component == null) {
+            component = createPresenter(this::getActivity);
+        }
+        return (C) component;
+    }
+
+    /**
+     * The component from createPresenter, or null before onCreate.
+     */
+    public BasePresenterContract.BasePresenter getPresenter() {
+        return component;
+    }
+
+    /**
+     * BaseMapPresenter calls this once the map has loaded; here it sets the map up through
+     * initMap.
+     */
+    @Override
+    public void clearMarker() {
+        initMap();
+    }
+
+    /**
+     * Override to configure the loaded map.
+     */
+    public void initMap() {
+    }
+
+    /**
+     * Shows the new map type, 1 for normal and any other value for satellite.
+     */
+    public void onMapTypeChanged(int mapType) {
+        setMapType(mapType);
+    }
+
+    /**
+     * Zooms the map to the given level, centred on the marker.
+     */
+    public void onMarkerScaleChanged(@NonNull Marker marker, float scale) {
+        zoomTo(marker.getPosition(), scale);
+    }
+
+    /**
+     * Stores the popup content on the marker and opens it.
+     */
+    public void showMarkerWindow(@NonNull Marker marker, @NonNull WindowInfo info) {
+        setWindowInfo(marker, info);
+        showWindowInfo(marker);
+    }
+
+    /**
+     * Opens the marker's popup, which also zooms to it.
+     */
+    public void moveToMarker(@NonNull Marker marker) {
+        showWindowInfo(marker);
+    }
+
+    public void moveToBounds(@NonNull LatLngBounds bounds) {
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
     }
 
     @Override

@@ -126,7 +126,7 @@ public class VehicleAlertForSZFragment extends VehicleAlertBaseFragment
      * presenter must be a VehicleAlertForSZPresenter or this cast throws.
      */
     final void requestPresenterInit() {
-        ((VehicleAlertForSZDi.VehicleAlertForSZPresenter) presenter).cancelAlert();
+        ((VehicleAlertForSZDi.VehicleAlertPresenter) presenter).cancelAlert();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class VehicleAlertForSZFragment extends VehicleAlertBaseFragment
     public void onMBtMapTypeClicked() {
         // The presenter decides the next map type from the current one.
         int mapType = baiduMap.getMapType();
-        ((VehicleAlertForSZDi.VehicleAlertForSZPresenter) presenter).onMapTypeChanged(mapType);
+        ((VehicleAlertForSZDi.VehicleAlertPresenter) presenter).onMapTypeChanged(mapType);
     }
 
     @OnClick(R.id.ib_alarm)
@@ -328,12 +328,12 @@ public class VehicleAlertForSZFragment extends VehicleAlertBaseFragment
 
     @OnClick(R.id.tv_ignore)
     public void onMTvIgnoreClicked() {
-        ((VehicleAlertForSZDi.VehicleAlertForSZPresenter) presenter).confirmAlert();
+        ((VehicleAlertForSZDi.VehicleAlertPresenter) presenter).confirmAlert();
     }
 
     @OnClick(R.id.tv_upload)
     public void onMTvUploadClicked() {
-        ((VehicleAlertForSZDi.VehicleAlertForSZPresenter) presenter).hideButtons();
+        ((VehicleAlertForSZDi.VehicleAlertPresenter) presenter).hideButtons();
     }
 
 

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class VehicleAlertMembersInjector
     implements MembersInjector<VehicleAlertNormalPresenter> {
-  private Provider<VehicleAlertNormalDi.VehicleAlertView> presenterProvider;
+  private Provider<VehicleAlertNormalDi.VehicleAlertNormalView> presenterProvider;
 
   private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
@@ -45,7 +45,7 @@ public final class VehicleAlertMembersInjector
   }
 
   public static void injectSettings(Object presenterProvider, UserVehicleContract locationRepository) {
-    ((VehicleAlertNormalPresenter) presenterProvider).dataManager = locationRepository;
+    ((VehicleAlertNormalPresenter) presenterProvider).locationRepository = locationRepository;
   }
 
   public static void injectAccount(Object presenterProvider, VehicleTrackContract alertModel) {

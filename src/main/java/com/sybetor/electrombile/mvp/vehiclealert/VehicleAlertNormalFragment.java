@@ -155,7 +155,7 @@ public class VehicleAlertNormalFragment
     }
 
     @Override
-    public void setupMap() {
+    public void clearMarker() {
         mapView.showZoomControls(false);
         baiduMap.setTrafficEnabled(false);
         baiduMap.setOnMarkerClickListener(this);
@@ -279,7 +279,7 @@ public class VehicleAlertNormalFragment
         // The current map type is handed to the presenter. This method changes nothing on the map
         // itself.
         int mapType = baiduMap.getMapType();
-        ((VehicleAlertNormalDi.VehicleAlertNormalPresenter) presenter).onMapTypeChanged(mapType);
+        ((VehicleAlertNormalDi.VehicleAlertPresenter) presenter).onMapTypeChanged(mapType);
     }
 
     @OnClick(R.id.ib_user)

@@ -23,7 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bmap.MarkerFactory;
+import com.sybetor.electrombile.map.MarkerFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.widget.ChoiceDialogs;
@@ -259,7 +259,7 @@ public class VehicleAlertUploadFragment extends VehicleAlertBaseFragment impleme
       userMarkerOptions.position(userLatLng);
     } else {
       userMarkerOptions = MarkerFactory
-          .createMarkerOptions(userLatLng, R.drawable.ic_map_user_marker);
+          .createMarker(userLatLng, R.drawable.ic_map_user_marker);
     }
     // The overlay returned by addOverlay is cast to Marker.
     userMarker = (Marker) baiduMap.addOverlay(userMarkerOptions);
@@ -277,7 +277,7 @@ public class VehicleAlertUploadFragment extends VehicleAlertBaseFragment impleme
       vehicleMarkerOptions.position(vehicleLatLng);
     } else {
       vehicleMarkerOptions = MarkerFactory
-          .createMarkerOptions(vehicleLatLng, R.drawable.ic_map_vehicle_marker);
+          .createMarker(vehicleLatLng, R.drawable.ic_map_vehicle_marker);
     }
     vehicleMarker = (Marker) baiduMap.addOverlay(vehicleMarkerOptions);
     WindowInfo windowInfo = new WindowInfo(

@@ -132,12 +132,12 @@ public class BindActivity
 
     @Override
     public void submitBindStatus(BindStatusEntity bindStatus) {
-        ((BindContract.Presenter) presenter).confirmBind(bindStatus);
+        ((BindContract.BindStatusView) presenter).checkBindStatus(bindStatus);
     }
 
     @Override
     public void submitSerialNumber(String serialNumber) {
-        ((BindContract.Presenter) presenter).queryBindStatus(serialNumber);
+        ((BindContract.BindStatusView) presenter).submitSerialNumber(serialNumber);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BindActivity
      */
     @Override
     @Nullable
-    protected Fragment hasPresenter() {
+    protected Fragment getRootFragment() {
         inputFragment = new BindInputFragment();
         return inputFragment;
     }

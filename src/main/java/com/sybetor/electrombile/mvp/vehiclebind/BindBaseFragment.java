@@ -7,7 +7,7 @@ import com.sybetor.electrombile.mvp.base.BaseFragment;
 
 abstract class BindBaseFragment extends BaseFragment {
 
-    protected BindContract.BindView2 presenter3;
+    protected BindContract.BindView2 hostView;
 
     @Override
     protected BaseContract.PresenterViewBinder getContract() {
@@ -17,7 +17,7 @@ abstract class BindBaseFragment extends BaseFragment {
     @Override
     public BaseContract.ActivityView getViewContract() {
         // The host activity serves as the view contract; this stays null until onAttach runs.
-        return presenter3;
+        return hostView;
     }
 
     @Override
@@ -25,6 +25,6 @@ abstract class BindBaseFragment extends BaseFragment {
         super.onAttach(activity);
         // Attaching to an activity that does not implement BindView2 throws ClassCastException
         // here.
-        presenter3 = (BindContract.BindView2) activity;
+        hostView = (BindContract.BindView2) activity;
     }
 }

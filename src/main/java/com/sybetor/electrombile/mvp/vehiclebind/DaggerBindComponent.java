@@ -152,7 +152,7 @@ public final class DaggerBindComponent implements BindContract.BindComponent {
             return new DaggerBindComponent(this);
         }
 
-        public Builder setModule(BindContract.BindModule module) {
+        public Builder bindModule(BindContract.BindModule module) {
             this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }

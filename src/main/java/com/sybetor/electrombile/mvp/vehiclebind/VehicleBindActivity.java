@@ -43,7 +43,7 @@ public class VehicleBindActivity extends BaseFragmentActivity
   }
 
   @Override
-  protected Fragment createFragment() {
+  protected Fragment getRootFragment() {
     // Kept in a field so showInputFragment() reuses this instance instead of creating a second
     // one.
     inputFragment = new VehicleBindInputFragment();
@@ -137,23 +137,23 @@ public class VehicleBindActivity extends BaseFragmentActivity
 
   @Override
   public void navigateToSplash() {
-    SplashActivity.launch(this);
+    SplashActivity.start(this);
   }
 
   @Override
   public void navigateToHomePage() {
-    launchHomePage(this);
+    Router.newInstance().from(this).to(HomePageV2Activity.class).launch();
   }
 
 
   @Override
   public void onBackPressed() {
-    Fragment fragment = getCurrentFragment();
+    Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
     // While the result page is showing, back acts like that page's button and does not pop it.
     if (fragment instanceof VehicleBindResultFragment) {
       ((VehicleBindResultFragment) fragment).retry();
     } else if (!popFragment()) {
-      exitActivity(this);
+      finish();
     }
   }
 

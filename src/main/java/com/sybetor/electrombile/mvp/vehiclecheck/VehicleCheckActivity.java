@@ -53,7 +53,7 @@ public class VehicleCheckActivity extends BaseFragmentActivity implements Vehicl
 
     @Nullable
     @Override
-    protected Fragment createFragment() {
+    protected Fragment getRootFragment() {
         // The extra is required: start() always supplies it, and without it the equModel read
         // below throws NullPointerException.
         vehicleDevice = getIntent().getParcelableExtra("EXTRA_KEY_VEHICLE_DEVICE_DTO");

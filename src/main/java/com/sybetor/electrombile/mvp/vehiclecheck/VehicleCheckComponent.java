@@ -2,19 +2,19 @@ package com.sybetor.electrombile.mvp.vehiclecheck;
 
 import com.sybetor.electrombile.api.service.VehicleQueryApi;
 import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
-import com.sybetor.electrombile.di.module.ApiModule;
-import com.sybetor.electrombile.di.module.ApiModule_ProvideVehicleQueryApiFactory;
-import com.sybetor.electrombile.di.module.DataModule;
-import com.sybetor.electrombile.di.module.DataModule_ProvideDataManagerFactory;
-import com.sybetor.electrombile.di.module.ModelModule;
-import com.sybetor.electrombile.di.module.ModelModule_ProvideDelayTaskFactory;
-import com.sybetor.electrombile.di.module.ModelModule_ProvideDisposableFactory;
-import com.sybetor.electrombile.di.module.ModelModule_ProvideStCheckModelFactory;
-import com.sybetor.electrombile.di.module.TrackModule;
-import com.sybetor.electrombile.di.module.TrackModule_ProvideVehicleTrackModelFactory;
+import com.sybetor.electrombile.di.ApiBatteryFactory;
+import com.sybetor.electrombile.di.AppModule2;
+import com.sybetor.electrombile.di.CommonModule;
+import com.sybetor.electrombile.di.DisposableFactory;
+import com.sybetor.electrombile.di.ModelVehicleFactory;
+import com.sybetor.electrombile.di.RepositoryModule;
+import com.sybetor.electrombile.di.RetrofitApiModule;
+import com.sybetor.electrombile.di.RxDelayTaskFactory;
+import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
+import com.sybetor.electrombile.di.StatusFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleCheckItemModel;
+import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BaseFragment_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -38,10 +38,10 @@ public final class VehicleCheckComponent implements VehicleCheckDependencies.Com
     private VehicleCheckDependencies.Module module;
     private Provider<CrudCallback<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
-    private ModelModule_ProvideDelayTaskFactory delayTaskFactory;
+    private RxDelayTaskFactory delayTaskFactory;
     private Provider<VehicleQueryApi> vehicleQueryApiProvider;
     private Provider<VehicleTrackContract> vehicleTrackModelProvider;
-    private Provider<VehicleCheckItemModel<List<VehicleCheckItemInfo>>> stCheckModelProvider;
+    private Provider<VehicleCheckContract<List<VehicleCheckItemInfo>>> stCheckModelProvider;
 
     private VehicleCheckComponent(Builder builder) {
         initialize(builder);
@@ -58,24 +58,24 @@ public final class VehicleCheckComponent implements VehicleCheckDependencies.Com
      */
     private void initialize(Builder builder) {
         module = builder.module;
-        disposableProvider = DoubleCheck.provider(ModelModule_ProvideDisposableFactory.create(builder.modelModule));
-        dataManagerProvider = DoubleCheck.provider(DataModule_ProvideDataManagerFactory.create(builder.dataModule));
-        delayTaskFactory = ModelModule_ProvideDelayTaskFactory.create(builder.modelModule);
-        vehicleQueryApiProvider = DoubleCheck.provider(ApiModule_ProvideVehicleQueryApiFactory.create(builder.apiModule));
+        disposableProvider = DoubleCheck.provider(DisposableFactory.create(builder.modelModule));
+        dataManagerProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.dataModule));
+        delayTaskFactory = RxDelayTaskFactory.create(builder.modelModule);
+        vehicleQueryApiProvider = DoubleCheck.provider(ApiBatteryFactory.create(builder.apiModule));
         // The track model is built from the API provider, so that provider must be assigned first.
         vehicleTrackModelProvider = DoubleCheck.provider(
-                TrackModule_ProvideVehicleTrackModelFactory.create(builder.trackModule, vehicleQueryApiProvider));
-        stCheckModelProvider = DoubleCheck.provider(ModelModule_ProvideStCheckModelFactory.create(builder.modelModule));
+                ModelVehicleFactory.create(builder.trackModule, vehicleQueryApiProvider));
+        stCheckModelProvider = DoubleCheck.provider(StatusFactory.create(builder.modelModule));
     }
 
     private VehicleCheckForSTFragment injectVehicleCheckForSTFragment(VehicleCheckForSTFragment fragment) {
         // The fragment receives only its presenter here.
-        BaseFragment_MembersInjector.injectPresenter(fragment, BasePresenterFactory.provide(module));
+        BaseFragment_MembersInjector.injectPresenter(fragment, BasePresenterFactory.providePresenter(module));
         return fragment;
     }
 
     private VehicleCheckPresenter injectVehicleCheckPresenter(VehicleCheckPresenter presenter) {
-        BasePresenter_MembersInjector.injectView(presenter, BaseViewFactory.provide(module));
+        BasePresenter_MembersInjector.injectView(presenter, BaseViewFactory.provideView(module));
         // Lazy wrappers defer creation until the presenter first calls get(), then return the same
         // instance every time.
         BasePresenter_MembersInjector.injectDisposable(presenter, DoubleCheck.lazy(disposableProvider));
@@ -88,21 +88,21 @@ public final class VehicleCheckComponent implements VehicleCheckDependencies.Com
     }
 
     @Override
-    public void inject(VehicleCheckForSTFragment fragment) {
+    public void bindView(VehicleCheckForSTFragment fragment) {
         injectVehicleCheckForSTFragment(fragment);
     }
 
     @Override
-    public void inject(VehicleCheckPresenter presenter) {
+    public void bindPresenter(VehicleCheckPresenter presenter) {
         injectVehicleCheckPresenter(presenter);
     }
 
     public static final class Builder {
         private VehicleCheckDependencies.Module module;
-        private ModelModule modelModule;
-        private DataModule dataModule;
-        private ApiModule apiModule;
-        private TrackModule trackModule;
+        private CommonModule modelModule;
+        private AppModule2 dataModule;
+        private RetrofitApiModule apiModule;
+        private RepositoryModule trackModule;
 
         private Builder() {}
 
@@ -121,16 +121,16 @@ public final class VehicleCheckComponent implements VehicleCheckDependencies.Com
                 throw new IllegalStateException(VehicleCheckDependencies.Module.class.getCanonicalName() + " must be set");
             }
             if (modelModule == null) {
-                modelModule = new ModelModule();
+                modelModule = new CommonModule();
             }
             if (dataModule == null) {
-                dataModule = new DataModule();
+                dataModule = new AppModule2();
             }
             if (apiModule == null) {
-                apiModule = new ApiModule();
+                apiModule = new RetrofitApiModule();
             }
             if (trackModule == null) {
-                trackModule = new TrackModule();
+                trackModule = new RepositoryModule();
             }
             return new VehicleCheckComponent(this);
         }

@@ -147,8 +147,8 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment implemen
         // calls only swap the data.
         if (null == adapter) {
             adapter = new VehicleCheckForSTV2Adapter();
-            adapter.setEmptyView(R.layout.recyclerview_empty_view_vehicle_check_st, mRecyclerView)
-                    .setOnChildClickListener(this::onCheckClicked, new int[]{R.id.bt_refresh})
+            adapter.withEmptyView(R.layout.recyclerview_empty_view_vehicle_check_st, mRecyclerView)
+                    .withEmptyViewClickListener(this::onCheckClicked, new int[]{R.id.bt_refresh})
                     .bindToRecyclerView(mRecyclerView);
         }
         adapter.setNewData(items);
@@ -204,7 +204,7 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment implemen
     protected VehicleCheckDependencies.Component2 createComponent() {
         return VehicleCheckComponent
                 .builder()
-                .setModule(new VehicleCheckDependencies.Module(this))
+                .module(new VehicleCheckDependencies.Module(this))
                 .build();
     }
 

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import com.sybetor.electrombile.api.entity.VehicleCheckEntity;
 import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
 import com.sybetor.electrombile.bean.VehicleDeviceDTO;
-import com.sybetor.electrombile.model.contract.VehicleCheckItemModel;
+import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -29,7 +29,7 @@ import javax.inject.Named;
  * progress.
  */
 class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.CheckView>
-        implements VehicleCheckItemModel.VehicleCheckCallback, VehicleCheckItemModel.VehicleCheckResultCallback,
+        implements VehicleCheckContract.VehicleCheckCallback, VehicleCheckContract.VehicleCheckResultCallback,
         VehicleTrackContract.VehicleCheckEntityCallback, VehicleCheckDependencies.CheckPresenter {
 
     /**
@@ -40,7 +40,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
     private ArrayList<VehicleCheckItemInfo> fetchedItems = new ArrayList<>();
     @Inject
     @Named("ST")
-    VehicleCheckItemModel<List<VehicleCheckItemInfo>> stModel;
+    VehicleCheckContract<List<VehicleCheckItemInfo>> stModel;
     /**
      * Null until the first check starts; refresh treats null as not loading.
      */
@@ -120,7 +120,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
         String serialNumber = vehicleDevice.serialNumber;
         int equModel = vehicleDevice.equModel;
         // Drops the previous reveal sequence from the disposable holder before a new check starts.
-        disposableLazy.get().remove(disposable);
+        disposableLazy.get().insert(disposable);
         vehicleCheckModel.loadVehicleCheck(serialNumber, equModel, this);
     }
 
@@ -200,7 +200,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
                             throwable -> handleError(throwable),
                             () -> onCheckFinished());
             // Registered in the disposable holder; startCheck removes it again.
-            disposableLazy.get().add(disposable);
+            disposableLazy.get().update(disposable);
         } else {
             view.showLoadFailed();
         }

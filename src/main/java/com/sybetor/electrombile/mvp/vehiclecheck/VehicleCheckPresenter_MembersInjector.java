@@ -4,7 +4,7 @@ import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleCheckItemModel;
+import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
@@ -33,7 +33,7 @@ public final class VehicleCheckPresenter_MembersInjector
 
   private Provider<VehicleTrackContract>  vehicleCheckModelProvider;
 
-  private Provider<VehicleCheckItemModel<List<VehicleCheckItemInfo>>>  stModelProvider;
+  private Provider<VehicleCheckContract<List<VehicleCheckItemInfo>>>  stModelProvider;
 
   @Override
   public void injectMembers(VehicleCheckPresenter instance) {
@@ -51,7 +51,7 @@ public final class VehicleCheckPresenter_MembersInjector
    * ClassCastException.
    */
   public static void injectStModel(
-      Object instance, VehicleCheckItemModel<List<VehicleCheckItemInfo>> stModel) {
+      Object instance, VehicleCheckContract<List<VehicleCheckItemInfo>> stModel) {
     ((VehicleCheckPresenter) instance).stModel = stModel;
   }
 

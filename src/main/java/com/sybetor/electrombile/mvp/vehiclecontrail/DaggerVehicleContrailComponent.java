@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
-import com.sybetor.electrombile.mvp.base.BaseActivity_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
@@ -61,7 +61,7 @@ public final class DaggerVehicleContrailComponent implements VehicleContrailComp
   }
 
   private VehicleContrailActivity injectActivity(VehicleContrailActivity instance) {
-    BaseActivity_MembersInjector.injectPresenter(
+    BaseActivityMembersInjector.injectPresenter(
         instance, BasePresenterFactory.providePresenter(vehicleContrailModule));
     return instance;
   }
@@ -79,12 +79,12 @@ public final class DaggerVehicleContrailComponent implements VehicleContrailComp
   }
 
   @Override
-  public void inject(VehicleContrailActivity activity) {
+  public void bindView(VehicleContrailActivity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(VehicleContrailPresenterImpl presenter) {
+  public void bindPresenter(VehicleContrailPresenterImpl presenter) {
     injectPresenter(presenter);
   }
 

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
-import com.sybetor.electrombile.mvp.base.BaseActivity_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BaseViewFactory;
@@ -61,12 +61,12 @@ public final class DaggerVehicleContrailV2Component implements VehicleContrailV2
   }
 
   private VehicleContrailV2Activity injectActivity(VehicleContrailV2Activity instance) {
-    BaseActivity_MembersInjector.injectPresenter(
+    BaseActivityMembersInjector.injectPresenter(
         instance, BasePresenterFactory.providePresenter(vehicleContrailV2Module));
     return instance;
   }
 
-  private VehicleContrailV2PresenterImpl injectPresenter(VehicleContrailV2PresenterImpl instance) {
+  private VehicleContrailPresenter injectPresenter(VehicleContrailPresenter instance) {
     BasePresenter_MembersInjector.injectView(
         instance, BaseViewFactory.provideView(vehicleContrailV2Module));
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
@@ -77,12 +77,12 @@ public final class DaggerVehicleContrailV2Component implements VehicleContrailV2
   }
 
   @Override
-  public void inject(VehicleContrailV2Activity activity) {
+  public void bindView(VehicleContrailV2Activity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(VehicleContrailV2PresenterImpl presenter) {
+  public void bindPresenter(VehicleContrailPresenter presenter) {
     injectPresenter(presenter);
   }
 

@@ -1,5 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclecontrail;
 
+import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -22,9 +23,12 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.bean.VehicleDeviceDTO;
+import com.sybetor.electrombile.bean.VehicleDeviceEntity;
 import com.sybetor.electrombile.map.MarkerFactory;
 import com.sybetor.electrombile.mvp.base.BaseBMapActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.library.router.Router;
 import com.sybetor.library.utils.DateUtils;
 import com.sybetor.widget.titlebar.TitleBar;
 
@@ -63,6 +67,20 @@ public class VehicleContrailActivity
     TextView mTvMileageDetail;
     @BindView(R.id.mController)
     ConstraintLayout mController;
+
+    /**
+     * The presenter reads a VehicleDeviceDTO under "EXTRA_KEY_VEHICLE_DEVICE_DTO", so the device
+     * fields are copied into one.
+     */
+    public static void start(@NonNull Activity activity, @NonNull VehicleDeviceEntity vehicleDevice) {
+        Router.newInstance()
+                .from(activity)
+                .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", new VehicleDeviceDTO(vehicleDevice.serialNumber,
+                        vehicleDevice.authorizationPsw, vehicleDevice.equModel, vehicleDevice.protocolType,
+                        vehicleDevice.whetherMain))
+                .to(VehicleContrailActivity.class)
+                .launch();
+    }
 
     @Override
     public void initWidget() {
@@ -161,7 +179,7 @@ public class VehicleContrailActivity
         }
     }
 
-    private void updateTimeText(WeakReference<TextView> textViewRef, Date date, View v) {
+    void updateTimeText(WeakReference<TextView> textViewRef, Date date, View v) {
         if (textViewRef.get() == null) {
             return;
         }
@@ -273,7 +291,7 @@ public class VehicleContrailActivity
     }
 
     @Override
-    protected BaseContract.PresenterViewBinder getContract() {
+    protected VehicleContrailContract.VehicleContrailComponent getContract() {
         return hasPresenter();
     }
 }

@@ -7,9 +7,9 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.sybetor.electrombile.di.ServiceModule;
 import com.sybetor.electrombile.mvp.base.MapContract.MapPresenterContract;
 import com.sybetor.electrombile.mvp.base.MapContract.MapViewContract;
-import com.sybetor.electrombile.mvp.base.MvpContract.ActivityView;
-import com.sybetor.electrombile.mvp.base.MvpContract.PresenterViewBinder;
-import com.sybetor.electrombile.mvp.base.MvpContract.ViewPresenterModule;
+import com.sybetor.electrombile.mvp.base.BaseContract.ActivityView;
+import com.sybetor.electrombile.mvp.base.BaseContract.PresenterViewBinder;
+import com.sybetor.electrombile.mvp.base.BaseContract.ViewPresenterModule;
 
 import dagger.Component;
 import dagger.Module;

@@ -46,10 +46,10 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
     public void onCreate(Bundle savedInstanceState, Intent inputIntent) {
         super.onCreate(savedInstanceState, inputIntent);
         mDevice = inputIntent.getParcelableExtra("EXTRA_KEY_VEHICLE_DEVICE_DTO");
-        if (mView != null) {
+        if (view != null) {
             final long endDate = System.currentTimeMillis();
             final long startDate = DateUtils.getFirstTimeOfDay(endDate);
-            mView.showTimeRange(startDate, endDate);
+            view.showTimeRange(startDate, endDate);
             loadTrail(startDate, endDate);
         }
     }
@@ -57,30 +57,30 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
     @Override
     public void onMapTypeChanged(int newMapType) {
         super.onMapTypeChanged(newMapType);
-        if (mView != null) {
+        if (view != null) {
             if (newMapType == 1) {
-                mView.setSatelliteChecked(true);
+                view.setSatelliteChecked(true);
             } else {
-                mView.setSatelliteChecked(false);
+                view.setSatelliteChecked(false);
             }
         }
     }
 
     @Override
     public void onTrackReady(@NonNull ContrailDetailInfo trailInfoEntity) {
-        if (mView != null) {
-            mView.hideProgress();
+        if (view != null) {
+            view.hideProgress();
             ////进行轨迹的绘制
             List<LatLng> shiftPoints = trailInfoEntity.getLatLngList();
             if (shiftPoints.size() >= 2) {
-                mView.drawTrail(shiftPoints);
+                view.drawTrail(shiftPoints);
                 LatLngBounds bounds = trailInfoEntity.buildBounds();
-                mView.zoomToBounds(bounds);
+                view.zoomToBounds(bounds);
                 //绘制起始点
                 mStartPoint = shiftPoints.get(0);
                 mEndPoint = shiftPoints.get(shiftPoints.size() - 1);
-                mView.showStartMarker(mStartPoint);
-                mView.showEndMarker(mEndPoint);
+                view.showStartMarker(mStartPoint);
+                view.showEndMarker(mEndPoint);
                 double distance = trailInfoEntity.getMileage();
                 String timeS = trailInfoEntity.getStartPointDate();
                 String timeE = trailInfoEntity.getEndPointDate();
@@ -90,7 +90,7 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
                     Date dateE = dateFormatter.parse(timeE);
                     timeS = DateUtils.getHm(dateS.getTime());
                     timeE = DateUtils.getHm(dateE.getTime());
-                    mView.showTrailSummary(distance / 1000D, timeS, timeE);
+                    view.showTrailSummary(distance / 1000D, timeS, timeE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -98,16 +98,16 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
                 final LatLng[] points = new LatLng[]{mStartPoint, mEndPoint};
                 ReverseGeocoder.reverseGeocodeAll(points, this);
             } else {
-                mView.showEndTimePicker();
+                view.showEndTimePicker();
             }
         }
     }
 
     @Override
     public void onTrackError(@NonNull String msg) {
-        if (mView != null) {
-            mView.hideProgress();
-            mView.showMessage(msg);
+        if (view != null) {
+            view.hideProgress();
+            view.showMessage(msg);
         }
     }
 
@@ -118,37 +118,38 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
 
     @Override
     public void onSuccess(@NonNull Map<LatLng, ReverseGeoCodeResult> resultMap) {
-        if (mView != null) {
+        if (view != null) {
             String srcAddr = mStartPoint != null ? ReverseGeocoder.formatAddress(resultMap.get(mStartPoint)) : null;
             String dstAddr = mEndPoint != null ? ReverseGeocoder.formatAddress(resultMap.get(mEndPoint)) : null;
             if (StringUtils.isNonNull(srcAddr, dstAddr)) {
-                mView.showAddresses(srcAddr, dstAddr);
+                view.showAddresses(srcAddr, dstAddr);
             }
         }
     }
 
     @Override
     public void onTrackLoaded(boolean operationSucceed, List<VehicleLocationEntity> shiftPoints, @NonNull String msg) {
-        if (mView != null) {
+        if (view != null) {
             if (operationSucceed) {
                 TrackHelper.loadTrack(shiftPoints, this);
             } else {
-                mView.showMessage(msg);
+                view.hideProgress();
+                view.showMessage(msg);
             }
         }
     }
 
     @Override
     public void onDateRangeChanged(@Nullable Long startTime, @NonNull Long endTime) {
-        if (mView != null) {
+        if (view != null) {
             if (startTime == null) {
-                mView.logout2();
+                view.logout2();
             } else if (startTime > endTime) {
-                mView.showDatePicker();
+                view.showDatePicker();
             } else if (!DateUtils.isSameDay(startTime, endTime)) {
-                mView.showStartTimePicker();
+                view.showStartTimePicker();
             } else {
-                mView.showProgress();
+                view.showProgress();
                 loadTrail(startTime, endTime);
             }
         }
@@ -156,70 +157,70 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
 
     @Override
     public void onDayChanged(@Nullable Long newDay) {
-        if (mView != null) {
+        if (view != null) {
             if (newDay == null) {
                 newDay = System.currentTimeMillis();
             }
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(newDay);
-            mView.showEndDate(calendar);
+            view.showEndDate(calendar);
         }
     }
 
     @Override
     public void onStartDateChanged(@Nullable Long currentDate) {
-        if (mView != null) {
+        if (view != null) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(currentDate != null ? currentDate : System.currentTimeMillis());
             final Calendar minDate = Calendar.getInstance();
             minDate.setTimeInMillis(0L);
             final Calendar maxDate = Calendar.getInstance();
             maxDate.setTimeInMillis(System.currentTimeMillis());
-            mView.showDates(calendar, minDate, maxDate);
+            view.showDates(calendar, minDate, maxDate);
         }
     }
 
     @Override
     public void onEndDateChanged(@Nullable Long currentDate) {
-        if (mView != null) {
+        if (view != null) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(currentDate != null ? currentDate : System.currentTimeMillis());
-            mView.showStartDate(calendar);
+            view.showStartDate(calendar);
         }
     }
 
     @Override
     public void onStartDateSelected(@NonNull Date startDate) {
-        if (mView != null) {
-            mView.showProgress();
+        if (view != null) {
+            view.showProgress();
             final long startTime = startDate.getTime();
             long tempTime = DateUtils.getFirstTimeOfDay(startTime);
             long endTime = System.currentTimeMillis();
             endTime = DateUtils.isSameDay(startTime, endTime) ? endTime : DateUtils.getLastTimeOfDay(startTime);
-            mView.showDateRange(tempTime, endTime);
+            view.showDateRange(tempTime, endTime);
             loadTrail(tempTime, endTime);
         }
     }
 
     @Override
     public void onEndDateSelected(@NonNull Date endDate) {
-        if (mView != null) {
+        if (view != null) {
             final long endTime = endDate.getTime();
             final long baseTime = System.currentTimeMillis();
             final long startTime = DateUtils.isSameDay(endTime, baseTime) ? baseTime : DateUtils.getLastTimeOfDay(endTime);
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(startTime);
-            mView.showEndDate(calendar);
+            view.showEndDate(calendar);
         }
     }
 
     private void loadTrail(long startTime, long endTime) {
-        if (mView != null) {
-            mView.showProgress();
+        if (view != null) {
+            view.showProgress();
         } else {
             return;
         }
-        mView.hideDatePicker();
+        view.hideDatePicker();
         final String deviceSn = mDevice.serialNumber;
         final int equModel = mDevice.equModel;
         final String shiftTableName = String.valueOf(equModel);

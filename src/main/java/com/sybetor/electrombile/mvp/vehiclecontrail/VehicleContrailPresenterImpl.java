@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
 import com.sybetor.electrombile.bean.ContrailDetailInfo;
 import com.sybetor.electrombile.bean.VehicleDeviceDTO;
-import com.sybetor.electrombile.map.callback.ReverseGeocodeCallback;
+import com.sybetor.electrombile.map.listener.GeocodeCallback;
 import com.sybetor.electrombile.map.geocode.ReverseGeocoder;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract.LocationListCallback;
@@ -31,7 +31,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 class VehicleContrailPresenterImpl extends BaseMapPresenter<VehicleContrailView>
-        implements ReverseGeocodeCallback, LocationListCallback, TrackCallback,VehicleContrailPresenter {
+        implements GeocodeCallback, LocationListCallback, TrackCallback,VehicleContrailPresenter {
 
     @Inject
     VehicleTrackContract trailModel;
@@ -75,6 +75,7 @@ class VehicleContrailPresenterImpl extends BaseMapPresenter<VehicleContrailView>
             if (success) {
                 TrackHelper.loadTrack(positions, VehicleContrailPresenterImpl.this);
             } else {
+                view.hideProgress();
                 view.showMessage(message);
             }
         }
@@ -123,7 +124,7 @@ class VehicleContrailPresenterImpl extends BaseMapPresenter<VehicleContrailView>
                     e.printStackTrace();
                 }
                 //逆地理编码
-                ReverseGeocoder.reverseGeocodeAll(new LatLng[]{ }, this);
+                ReverseGeocoder.reverseGeocodeAll(new LatLng[]{startLatLng, endLatLng}, this);
             } else {
                 view.logout2();
             }

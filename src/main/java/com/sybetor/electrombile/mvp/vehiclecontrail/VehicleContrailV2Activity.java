@@ -81,7 +81,7 @@ public class VehicleContrailV2Activity
      * The vehicle is passed under the key "EXTRA_KEY_VEHICLE_DEVICE_DTO". The reading side must
      * use the same key.
      */
-    public static void launch5(@NonNull Activity activity, @NonNull VehicleDeviceDTO vehicleDeviceDTO) {
+    public static void start(@NonNull Activity activity, @NonNull VehicleDeviceDTO vehicleDeviceDTO) {
         Router.newInstance()
                 .from(activity)
                 .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", vehicleDeviceDTO)
@@ -108,14 +108,14 @@ public class VehicleContrailV2Activity
     public void onMLlSelectDateClicked() {
         //选择日期
         final Long dateTime = (Long) mLlSelectDate.getTag();
-        presenter.onDayChanged(dateTime);
+        presenter.onStartDateChanged(dateTime);
     }
 
     @OnClick(R.id.ll_select_end_time)
     public void onMLlSelectEndTimeClicked() {
         //末时间
         final Long endTime = (Long) mTvEndTime.getTag();
-        presenter.onEndTimeClicked(endTime);
+        presenter.onDayChanged(endTime);
     }
 
     /**
@@ -178,17 +178,17 @@ public class VehicleContrailV2Activity
     }
 
     @Override
-    public void showStartTimePicker() {
+    public void showDatePicker() {
         showResMessage(R.string.vehicle_contrail_query_time_error);
     }
 
     @Override
-    public void showQueryTimeOverstep() {
+    public void showStartTimePicker() {
         showResMessage(R.string.vehicle_contrail_error_by_query_time_overstep);
     }
 
     @Override
-    public void showContrailEmpty() {
+    public void showEndTimePicker() {
         showResMessage(R.string.vehicle_contrail_error_by_contrail_empty);
     }
 
@@ -216,7 +216,7 @@ public class VehicleContrailV2Activity
         presenter.onStartDateSelected(date);
     }
 
-    private void onStartTimeSelected(Date date, View v) {
+    void onStartTimeSelected(Date date, View v) {
         //选择开始时间
         final long millis = date.getTime();
         showStartTime(millis);
@@ -227,7 +227,7 @@ public class VehicleContrailV2Activity
      * The start tag may still be null if no start time was set, and the presenter then receives
      * null.
      */
-    private void onEndTimeSelected(Date date, View v) {
+    void onEndTimeSelected(Date date, View v) {
         //选择结束时间
         final long millis = date.getTime();
         showEndTime(millis);
@@ -361,7 +361,7 @@ public class VehicleContrailV2Activity
     }
 
     @Override
-    protected BaseContract.PresenterViewBinder getContract() {
+    protected VehicleContrailV2Contract.VehicleContrailV2Component getContract() {
         return hasPresenter();
     }
 }

@@ -8,9 +8,9 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.sybetor.electrombile.di.ServiceModule;
 import com.sybetor.electrombile.mvp.base.MapContract.MapPresenterContract;
 import com.sybetor.electrombile.mvp.base.MapContract.MapViewContract;
-import com.sybetor.electrombile.mvp.base.MvpContract.ActivityView;
-import com.sybetor.electrombile.mvp.base.MvpContract.PresenterViewBinder;
-import com.sybetor.electrombile.mvp.base.MvpContract.ViewPresenterModule;
+import com.sybetor.electrombile.mvp.base.BaseContract.ActivityView;
+import com.sybetor.electrombile.mvp.base.BaseContract.PresenterViewBinder;
+import com.sybetor.electrombile.mvp.base.BaseContract.ViewPresenterModule;
 
 import dagger.Component;
 import dagger.Module;
@@ -85,14 +85,14 @@ interface VehicleContrailV2Contract {
 
     @Singleton
     @Component(modules = VehicleContrailV2Module.class)
-    interface VehicleContrailV2Component extends PresenterViewBinder<VehicleContrailV2Activity, VehicleContrailV2PresenterImpl> {
+    interface VehicleContrailV2Component extends PresenterViewBinder<VehicleContrailV2Activity, VehicleContrailPresenter> {
 
     }
 
     @Module(includes = ServiceModule.class)
     class VehicleContrailV2Module extends ViewPresenterModule<VehicleContrailV2View,VehicleContrailV2Presenter> {
         public VehicleContrailV2Module(VehicleContrailV2View view) {
-            super(view, new VehicleContrailV2PresenterImpl());
+            super(view, new VehicleContrailPresenter());
         }
     }
 }

@@ -46,12 +46,12 @@ public final class DaggerVehicleControlComponent implements VehicleControlContra
 
 
     @Override
-    public void inject(VehicleControlActivity activity) {
+    public void bindView(VehicleControlActivity activity) {
         injectActivity(activity);
     }
 
     @Override
-    public void inject(VehicleControlPresenter presenter) {
+    public void bindPresenter(VehicleControlPresenter presenter) {
         injectModule(presenter);
     }
 

@@ -86,7 +86,7 @@ public class VehicleControlActivity extends BaseActivity implements ServiceConne
 
 
     @Override
-    public void logout2() {
+    public void startCoreService() {
         CoreService.bind(this, this);
     }
 

@@ -23,12 +23,12 @@ interface VehicleControlContract {
 
         void updateControlState(final boolean checked, @NonNull final RemoteCommand command);
 
-        void logout2();
+        void startCoreService();
 
         void stopCoreService();
     }
 
-    interface Presenter extends BaseContract.DerivedPresenter {
+    interface Presenter extends BaseContract.LifecyclePresenter {
         void onServiceBound(IBinder service);
 
         void onCommandClick(@NonNull RemoteCommand command);

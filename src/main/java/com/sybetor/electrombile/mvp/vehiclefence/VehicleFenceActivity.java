@@ -25,9 +25,10 @@ import com.baidu.mapapi.model.LatLng;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.VehicleFenceEntity;
 import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.bean.VehicleDeviceDTO;
 import com.sybetor.electrombile.bean.VehicleDeviceEntity;
 import com.sybetor.electrombile.bmap.FenceHelper;
-import com.sybetor.electrombile.bmap.MarkerFactory;
+import com.sybetor.electrombile.map.MarkerFactory;
 import com.sybetor.electrombile.bmap.widget.CircleFenceView;
 import com.sybetor.electrombile.mvp.base.BaseBMapActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
@@ -110,7 +111,7 @@ public class VehicleFenceActivity extends BaseBMapActivity
     }
 
     @Override
-    public void setupMap() {
+    public void clearMarker() {
         FenceHelper.prepare(mapView);
         baiduMap.setTrafficEnabled(false);
         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18.0f));
@@ -137,7 +138,7 @@ public class VehicleFenceActivity extends BaseBMapActivity
     public void showLocationMarker(LatLng latLng) {
         //显示定位到的坐标
         MarkerOptions locationOptions = MarkerFactory
-                .createLocationMarker(latLng, R.drawable.location_moto_on)
+                .createMarker(latLng, R.drawable.location_moto_on)
                 .animateType(MarkerOptions.MarkerAnimateType.grow);
         baiduMap.addOverlay(locationOptions);
     }
@@ -156,7 +157,7 @@ public class VehicleFenceActivity extends BaseBMapActivity
         float radius = circleFenceEntity.radius;
         fenceCenter = new LatLng(circleFenceEntity.lat, circleFenceEntity.lng);
         //重新定位到指定的围栏中心位置
-        moveToLocation(fenceCenter, false);
+        moveToLocation(fenceCenter);
         // Meters to progress over a 5000 m range, truncated: 1250 m gives 25, and 1299 m also
         // gives 25 (25.98 cut down). Out-of-range radii are clamped to 0 or 100 with a toast.
         this.radiusProgress = (int) (radius * 100 / 5000.0f);
@@ -453,12 +454,14 @@ public class VehicleFenceActivity extends BaseBMapActivity
     }
 
     /**
-     * Sends the device entity under this extra key.
+     * Sends the device fields as a VehicleDeviceDTO under this extra key, as the presenter reads them.
      */
     public static void start(Activity activity, VehicleDeviceEntity vehicleDeviceEntity) {
         Router.newInstance()
                 .from(activity)
-                .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", vehicleDeviceEntity)
+                .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", new VehicleDeviceDTO(vehicleDeviceEntity.serialNumber,
+                        vehicleDeviceEntity.authorizationPsw, vehicleDeviceEntity.equModel,
+                        vehicleDeviceEntity.protocolType, vehicleDeviceEntity.whetherMain))
                 .to(VehicleFenceActivity.class)
                 .launch();
     }

@@ -71,7 +71,7 @@ public class VehicleLimitSpeedActivity extends BaseActivity implements VehicleLi
     public void onMSbLimitSpeedClicked() {
         final String[] array = getResources().getStringArray(R.array.speed_limit_percent);
         //条件选择器
-        OptionsPickerView pickerBuilder = new OptionsPickerView.Builder(this)
+        OptionsPickerView pickerBuilder = new OptionsPickerView.OptionsPickerBuilder(this)
                 //不循环
                 .setCyclicEnabled(false, false, false)
                 .setCyclic(false)

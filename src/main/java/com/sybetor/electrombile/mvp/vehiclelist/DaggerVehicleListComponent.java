@@ -73,12 +73,12 @@ public final class DaggerVehicleListComponent implements VehicleListContract.Veh
   }
 
   @Override
-  public void injectActivity(VehicleListActivity activity) {
+  public void bindView(VehicleListActivity activity) {
     injectVehicleListActivity(activity);
   }
 
   @Override
-  public void injectPresenter(VehicleListPresenterImpl presenter) {
+  public void bindPresenter(VehicleListPresenterImpl presenter) {
     injectVehicleListPresenterImpl(presenter);
   }
 

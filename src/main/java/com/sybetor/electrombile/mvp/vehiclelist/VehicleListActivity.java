@@ -129,8 +129,8 @@ public class VehicleListActivity extends BaseActivity implements VehicleListV2Ad
         // are registered only once. Later calls only replace the data.
         if (adapter == null) {
             adapter = new VehicleListV2Adapter();
-            adapter.setEmptyView(R.layout.recyclerview_empty_view_vehicle_list, mRecyclerView)
-                    .setChildClickListener(VehicleListItemChildClickListener.create(this), new int[]{R.id.bt_refresh})
+            adapter.withEmptyView(R.layout.recyclerview_empty_view_vehicle_list, mRecyclerView)
+                    .withEmptyViewClickListener(VehicleListItemChildClickListener.create(this), new int[]{R.id.bt_refresh})
                     .bindToRecyclerView(mRecyclerView);
             adapter.setListener(this);
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.bean.VehicleDeviceDTO;
 import com.sybetor.electrombile.bean.VehicleDeviceEntity;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
@@ -163,11 +164,13 @@ public class VehicleMileageActivity extends BaseActivity implements VehicleMilea
     }
 
     /**
-     * The entity is passed under a plain string key, so any reader must use exactly the same text.
+     * The device fields go as a VehicleDeviceDTO under a plain string key, the type and key the
+     * presenter reads.
      */
     public static void start(Activity activity, VehicleDeviceEntity entity) {
         Router.newInstance().from(activity)
-                .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", entity)
+                .putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", new VehicleDeviceDTO(entity.serialNumber,
+                        entity.authorizationPsw, entity.equModel, entity.protocolType, entity.whetherMain))
                 .to(VehicleMileageActivity.class).launch();
     }
 

@@ -14,7 +14,6 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleRecordModelContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -30,7 +29,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
 
     private Provider<VehicleManageApi> dependencyProvider;
     private RxDelayTaskFactory provider;
-    private Provider<VehicleRecordModelContract> vehicleRecordModelProvider;
+    private Provider<com.sybetor.electrombile.model.contract.VehicleRecordContract> vehicleRecordModelProvider;
     private VehicleRecordContract.VehicleRecordModule vehicleRecordModule;
     private Provider<CrudCallback<Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataProvider;
@@ -59,7 +58,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
 
 
     @Override
-    public void inject(VehicleRecordActivity activity) {
+    public void bindView(VehicleRecordActivity activity) {
         injectActivity(activity);
     }
 
@@ -73,7 +72,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
     }
 
     @Override
-    public void inject(VehicleRecordPresenter presenter) {
+    public void bindPresenter(VehicleRecordPresenter presenter) {
         injectPresenter(presenter);
     }
 

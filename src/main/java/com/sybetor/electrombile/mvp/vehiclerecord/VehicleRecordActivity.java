@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.entity.VehicleEntity;
 import com.sybetor.electrombile.api.entity.VehicleRecordEntity;
-import com.sybetor.electrombile.bean.ImageSourceDTO;
+import com.sybetor.electrombile.bean.ImageSourceEntity;
 import com.sybetor.electrombile.media.ImageLoader;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
@@ -110,6 +110,6 @@ public class VehicleRecordActivity extends BaseActivity implements VehicleRecord
         // The cast holds because a String is the only thing this class stores in the tag. It is
         // null if no URL has passed the check yet.
         String src = (String) mSbVehiclePhoto.getTag();
-        CommonBigImageActivity.start(this, new ImageSourceDTO(src, true));
+        CommonBigImageActivity.start(this, new ImageSourceEntity(src, true));
     }
 }

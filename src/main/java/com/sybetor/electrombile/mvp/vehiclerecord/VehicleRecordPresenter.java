@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.api.entity.VehicleEntity;
 import com.sybetor.electrombile.api.entity.VehicleRecordEntity;
-import com.sybetor.electrombile.model.contract.VehicleRecordModelContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.library.utils.StringUtils;
 
@@ -16,10 +15,10 @@ import javax.inject.Inject;
  * Loads the record for the vehicle in the launch intent and forwards the result, or the failure
  * message, to the view.
  */
-class VehicleRecordPresenter extends BasePresenter<VehicleRecordContract.View2> implements VehicleRecordModelContract.RecordCallback, VehicleRecordContract.Presenter {
+class VehicleRecordPresenter extends BasePresenter<VehicleRecordContract.View2> implements com.sybetor.electrombile.model.contract.VehicleRecordContract.RecordCallback, VehicleRecordContract.Presenter {
 
     @Inject
-    VehicleRecordModelContract model;
+    com.sybetor.electrombile.model.contract.VehicleRecordContract model;
 
     private VehicleEntity vehicleEntity;
 

@@ -5,7 +5,6 @@ import io.reactivex.disposables.Disposable;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleRecordModelContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -22,7 +21,7 @@ public final class VehicleRecordPresenter_MembersInjector implements MembersInje
     private Provider<ScheduledTaskContract<Disposable>> listProvider;
     private Provider<UserVehicleContract> dataProvider;
 
-    private Provider<VehicleRecordModelContract> modelProvider;
+    private Provider<com.sybetor.electrombile.model.contract.VehicleRecordContract> modelProvider;
 
     public VehicleRecordPresenter_MembersInjector() {
     }
@@ -42,7 +41,7 @@ public final class VehicleRecordPresenter_MembersInjector implements MembersInje
      * Static so the component can set the model directly. instance must be a
      * VehicleRecordPresenter, or the cast throws ClassCastException.
      */
-    public static void injectModel(Object instance, VehicleRecordModelContract proxyInstance) {
+    public static void injectModel(Object instance, com.sybetor.electrombile.model.contract.VehicleRecordContract proxyInstance) {
         ((VehicleRecordPresenter)instance).model = proxyInstance;
     }
 }

@@ -72,12 +72,12 @@ public final class DaggerVehicleSwitchComponent implements VehicleSwitchContract
   }
 
   @Override
-  public void inject(VehicleSwitchActivity activity) {
+  public void bindView(VehicleSwitchActivity activity) {
     injectActivity(activity);
   }
 
   @Override
-  public void inject(VehicleSwitchPresenterImpl presenter) {
+  public void bindPresenter(VehicleSwitchPresenterImpl presenter) {
     injectPresenter(presenter);
   }
 

@@ -69,7 +69,7 @@ public class VehicleSwitchActivity extends BaseActivity<
 
     @Nullable
     @Override
-    protected VehicleSwitchContract.VehicleSwitchComponent hasPresenter() {
+    protected VehicleSwitchContract.VehicleSwitchComponent getContract() {
         return DaggerVehicleSwitchComponent.builder()
                 .module(new VehicleSwitchContract.VehicleSwitchModule(this))
                 .build();
@@ -141,9 +141,9 @@ public class VehicleSwitchActivity extends BaseActivity<
         if (adapter == null) {
             adapter = new VehicleSwitchV2Adapter();
             adapter.withEmptyView(R.layout.recyclerview_empty_view_vehicle_switch, mRecyclerView)
-                    .withChildClickListener(VehicleSwitchItemClickListener.create(this), new int[]{R.id.bt_refresh})
+                    .withEmptyViewClickListener(VehicleSwitchItemClickListener.create(this), new int[]{R.id.bt_refresh})
                     // 设置点击事件
-                    .withItemChildClickListener(VehicleSwitchItemSelectListener.create(this))
+                    .withItemClickListener(VehicleSwitchItemSelectListener.create(this))
                     // 绑定适配器
                     .bindToRecyclerView(mRecyclerView);
 

@@ -16,7 +16,7 @@ final class VehicleSwitchItemSelectListener implements BaseExtendQuickAdapter.It
     }
 
     @Override
-    public void onItemChildClick(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         // The cast assumes every adapter item is a VehicleEntity; any other item type throws
         // ClassCastException here.
         activity.onVehicleSelected(position, (VehicleEntity) item);

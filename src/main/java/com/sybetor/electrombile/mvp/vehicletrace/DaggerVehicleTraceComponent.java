@@ -57,12 +57,12 @@ public final class DaggerVehicleTraceComponent implements VehicleTraceContract.V
     }
 
     @Override
-    public void inject(VehicleTraceActivity activity) {
+    public void bindView(VehicleTraceActivity activity) {
         injectActivity(activity);
     }
 
     @Override
-    public void inject(VehicleTracePresenter presenter) {
+    public void bindPresenter(VehicleTracePresenter presenter) {
         injectPresenter(presenter);
     }
 
@@ -80,7 +80,7 @@ public final class DaggerVehicleTraceComponent implements VehicleTraceContract.V
         BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(helperProvider));
         BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(contextFactory));
         // Unlike the fields above, the repository is resolved right away, during injection.
-        VehicleTracePresenterMembersInjector.injectFields(instance, repositoryProvider.get());
+        VehicleTracePresenterMembersInjector.injectVehicleLocationModel(instance, repositoryProvider.get());
         return instance;
     }
 

@@ -62,30 +62,30 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
      * The device DTO goes under "EXTRA_KEY_VEHICLE_DEVICE_DTO", so the side that reads it must use
      * the same key.
      */
-    public static void launch6(@NonNull Activity activity, @NonNull VehicleDeviceDTO mDeviceDTO) {
+    public static void start(@NonNull Activity activity, @NonNull VehicleDeviceDTO mDeviceDTO) {
         Router.newInstance().from(activity).putParcelable("EXTRA_KEY_VEHICLE_DEVICE_DTO", mDeviceDTO).to(VehicleTraceActivity.class).launch();
     }
 
     @OnClick(R.id.fl_navigation)
     public void onFlNavigationClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onNavigationClicked();
+        ((VehicleTraceContract.TracePresenter) presenter).onNavigationClicked();
     }
 
     @OnClick(R.id.ib_layout)
     public void onIbLayoutClicked() {
         // Sends the current map type, not the wanted one, so the presenter decides the next type.
-        final int mapType = mBaiduMap.getMapType();
-        ((VehicleTraceContract.TracePresenter) mPresenter).onMapTypeChanged(mapType);
+        final int mapType = baiduMap.getMapType();
+        ((VehicleTraceContract.TracePresenter) presenter).onMapTypeChanged(mapType);
     }
 
     @OnClick(R.id.ib_flex)
     public void onMIbFlexClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onFlexClicked();
+        ((VehicleTraceContract.TracePresenter) presenter).onFlexClicked();
     }
 
     @OnClick(R.id.ib_location)
     public void onMIbLocationClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onLocationClicked();
+        ((VehicleTraceContract.TracePresenter) presenter).onLocationClicked();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
     @Override
     public void zoomToFit(@NonNull LatLng latLng1, @NonNull LatLng latLng2) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder().include(latLng1).include(latLng2);
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build(), mapWidth, mapHeight));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build(), mapWidth, mapHeight));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
         // The icon is reset on every call because the online state can change between updates.
         BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromResource(online ? R.drawable.location_moto_on : R.drawable.location_moto_off);
         markerOptions2.icon(bitmap2);
-        marker2 = (Marker) mBaiduMap.addOverlay(markerOptions2);
+        marker2 = (Marker) baiduMap.addOverlay(markerOptions2);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
 
     @Override
     public void openContrail(@NonNull VehicleDeviceDTO deviceDTO) {
-        VehicleContrailV2Activity.launch5(this, deviceDTO);
+        VehicleContrailV2Activity.start(this, deviceDTO);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
      * Only the item's text reaches the presenter, which matches the option by name.
      */
     final void onDialogItemSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onOptionSelected(this, text.toString());
+        ((VehicleTraceContract.TracePresenter) presenter).onOptionSelected(this, text.toString());
     }
 
     /**
@@ -165,7 +165,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
      */
     @Override
     public void clearMarker() {
-        mBaiduMap.setTrafficEnabled(true);
+        baiduMap.setTrafficEnabled(true);
         //按地图宽高比计算按钮之间可用的显示区域
         final int w = mIbLayout.getLeft() - mIbLocation.getRight() - 40;
         final int h = mTvVehicleLocation.getTop() - mIbLayout.getBottom() - 40;
@@ -251,6 +251,6 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
     }
 
     private void onTitleBarClicked(View view) {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onTitleBarClicked();
+        ((VehicleTraceContract.TracePresenter) presenter).onTitleBarClicked();
     }
 }

@@ -23,7 +23,7 @@ import com.sybetor.electrombile.map.location2.LocationManager;
 import com.sybetor.electrombile.map.location2.TrackMode;
 import com.sybetor.electrombile.media.MapNavigationHelper;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
-import com.sybetor.electrombile.model.location.AppContextHolder;
+import com.sybetor.electrombile.model.location.DeviceInfo;
 import com.sybetor.electrombile.model.location.LocationUtils;
 import com.sybetor.electrombile.mvp.base.BaseMapPresenter;
 import com.sybetor.library.utils.CommonUtils;
@@ -212,8 +212,8 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
             following = false;
             // Turning following off stops phone location, hides the phone marker and recentres on
             // the vehicle.
-            locationClient.setTrackMode(TrackMode.INVALID);
-            locationClient.stopLocating();
+            locationClient.setMode(TrackMode.INVALID);
+            locationClient.pause();
             refreshIntervalMs = 20 * 1000L;
 
             view.showLocationState(false);
@@ -224,7 +224,7 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
 
         } else {
             following = true;
-            locationClient.setTrackMode(TrackMode.FOLLOW_WITH_CENTER);
+            locationClient.setMode(TrackMode.FOLLOW_WITH_CENTER);
             refreshIntervalMs = 20 * 1000L;
 
             view.showLocationState(true);
@@ -251,14 +251,14 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
             view.showFlexState(false);
 
             if (following) {
-                locationClient.setTrackMode(TrackMode.FOLLOW_WITH_CENTER);
+                locationClient.setMode(TrackMode.FOLLOW_WITH_CENTER);
                 view.showLocationState(true);
                 final LatLng latLng = locationClient.getLastLatLng(CoordType.BD09LL);
                 if (latLng != null) {
                     view.moveToLocation(latLng);
                 }
             } else {
-                locationClient.setTrackMode(TrackMode.INVALID);
+                locationClient.setMode(TrackMode.INVALID);
                 refreshIntervalMs = 20 * 1000;
 
                 view.showLocationState(false);
@@ -280,7 +280,7 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
                     followNoCenter = true;
                     following = true;
                     view.setMarkerVisible(true);
-                    locationClient.setTrackMode(TrackMode.FOLLOW_NO_CENTER);
+                    locationClient.setMode(TrackMode.FOLLOW_NO_CENTER);
 
                     view.updateMarker(currLatLng);
 
@@ -288,7 +288,7 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
                     view.showFlexState(true);
                     view.zoomToFit(lastLatLng, currLatLng);
                 } else {
-                    locationClient.setTrackMode(TrackMode.NORMAL);
+                    locationClient.setMode(TrackMode.NORMAL);
                 }
             } else {
                 view.showVehicleLoading();
@@ -306,7 +306,7 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
         final LatLng latLng = locationClient.getLastLatLng(CoordType.GCJ02);
         if (latLng != null) {
             currentLatLng = latLng;
-            final List<String> options = MapNavigationHelper.getOptions(AppContextHolder.getContext());
+            final List<String> options = MapNavigationHelper.getOptions(DeviceInfo.getContext());
             if (CommonUtils.isEmpty(options)) {
                 // Reached when no navigation option is available.
                 view.logout2();

@@ -26,7 +26,6 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.bean.VehicleDeviceEntity;
-import com.sybetor.electrombile.bmap.MarkerFactory;
 import com.sybetor.electrombile.mvp.base.BaseBMapActivity;
 import com.sybetor.electrombile.mvp.base.BasePresenterContract;
 import com.sybetor.electrombile.mvp.vehiclecontrail.VehicleContrailActivity;
@@ -40,7 +39,7 @@ import java.util.List;
 /**
  * 轨迹功能 新版地图:添加车辆的图标
  */
-public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleTraceContract.TraceView {
+public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleTraceV2Contract.TraceView {
 
     /**
      * These three fields and the format strings below are assigned by
@@ -70,17 +69,17 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
         return buildComponent(activityComponent);
     }
 
-    protected VehicleTraceContract.TraceComponent buildComponent(ActivityComponent activityComponent) {
+    protected VehicleTraceV2Contract.TraceComponent buildComponent(ActivityComponent activityComponent) {
         // TraceModule receives this activity as the TraceView the presenter reports back to.
-        return VehicleTraceComponent.builder().activityComponent(activityComponent).traceModule(new VehicleTraceContract.TraceModule(this)).build();
+        return VehicleTraceComponent.builder().activityComponent(activityComponent).traceModule(new VehicleTraceV2Contract.TraceModule(this)).build();
     }
 
     @Override
-    public void initMapSettings() {
+    public void clearMarker() {
         //禁止显示缩放按钮
-        mMapView.showZoomControls(false);
+        mapView.showZoomControls(false);
         //关闭交通图
-        mBaiduMap.setTrafficEnabled(false);
+        baiduMap.setTrafficEnabled(false);
     }
 
     @Override
@@ -96,11 +95,11 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
     }
 
     private void onTitleBarClicked(View view) {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onTitleBarClicked();
+        ((VehicleTraceV2Contract.TracePresenter) presenter).onTitleBarClicked();
     }
 
     private void onNavigationClicked(View view) {
-        ((VehicleTraceContract.TracePresenter) mPresenter).onNavigationClicked();
+        ((VehicleTraceV2Contract.TracePresenter) presenter).onNavigationClicked();
     }
 
     @Override
@@ -110,12 +109,12 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
 
     @OnClick(R.id.ib_trace)
     public void onMIbTraceClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).toggleTrace();
+        ((VehicleTraceV2Contract.TracePresenter) presenter).toggleTrace();
     }
 
     @OnClick(R.id.tv_vehicle_trace_status)
     public void onMTvVehicleTraceStatusClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).toggleTrace();
+        ((VehicleTraceV2Contract.TracePresenter) presenter).toggleTrace();
     }
 
     @Override
@@ -127,7 +126,7 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
 
     @OnClick(R.id.bt_map_type)
     public void onMIbMapTypeClicked() {
-        ((VehicleTraceContract.TracePresenter) mPresenter).switchMapType(mBaiduMap.getMapType());
+        ((VehicleTraceV2Contract.TracePresenter) presenter).switchMapType(baiduMap.getMapType());
     }
 
     /**
@@ -156,19 +155,19 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
 
     @Override
     public void moveToBounds(LatLngBounds latLngBounds) {
-        if (mBaiduMap != null) {
+        if (baiduMap != null) {
             // Pads the fitted bounds by 60 pixels on each side (left, top, right, bottom) so edge
             // points are not drawn against the screen border.
             final MapStatusUpdate factory = MapStatusUpdateFactory.newLatLngBounds(latLngBounds, 60, 60, 60, 60);
-            mBaiduMap.animateMapStatus(factory);
+            baiduMap.animateMapStatus(factory);
         }
     }
 
     @Override
     public void zoomToLocation(LatLng target, float defaultZoom) {
-        if (mBaiduMap != null) {
+        if (baiduMap != null) {
             MapStatusUpdate factory = MapStatusUpdateFactory.newLatLngZoom(target, defaultZoom);
-            mBaiduMap.animateMapStatus(factory);
+            baiduMap.animateMapStatus(factory);
         }
     }
 
@@ -183,7 +182,7 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
     private void onLocationPermissionGranted() {
         //检查权限 定位权限
         if (RxPermissionsWrapper.checkPermissionGeneral(this, "android.permission.ACCESS_COARSE_LOCATION")) {
-            ((VehicleTraceContract.TracePresenter) mPresenter).startLocation();
+            ((VehicleTraceV2Contract.TracePresenter) presenter).startLocation();
         }
     }
 
@@ -250,9 +249,9 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
         // A single marker is created on first call and afterwards only moved and re-iconed, so
         // repeated updates never stack overlays.
         if (vehicleMarker == null) {
-            final MarkerOptions markerOptions = MarkerFactory.create(location, icon)
+            final MarkerOptions markerOptions = new MarkerOptions().position(location).icon(icon)
                     .animateType(MarkerOptions.MarkerAnimateType.grow);
-            vehicleMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
+            vehicleMarker = (Marker) baiduMap.addOverlay(markerOptions);
         } else {
             vehicleMarker.setIcon(icon);
             vehicleMarker.setPosition(location);
@@ -264,12 +263,12 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
                 // just updated, with a -120 pixel y-offset.
                 LatLng ll = vehicleMarker.getPosition();
                 InfoWindow infoWindow = new InfoWindow(popupView, ll, -120);
-                mBaiduMap.showInfoWindow(infoWindow);
+                baiduMap.showInfoWindow(infoWindow);
             }
         } else {
             // Passing isInfo false hides any info window on the map, not only one opened by this
             // method.
-            mBaiduMap.hideInfoWindow();
+            baiduMap.hideInfoWindow();
         }
     }
 
@@ -284,7 +283,7 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
 
         // Removes all overlays and the info window so the map holds no marker or popup after the
         // activity ends.
-        mBaiduMap.clear();
+        baiduMap.clear();
         popupView = null;
 
 
@@ -296,7 +295,7 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
      */
     @Override
     public void dismissInfoWindow() {
-        mBaiduMap.hideInfoWindow();
+        baiduMap.hideInfoWindow();
     }
 
 
@@ -308,7 +307,7 @@ public class VehicleTraceV2Activity extends BaseBMapActivity implements VehicleT
     private void onNavigationChosen(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The presenter receives the chosen item's displayed label, not its index.
         String selectStr = text.toString();
-        ((VehicleTraceContract.TracePresenter) mPresenter).startNavigation(this, selectStr);
+        ((VehicleTraceV2Contract.TracePresenter) presenter).startNavigation(this, selectStr);
     }
 
 

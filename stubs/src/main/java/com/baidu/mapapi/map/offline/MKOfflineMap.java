@@ -21,6 +21,7 @@ public class MKOfflineMap {
 
     private static final Object LOCK = new Object();
     private static final Map<Integer, MKOLSearchRecord> CATALOGUE = new LinkedHashMap<>();
+    private static final List<Integer> HOT_CITIES = new ArrayList<>();
     private static final Map<Integer, MKOLUpdateElement> RECORDS = new LinkedHashMap<>();
     private static final List<MKOfflineMapListener> LISTENERS = new ArrayList<>();
     private static final Map<Integer, Runnable> PENDING_STEPS = new LinkedHashMap<>();
@@ -36,6 +37,36 @@ public class MKOfflineMap {
         record.dataSize = dataSize;
         synchronized (LOCK) {
             CATALOGUE.put(cityID, record);
+        }
+    }
+
+    /** Marks catalogue cities as hot, in the order getHotCityList lists them. */
+    public static void putHotCity(int cityID) {
+        synchronized (LOCK) {
+            if (!HOT_CITIES.contains(cityID)) {
+                HOT_CITIES.add(cityID);
+            }
+        }
+    }
+
+    /** The hot cities that are in the catalogue, or null when there is none. */
+    public ArrayList<MKOLSearchRecord> getHotCityList() {
+        ArrayList<MKOLSearchRecord> result = new ArrayList<>();
+        synchronized (LOCK) {
+            for (Integer cityID : HOT_CITIES) {
+                MKOLSearchRecord record = CATALOGUE.get(cityID);
+                if (record != null) {
+                    result.add(record);
+                }
+            }
+        }
+        return result.isEmpty() ? null : result;
+    }
+
+    /** Every catalogue city, or null when the catalogue is empty. */
+    public ArrayList<MKOLSearchRecord> getOfflineCityList() {
+        synchronized (LOCK) {
+            return CATALOGUE.isEmpty() ? null : new ArrayList<>(CATALOGUE.values());
         }
     }
 

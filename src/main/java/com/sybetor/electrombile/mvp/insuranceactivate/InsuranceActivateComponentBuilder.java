@@ -1,0 +1,131 @@
+package com.sybetor.electrombile.mvp.insuranceactivate;
+
+import com.sybetor.electrombile.api.service.InsuranceApi;
+import com.sybetor.electrombile.di.ApiMessageFactory;
+import com.sybetor.electrombile.di.AppModule2;
+import com.sybetor.electrombile.di.BikeRepositoryFactory;
+import com.sybetor.electrombile.di.CommonModule;
+import com.sybetor.electrombile.di.DisposableFactory;
+import com.sybetor.electrombile.di.RepositoryModule;
+import com.sybetor.electrombile.di.RetrofitApiModule;
+import com.sybetor.electrombile.di.RxDelayTaskFactory;
+import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
+import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.InsuranceContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
+import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseViewFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Provider;
+
+/**
+ * Component of the second activation form, built by hand: the activity gets the presenter from
+ * the module, the presenter gets its view, the insurance model and the user model.
+ */
+public final class InsuranceActivateComponentBuilder implements InsuranceActivateContract.Component {
+    private InsuranceActivateContract.Module module;
+    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<UserVehicleContract> userModelProvider;
+    private RxDelayTaskFactory delayTaskProvider;
+    private Provider<InsuranceApi> apiProvider;
+    private Provider<InsuranceContract> insuranceModelProvider;
+
+    private InsuranceActivateComponentBuilder(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * apiProvider must exist before insuranceModelProvider, which is built on it.
+     */
+    private void initialize(Builder builder) {
+        this.module = builder.module;
+        this.disposableProvider = DoubleCheck.provider(DisposableFactory.create(builder.commonModule));
+        this.userModelProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
+        this.delayTaskProvider = RxDelayTaskFactory.create(builder.commonModule);
+        this.apiProvider = DoubleCheck.provider(ApiMessageFactory.create(builder.retrofitApiModule));
+        this.insuranceModelProvider = DoubleCheck.provider(BikeRepositoryFactory.create(builder.repositoryModule, apiProvider));
+    }
+
+    private InsuranceActivateV2Activity injectActivity(InsuranceActivateV2Activity instance) {
+        BaseActivityMembersInjector.injectPresenter(instance, BasePresenterFactory.providePresenter(module));
+        return instance;
+    }
+
+    private InsuranceActivateV2Presenter injectPresenter(InsuranceActivateV2Presenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(module));
+        BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userModelProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(delayTaskProvider));
+        instance.insuranceModel = insuranceModelProvider.get();
+        instance.userModel = userModelProvider.get();
+        return instance;
+    }
+
+    @Override
+    public void bindView(InsuranceActivateV2Activity activity) {
+        injectActivity(activity);
+    }
+
+    @Override
+    public void bindPresenter(InsuranceActivateV2Presenter presenter) {
+        injectPresenter(presenter);
+    }
+
+    /**
+     * activityComponent and module must be set; the other modules default to new instances.
+     */
+    public static final class Builder {
+        private ActivityComponent activityComponent;
+        private InsuranceActivateContract.Module module;
+        private CommonModule commonModule;
+        private AppModule2 appModule;
+        private RetrofitApiModule retrofitApiModule;
+        private RepositoryModule repositoryModule;
+
+        private Builder() {
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public Builder module(InsuranceActivateContract.Module module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public InsuranceActivateContract.Component build() {
+            if (module == null) {
+                throw new IllegalStateException(InsuranceActivateContract.Module.class.getCanonicalName() + " must be set");
+            }
+            if (activityComponent == null) {
+                throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
+            }
+            if (commonModule == null) {
+                commonModule = new CommonModule();
+            }
+            if (appModule == null) {
+                appModule = new AppModule2();
+            }
+            if (retrofitApiModule == null) {
+                retrofitApiModule = new RetrofitApiModule();
+            }
+            if (repositoryModule == null) {
+                repositoryModule = new RepositoryModule();
+            }
+            return new InsuranceActivateComponentBuilder(this);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.sybetor.electrombile.mvp.insuranceclaim;
+
+import com.sybetor.electrombile.api.service.InsuranceApi;
+import com.sybetor.electrombile.di.ApiMessageFactory;
+import com.sybetor.electrombile.di.AppModule2;
+import com.sybetor.electrombile.di.BikeRepositoryFactory;
+import com.sybetor.electrombile.di.CommonModule;
+import com.sybetor.electrombile.di.DisposableFactory;
+import com.sybetor.electrombile.di.RepositoryModule;
+import com.sybetor.electrombile.di.RetrofitApiModule;
+import com.sybetor.electrombile.di.RxDelayTaskFactory;
+import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
+import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.InsuranceContract;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
+import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseViewFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Provider;
+
+/**
+ * Component of the second claim form, built by hand: the activity gets the presenter from
+ * the module, the presenter gets its view, the claim model and the user model.
+ */
+public final class DaggerInsuranceClaimContract_Component implements InsuranceClaimContract.Component {
+    private InsuranceClaimContract.Module module;
+    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<UserVehicleContract> userModelProvider;
+    private RxDelayTaskFactory delayTaskProvider;
+    private Provider<InsuranceApi> apiProvider;
+    private Provider<InsuranceContract> insuranceModelProvider;
+
+    private DaggerInsuranceClaimContract_Component(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * apiProvider must exist before insuranceModelProvider, which is built on it.
+     */
+    private void initialize(Builder builder) {
+        this.module = builder.module;
+        this.disposableProvider = DoubleCheck.provider(DisposableFactory.create(builder.commonModule));
+        this.userModelProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
+        this.delayTaskProvider = RxDelayTaskFactory.create(builder.commonModule);
+        this.apiProvider = DoubleCheck.provider(ApiMessageFactory.create(builder.retrofitApiModule));
+        this.insuranceModelProvider = DoubleCheck.provider(BikeRepositoryFactory.create(builder.repositoryModule, apiProvider));
+    }
+
+    private InsuranceClaimV2Activity injectActivity(InsuranceClaimV2Activity instance) {
+        BaseActivityMembersInjector.injectPresenter(instance, BasePresenterFactory.providePresenter(module));
+        return instance;
+    }
+
+    private InsuranceClaimV2Presenter injectPresenter(InsuranceClaimV2Presenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, BaseViewFactory.provideView(module));
+        BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userModelProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(delayTaskProvider));
+        instance.claimModel = insuranceModelProvider.get();
+        instance.userModel = userModelProvider.get();
+        return instance;
+    }
+
+    @Override
+    public void bindView(InsuranceClaimV2Activity activity) {
+        injectActivity(activity);
+    }
+
+    @Override
+    public void bindPresenter(InsuranceClaimV2Presenter presenter) {
+        injectPresenter(presenter);
+    }
+
+    /**
+     * activityComponent and module must be set; the other modules default to new instances.
+     */
+    public static final class Builder {
+        private ActivityComponent activityComponent;
+        private InsuranceClaimContract.Module module;
+        private CommonModule commonModule;
+        private AppModule2 appModule;
+        private RetrofitApiModule retrofitApiModule;
+        private RepositoryModule repositoryModule;
+
+        private Builder() {
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public Builder module(InsuranceClaimContract.Module module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public InsuranceClaimContract.Component build() {
+            if (module == null) {
+                throw new IllegalStateException(InsuranceClaimContract.Module.class.getCanonicalName() + " must be set");
+            }
+            if (activityComponent == null) {
+                throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
+            }
+            if (commonModule == null) {
+                commonModule = new CommonModule();
+            }
+            if (appModule == null) {
+                appModule = new AppModule2();
+            }
+            if (retrofitApiModule == null) {
+                retrofitApiModule = new RetrofitApiModule();
+            }
+            if (repositoryModule == null) {
+                repositoryModule = new RepositoryModule();
+            }
+            return new DaggerInsuranceClaimContract_Component(this);
+        }
+    }
+}

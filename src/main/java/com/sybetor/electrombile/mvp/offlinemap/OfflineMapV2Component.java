@@ -1,0 +1,101 @@
+package com.sybetor.electrombile.mvp.offlinemap;
+
+import io.reactivex.disposables.Disposable;
+
+import com.sybetor.electrombile.di.AppModule2;
+import com.sybetor.electrombile.di.CommonModule;
+import com.sybetor.electrombile.di.DisposableFactory;
+import com.sybetor.electrombile.di.RxDelayTaskFactory;
+import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
+import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
+import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseViewFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the offline maps screen: the activity gets the module's presenter, and the presenter
+ * gets its view and the base lazies.
+ */
+public final class OfflineMapV2Component implements OfflineMapV2Contract.OfflineMapV2Presenter {
+
+    private OfflineMapV2Contract.OfflineMapV2Module module;
+    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<UserVehicleContract> dataManagerProvider;
+    private RxDelayTaskFactory delayTaskFactory;
+
+    private OfflineMapV2Component(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        this.module = builder.module;
+        this.disposableProvider = DoubleCheck.provider(DisposableFactory.create(builder.commonModule));
+        this.dataManagerProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
+        this.delayTaskFactory = RxDelayTaskFactory.create(builder.commonModule);
+    }
+
+    @Override
+    public void bindView(OfflineMapV2Activity view) {
+        BaseActivityMembersInjector.injectPresenter(view, BasePresenterFactory.providePresenter(module));
+    }
+
+    @Override
+    public void bindPresenter(OfflineMapV2PresenterImpl presenter) {
+        BasePresenter_MembersInjector.injectView(presenter, BaseViewFactory.provideView(module));
+        BasePresenter_MembersInjector.injectDisposable(presenter, DoubleCheck.lazy(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(presenter, DoubleCheck.lazy(dataManagerProvider));
+        BasePresenter_MembersInjector.injectDelayTask(presenter, DoubleCheck.lazy(delayTaskFactory));
+    }
+
+    public static final class Builder {
+        private ActivityComponent activityComponent;
+        private OfflineMapV2Contract.OfflineMapV2Module module;
+        private CommonModule commonModule;
+        private AppModule2 appModule;
+
+        private Builder() {
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public Builder offlineMapV2Module(OfflineMapV2Contract.OfflineMapV2Module module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * The activity component and the screen module must be set; the other modules are
+         * created here.
+         */
+        public OfflineMapV2Contract.OfflineMapV2Presenter build() {
+            if (module == null) {
+                throw new IllegalStateException(OfflineMapV2Contract.OfflineMapV2Module.class.getCanonicalName() + " must be set");
+            }
+            if (activityComponent == null) {
+                throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
+            }
+            if (commonModule == null) {
+                this.commonModule = new CommonModule();
+            }
+            if (appModule == null) {
+                this.appModule = new AppModule2();
+            }
+            return new OfflineMapV2Component(this);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.sybetor.electrombile.mvp.vehiclemileage;
+
+import io.reactivex.disposables.Disposable;
+
+import com.sybetor.electrombile.api.service.VehicleQueryApi;
+import com.sybetor.electrombile.di.ApiBatteryFactory;
+import com.sybetor.electrombile.di.AppModule2;
+import com.sybetor.electrombile.di.CommonModule;
+import com.sybetor.electrombile.di.DisposableFactory;
+import com.sybetor.electrombile.di.ModelVehicleFactory;
+import com.sybetor.electrombile.di.RepositoryModule;
+import com.sybetor.electrombile.di.RetrofitApiModule;
+import com.sybetor.electrombile.di.RxDelayTaskFactory;
+import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
+import com.sybetor.electrombile.di.component.ActivityComponent;
+import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.UserVehicleContract;
+import com.sybetor.electrombile.model.contract.VehicleTrackContract;
+import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
+import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
+import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
+import com.sybetor.electrombile.mvp.base.BaseViewFactory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wires the mileage screen: the activity gets the module's presenter, and the presenter gets its
+ * view, the base lazies and the track model.
+ */
+public final class VehicleMileageComponent implements VehicleMileageContract.VehicleMileagePresenterHolder {
+
+    private VehicleMileageContract.VehicleMileageModule module;
+    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<UserVehicleContract> dataManagerProvider;
+    private RxDelayTaskFactory delayTaskFactory;
+    private Provider<VehicleQueryApi> queryApiProvider;
+    private Provider<VehicleTrackContract> trackModelProvider;
+
+    private VehicleMileageComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The model provider is created after the API provider it is given.
+     */
+    private void initialize(final Builder builder) {
+        this.module = builder.module;
+        this.disposableProvider = DoubleCheck.provider(DisposableFactory.create(builder.commonModule));
+        this.dataManagerProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
+        this.delayTaskFactory = RxDelayTaskFactory.create(builder.commonModule);
+        this.queryApiProvider = DoubleCheck.provider(ApiBatteryFactory.create(builder.apiModule));
+        this.trackModelProvider = DoubleCheck.provider(ModelVehicleFactory.create(builder.repositoryModule, queryApiProvider));
+    }
+
+    @Override
+    public void bindView(VehicleMileageActivity view) {
+        BaseActivityMembersInjector.injectPresenter(view, BasePresenterFactory.providePresenter(module));
+    }
+
+    @Override
+    public void bindPresenter(VehicleMileagePresenterImpl presenter) {
+        BasePresenter_MembersInjector.injectView(presenter, BaseViewFactory.provideView(module));
+        BasePresenter_MembersInjector.injectDisposable(presenter, DoubleCheck.lazy(disposableProvider));
+        BasePresenter_MembersInjector.injectDataManager(presenter, DoubleCheck.lazy(dataManagerProvider));
+        BasePresenter_MembersInjector.injectDelayTask(presenter, DoubleCheck.lazy(delayTaskFactory));
+        presenter.trackModel = trackModelProvider.get();
+    }
+
+    public static final class Builder {
+        private ActivityComponent activityComponent;
+        private VehicleMileageContract.VehicleMileageModule module;
+        private CommonModule commonModule;
+        private AppModule2 appModule;
+        private RetrofitApiModule apiModule;
+        private RepositoryModule repositoryModule;
+
+        private Builder() {
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            this.activityComponent = Preconditions.checkNotNull(activityComponent);
+            return this;
+        }
+
+        public Builder vehicleMileageModule(VehicleMileageContract.VehicleMileageModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * The activity component and the screen module must be set; the other modules are
+         * created here.
+         */
+        public VehicleMileageContract.VehicleMileagePresenterHolder build() {
+            if (module == null) {
+                throw new IllegalStateException(VehicleMileageContract.VehicleMileageModule.class.getCanonicalName() + " must be set");
+            }
+            if (activityComponent == null) {
+                throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
+            }
+            if (commonModule == null) {
+                this.commonModule = new CommonModule();
+            }
+            if (appModule == null) {
+                this.appModule = new AppModule2();
+            }
+            if (apiModule == null) {
+                this.apiModule = new RetrofitApiModule();
+            }
+            if (repositoryModule == null) {
+                this.repositoryModule = new RepositoryModule();
+            }
+            return new VehicleMileageComponent(this);
+        }
+    }
+}
