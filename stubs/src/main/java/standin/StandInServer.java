@@ -90,6 +90,13 @@ public class StandInServer {
             JSONObject vehicle = ownVehicle(call);
             return vehicle == null ? fail("设备不存在") : ok(vehicle.getJSONObject("mileage"));
         });
+        AccountRoutes.register(this);
+        VehicleRoutes.register(this);
+        DriveRoutes.register(this);
+        MapRoutes.register(this);
+        MessageRoutes.register(this);
+        InsuranceRoutes.register(this);
+        LegacyRoutes.register(this);
     }
 
     /** Lets a later part of the app add the calls its jobs make. */
