@@ -19,6 +19,7 @@ for file in $out/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
-  -A src/main/assets -J $gen -F $out/resources.ap_
+  "${assets[@]}" -J $gen -F $out/resources.ap_
