@@ -36,6 +36,9 @@ public class StandInServer {
         public final String method;
         public final Map<String, String> params = new HashMap<>();
         public JSONObject json;
+        /** The raw request body and its Content-Type (for multipart calls). */
+        public byte[] body;
+        public String type;
         /** The phone of the account whose token the call carries, or null for calls without one. */
         public String phone;
         final Map<String, String> headers = new HashMap<>();
@@ -50,12 +53,12 @@ public class StandInServer {
         }
     }
 
-    /** A route's answer: an HTTP status and a JSON body. */
+    /** A route's answer: an HTTP status and a JSON body (or raw bytes, such as a stored picture). */
     public static final class Reply {
         final int status;
         final Object body;
 
-        Reply(int status, Object body) {
+        public Reply(int status, Object body) {
             this.status = status;
             this.body = body;
         }
@@ -80,15 +83,39 @@ public class StandInServer {
             return ok(null);
         });
         authed.put("user/getUserInfo", this::userInfo);
-        open.put("user/uploadLocation", call -> ok(null));
+        // The phone's own position, kept on the account it names.
+        open.put("user/uploadLocation", call -> {
+            JSONObject account = account(call.get("mobilePhone"));
+            if (account == null || call.json == null) return fail("用户不存在");
+            account.put("phoneLocation", call.json);
+            return ok(null);
+        });
         authed.put("user/getVehicleList", this::vehicleList);
         authed.put("vehicle/getLastLocation", call -> {
             JSONObject vehicle = ownVehicle(call);
             return vehicle == null ? fail("设备不存在") : ok(vehicle.getJSONObject("location"));
         });
+        // The key-value store several screens share (CacheApi): entries keyed by type and cacheKey.
+        open.put("putCache", this::putCache);
+        open.put("getCache", this::getCache);
         authed.put("vehicle/getEquipmentMileage", call -> {
             JSONObject vehicle = ownVehicle(call);
             return vehicle == null ? fail("设备不存在") : ok(vehicle.getJSONObject("mileage"));
+        });
+        // Home's title comes from the vehicle record; its insurance rows from the vehicle's policies.
+        authed.put("vehicle/getVehicleRecord", call -> {
+            JSONObject vehicle = ownVehicle(call);
+            if (vehicle == null) return fail("设备不存在");
+            return vehicle.containsKey("record") ? ok(vehicle.getJSONObject("record")) : fail("暂无车辆档案");
+        });
+        authed.put("insurance/getUserVehiclePolicy", call -> {
+            JSONObject vehicle = ownVehicle(call);
+            if (vehicle == null) return fail("设备不存在");
+            JSONArray list = new JSONArray();
+            for (Object o : data.containsKey("policies") ? data.getJSONArray("policies") : new JSONArray()) {
+                if (vehicle.getString("serialNumber").equals(((JSONObject) o).getString("serialNumber"))) list.add(o);
+            }
+            return ok(page(list));
         });
         AccountRoutes.register(this);
         VehicleRoutes.register(this);
@@ -149,7 +176,9 @@ public class StandInServer {
         user.put("otherPhone", account.getString("otherPhone"));
         user.put("registerTime", account.getLongValue("registerTime"));
         user.put("whetherMain", true);
-        JSONObject vehicle = currentVehicle(call.phone);
+        user.put("areaId", account.getString("areaId"));
+        // The vehicle the app asks for (one switched to), if the caller owns it; else the common one.
+        JSONObject vehicle = ownVehicle(call) != null ? ownVehicle(call) : currentVehicle(call.phone);
         if (vehicle != null) {
             user.put("serialNumber", vehicle.getString("serialNumber"));
             user.put("authorizationPsw", vehicle.getString("devicePassword"));
@@ -160,6 +189,41 @@ public class StandInServer {
             user.put("lng", location.getDoubleValue("lng"));
         }
         return ok(user);
+    }
+
+    Reply putCache(Call call) {
+        String type = call.get("type"), key = call.get("cacheKey");
+        if (type == null || key == null) return fail("参数错误");
+        JSONObject entry = cacheEntry(type, key);
+        if (entry == null) {
+            entry = new JSONObject();
+            entry.put("type", type);
+            entry.put("cacheKey", key);
+            if (!data.containsKey("netCache")) data.put("netCache", new JSONArray());
+            data.getJSONArray("netCache").add(entry);
+        }
+        entry.put("cacheValue", call.get("cacheValue"));
+        return ok(null);
+    }
+
+    Reply getCache(Call call) {
+        JSONObject entry = cacheEntry(call.get("type"), call.get("cacheKey"));
+        if (entry == null) {
+            entry = new JSONObject();
+            entry.put("type", call.get("type"));
+            entry.put("cacheKey", call.get("cacheKey"));
+        }
+        return ok(entry);
+    }
+
+    public JSONObject cacheEntry(String type, String key) {
+        JSONArray entries = data.getJSONArray("netCache");
+        if (entries == null) return null;
+        for (Object o : entries) {
+            JSONObject entry = (JSONObject) o;
+            if (entry.getString("type").equals(type) && entry.getString("cacheKey").equals(key)) return entry;
+        }
+        return null;
     }
 
     Reply vehicleList(Call call) {
@@ -173,7 +237,8 @@ public class StandInServer {
             item.put("userId", account(call.phone).getString("id"));
             item.put("whetherCommon", vehicle == current);
             item.put("whetherCurrent", vehicle == current);
-            item.put("userLevel", 1);
+            // 1 marks a sub-account (the app then refuses unbinding); the owner is the main account.
+            item.put("userLevel", 0);
             list.add(item);
         }
         return ok(page(list));
@@ -223,6 +288,37 @@ public class StandInServer {
         return vehicle != null && call.phone.equals(vehicle.getString("owner")) ? vehicle : null;
     }
 
+    // ---- SMS codes ----
+
+    /** The code last sent to each phone, per purpose ("phone/codeType" -> code); a test reads it as the user reads the SMS. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+
+    /** Sends (stores) a new 4-digit code to the phone for the purpose (REGISTER, ASSIST_BOUND, ...). */
+    public String issueCode(String phone, String codeType) {
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10000));
+        smsCodes.put(phone + "/" + codeType, code);
+        smsSentAt.put(phone + "/" + codeType, System.currentTimeMillis());
+        System.out.println("[SMS stand-in] to " + phone + " (" + codeType + "): " + code);
+        return code;
+    }
+
+    /** When each code was sent ("phone/codeType" -> epoch ms); a code is good for data "smsCodeSeconds" (default 300). */
+    public final Map<String, Long> smsSentAt = new HashMap<>();
+
+    /** Whether the code last sent to the phone for the purpose is past its time (it is then dropped). */
+    public boolean codeExpired(String phone, String codeType) {
+        String key = phone + "/" + codeType;
+        int seconds = data.containsKey("smsCodeSeconds") ? data.getIntValue("smsCodeSeconds") : 300;
+        boolean expired = smsCodes.containsKey(key) && System.currentTimeMillis() - smsSentAt.get(key) > seconds * 1000L;
+        if (expired) smsCodes.remove(key);
+        return expired;
+    }
+
+    /** Whether the code is the one last sent to the phone for the purpose; a right code is used up. */
+    public boolean checkCode(String phone, String codeType, String code) {
+        return code != null && !codeExpired(phone, codeType) && smsCodes.remove(phone + "/" + codeType, code);
+    }
+
     // ---- replies ----
 
     public static Reply ok(Object data) {
@@ -262,8 +358,9 @@ public class StandInServer {
             e.printStackTrace();
             reply = new Reply(500, fail(String.valueOf(e.getMessage())).body);
         }
-        byte[] bytes = JSON.toJSONString(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = reply.body instanceof byte[];
+        byte[] bytes = raw ? (byte[]) reply.body : JSON.toJSONString(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -276,6 +373,8 @@ public class StandInServer {
         parseParams(exchange.getRequestURI().getRawQuery(), call.params);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = readAll(exchange.getRequestBody());
+        call.body = body;
+        call.type = type;
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseParams(new String(body, StandardCharsets.UTF_8), call.params);
         } else if (type.startsWith("application/json") && body.length > 0) {

@@ -225,6 +225,18 @@ public final class DiskLruCache {
     }
 
     /**
+     * 删除已提交的条目（正在编辑的条目不删除），返回是否删除了
+     */
+    public synchronized boolean remove(String key) throws IOException {
+        checkKey(key);
+        if (editing.contains(key) || !entries.containsKey(key)) {
+            return false;
+        }
+        removeEntry(key);
+        return true;
+    }
+
+    /**
      * 开始编辑条目，条目正在被编辑时返回null
      */
     public synchronized Editor edit(String key) throws IOException {

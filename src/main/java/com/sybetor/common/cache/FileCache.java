@@ -157,6 +157,18 @@ public final class FileCache extends CacheBase {
         }
     }
 
+    /**
+     * Removes the entry under key; false when there was none or it is being written.
+     */
+    public boolean remove(@NonNull String key) {
+        try {
+            return lruCache.remove(CacheUtils.hashKey(key));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     public boolean contains(@NonNull String key) {
         try {
             key = CacheUtils.hashKey(key);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
 import com.sybetor.electrombile.base.BaseActivity;
 
 /**

@@ -39,6 +39,7 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.overlay.RouteOverlayManager;
 import com.sybetor.electrombile.overlay.WalkingRouteOverlay;
+import com.sybetor.widget.util.ToastUtil;
 
 /**
  * Shows the vehicle position passed in the extras on a Baidu map. It adds the phone's own

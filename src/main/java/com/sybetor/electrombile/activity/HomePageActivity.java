@@ -22,12 +22,14 @@ import com.sybetor.electrombile.base.PollingHelper;
 import com.sybetor.electrombile.model.LoginInfo;
 import com.sybetor.electrombile.model.MotorInfo;
 import com.sybetor.electrombile.model.Weather;
+import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.net.ApiClient;
 import com.sybetor.electrombile.net.WeatherApi;
 import com.sybetor.electrombile.util.LockUtil;
 import com.sybetor.electrombile.util.MotorFormat;
-import com.sybetor.electrombile.util.NetworkUtil;
 import com.sybetor.electrombile.util.PrefsUtil;
+import com.sybetor.library.kit.NetWork;
+import com.sybetor.widget.util.ToastUtil;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -318,7 +320,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean checkNetwork() {
         boolean temp = true;
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetWork.isNetworkAvailable(this)) {
             ToastUtil.show(HomePageActivity.this, (ViewGroup) findViewById(R.id.toast_layout_root),
                     getResources().getString(R.string.msg_error_network));
             temp = false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.util.BitmapUtil;
-import com.sybetor.electrombile.util.ImageLoader;
+import com.sybetor.electrombile.media.ImageLoader;
 
 /**
  * 显示图片Activity
@@ -33,7 +33,7 @@ public class ImageShowerActivity extends Activity {
             bitmap = BitmapUtil.getBitmap(imageUrl);
             imageView.setImageBitmap(bitmap);
         } else if (type == 1) {
-            ImageLoader.loadImage(imageUrl, imageView);
+            ImageLoader.loadUrlImage(imageUrl, imageView, 0);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.util.PrefsUtil;
 

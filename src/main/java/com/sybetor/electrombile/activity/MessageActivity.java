@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.adapter.MessageAdapter;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.db.MessageDbHelper;
 import com.sybetor.electrombile.model.MessageInfo;
@@ -24,7 +23,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener {
 
 	private ListView listView;
 	private List<MessageInfo> messages;
-	private MessageAdapter adapter;
+	private MessageListAdapter adapter;
 	private MessageDbHelper dbHelper;
 
 	// titleText and backLayout are inherited from BaseActivity
@@ -74,7 +73,7 @@ public class MessageActivity extends BaseActivity implements OnClickListener {
 	private void initAdapter() {
 		// loadMessages never returns null, so this check only matters if initData has not run.
 		if (messages != null) {
-			adapter = new MessageAdapter(messages, this);
+			adapter = new MessageListAdapter(messages, this);
 			listView.setAdapter(adapter);
 		}
 	}

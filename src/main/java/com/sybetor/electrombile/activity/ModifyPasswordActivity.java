@@ -19,6 +19,7 @@ import com.sybetor.electrombile.api.ApiClient;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.model.LoginInfo;
 import com.sybetor.electrombile.util.PrefsUtil;
+import com.sybetor.widget.util.ToastUtil;
 
 import java.util.Map;
 

@@ -29,6 +29,7 @@ import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.base.ElectrombileApplication;
 import com.sybetor.electrombile.model.StationInfo;
 import com.sybetor.electrombile.util.PrefsUtil;
+import com.sybetor.widget.util.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public class RepairActivity extends BaseActivity implements OnClickListener {
 		baiduMap.animateMapStatus(updateMap);
 	}
 
-	private void startQuery(String cityName) {
+	void startQuery(String cityName) {
 		progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.msg_operate_processing_alert), true);
 		new Thread(new RepairQueryTask(this, cityName)).start();
 	}

@@ -14,7 +14,9 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.ApiClient;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.base.PollingHelper;
+import com.sybetor.electrombile.mvp.common.CommonWebViewActivity;
 import com.sybetor.electrombile.util.PrefsUtil;
+import com.sybetor.widget.util.ToastUtil;
 
 import java.util.Map;
 
@@ -154,11 +156,8 @@ public class SetActivity extends BaseActivity implements OnClickListener {
                 logout();
                 break;
             case R.id.ll_agreements:
-                intent = new Intent();
-                // This row passes type 0 to the shared web view screen.
-                intent.putExtra("type", 0);
-                intent.setClass(this, WebViewCommonActivtiy.class);
-                startActivity(intent);
+                // The agreement page of the app's web view screen.
+                CommonWebViewActivity.start(this, 1);
                 break;
             case R.id.ll_back:
                 onBackPressed();

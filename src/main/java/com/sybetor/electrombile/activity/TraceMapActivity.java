@@ -24,7 +24,8 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.NetworkApi;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.model.MotorInfo;
-import com.sybetor.electrombile.util.DateUtils;
+import com.sybetor.library.utils.DateUtils;
+import com.sybetor.widget.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,11 +19,11 @@ import com.sybetor.electrombile.api.entity.VehicleEntity;
  */
 public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, BaseViewHolder> {
     public interface ItemActionListener {
-        void onUnbind(int adapterPosition, @NonNull VehicleEntity item);
+        void onUnbind(int adapterPosition, int commonPosition, @NonNull VehicleEntity item);
 
         void onSetCommon(int adapterPosition, int commonPosition, @NonNull VehicleEntity item);
 
-        void onItemClick(int adapterPosition, int commonPosition, @NonNull VehicleEntity item);
+        void onItemClick(int adapterPosition, @NonNull VehicleEntity item);
     }
 
     @BindString(R.string.vehicle_list_layout_recyclerview_auto_sort_format)
@@ -96,7 +96,7 @@ public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, 
 
     final void notifyUnbind(int adapterPosition, VehicleEntity item, View view) {
         if (listener != null) {
-            listener.onUnbind(adapterPosition, item);
+            listener.onUnbind(adapterPosition, commonPosition, item);
         }
     }
 
@@ -112,7 +112,7 @@ public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, 
 
     final void notifyItemClick(int adapterPosition, VehicleEntity item, View view) {
         if (listener != null) {
-            listener.onItemClick(adapterPosition, commonPosition, item);
+            listener.onItemClick(adapterPosition, item);
         }
     }
 

@@ -54,6 +54,13 @@ public final class App {
         this.serialNumber = serialNumber;
     }
 
+    /**
+     * Opens the screen over the one in front (the main screen when none is or no one is logged in).
+     */
+    public void showActivity(Class<?> screen) {
+        appKit.navigateTo(screen, new android.os.Bundle());
+    }
+
     void onCrash() {
         appKit.exitApplication();
     }

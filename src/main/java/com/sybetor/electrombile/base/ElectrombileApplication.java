@@ -1,9 +1,9 @@
 package com.sybetor.electrombile.base;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.multidex.MultiDexApplication;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -15,7 +15,7 @@ import com.sybetor.electrombile.service.GetElectrombileInfoService;
  * onCreate runs once per process before any activity, service or receiver is created, so
  * everything set up here is ready for them.
  */
-public class ElectrombileApplication extends Application {
+public class ElectrombileApplication extends MultiDexApplication {
     //地址定位
     private LocationCallback locationListener;
     private LocationClient locationClient;
@@ -28,6 +28,13 @@ public class ElectrombileApplication extends Application {
     }
 
     String lastMessage;
+
+    /** The city of the last location fix (LocationCallback), or null before the first. */
+    String city;
+
+    public String getCity() {
+        return city;
+    }
 
     public String getLastMessage() {
         return lastMessage;

@@ -12,8 +12,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.sybetor.electrombile.db.DatabaseHelper;
 import com.sybetor.electrombile.base.AppConstants;
-import com.sybetor.electrombile.util.DateUtils;
-import com.sybetor.electrombile.util.StringUtils;
+import com.sybetor.library.utils.DateUtils;
+import com.sybetor.library.util.StringUtils;
 
 import java.util.Iterator;
 

@@ -10,12 +10,13 @@ import android.media.SoundPool;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.PowerManager;
+import android.support.v4.app.NotificationCompat;
 
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.base.BaseService;
 import com.sybetor.electrombile.model.MotorInfo;
 import com.sybetor.electrombile.api.NetworkApi;
-import com.sybetor.electrombile.util.LocationUtils;
+import com.sybetor.electrombile.model.location.LocationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class GetElectrombileInfoService extends BaseService {
     private double longitude, latitude;
 
     /*轮询时间:120s*/
-    private final int timeoutMs = 120 * 1000;
+    final int timeoutMs = 120 * 1000;
 
     /*报警铃声*/
     private SoundPool soundPool;
@@ -174,10 +175,9 @@ public class GetElectrombileInfoService extends BaseService {
         NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification通知栏标题
         CharSequence tickerText = "警报！电动车危险！";
-        Notification notification = new Notification(R.drawable.logo_start,
-                tickerText, System.currentTimeMillis());
-        notification.setLatestEventInfo(this, "警报！电动车危险！", "",
-                PendingIntent.getActivity(this, 0, new Intent(), 0));
+        Notification notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.logo_start)
+                .setTicker(tickerText).setWhen(System.currentTimeMillis()).setContentTitle("警报！电动车危险！").setContentText("")
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0)).build();
         notification.defaults = Notification.DEFAULT_SOUND;
         // The fixed id 1 makes each alarm replace the same notification.
         mn.notify(1, notification);

@@ -2,6 +2,7 @@ package com.sybetor.library.utils;
 
 import android.support.annotation.NonNull;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -129,5 +130,41 @@ public final class DateUtils {
 
     public static boolean isSameDay(long first, long second) {
         return getFirstTimeOfDay(first) == getFirstTimeOfDay(second);
+    }
+
+    /**
+     * The current time in pattern, e.g. "yyyy-MM-dd".
+     */
+    public static String formatNow(@NonNull String pattern) {
+        return format(pattern, System.currentTimeMillis());
+    }
+
+    /**
+     * Same as formatNow.
+     */
+    public static String formatCurrentTime(@NonNull String pattern) {
+        return formatNow(pattern);
+    }
+
+    /**
+     * Whether the time first is later than second, both written in pattern.
+     */
+    public static boolean isAfter(@NonNull String first, @NonNull String second, @NonNull String pattern) {
+        return parse(first, pattern).after(parse(second, pattern));
+    }
+
+    /**
+     * Calendar days from start to end, both "yyyy-MM-dd".
+     */
+    public static int daysBetween(@NonNull String start, @NonNull String end) {
+        return getDaysBetween(parse(start, "yyyy-MM-dd"), parse(end, "yyyy-MM-dd"));
+    }
+
+    private static Date parse(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a " + pattern + " date: " + text, e);
+        }
     }
 }

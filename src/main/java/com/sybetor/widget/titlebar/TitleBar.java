@@ -101,6 +101,18 @@ public class TitleBar extends RelativeLayout {
         addView(titleView, centerParams());
     }
 
+    /**
+     * A wrapped bar takes its default height: its side views fill the bar's height, which would
+     * otherwise grow to all the room the parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(DEFAULT_HEIGHT + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private static TextView createSideView(Context context, int textSize) {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER_VERTICAL);

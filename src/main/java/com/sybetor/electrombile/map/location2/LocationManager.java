@@ -159,7 +159,8 @@ public final class LocationManager {
         return Flowable.create(new FlowableOnSubscribe<BDLocation>() {
             @Override
             public void subscribe(final FlowableEmitter<BDLocation> emitter) throws Exception {
-                requestLocation(appContext, false, new LocationListener() {
+                // One-shot: the stream ends with its first fix, so its listener goes with it.
+                requestLocation(appContext, true, new LocationListener() {
                     @Override
                     public void onLocationReceived(@NonNull BDLocation bdLocation) {
                         emitter.onNext(bdLocation);

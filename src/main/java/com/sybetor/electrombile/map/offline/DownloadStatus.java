@@ -6,10 +6,11 @@ package com.sybetor.electrombile.map.offline;
 
 public enum DownloadStatus {
     /**
-     * Constants are matched by ordinal to SDK status values, so reordering them changes that
-     * mapping.
+     * Constants are matched by ordinal to the status codes the offline map SDK reports
+     * (MKOLUpdateElement: 0 undefined, 1 downloading, 2 waiting, 3 suspended, 4 finished, 5 and
+     * up errors), so reordering them changes that mapping.
      */
-    UNDEFINED("尚未下载"), DOWNLOADING("下载中"), SUSPENDED("重新下载"), WAITING("等待中"), FINISHED("已下载"), ERROR("下载错误");
+    UNDEFINED("尚未下载"), DOWNLOADING("下载中"), WAITING("等待中"), SUSPENDED("重新下载"), FINISHED("已下载"), ERROR("下载错误");
 
     public String label;
 
@@ -21,13 +22,17 @@ public enum DownloadStatus {
      * True for every status except DOWNLOADING and FINISHED.
      */
     public static boolean canStart(final int ordinal){
-        return UNDEFINED.ordinal() == ordinal ||SUSPENDED .ordinal() == ordinal|| WAITING.ordinal() == ordinal || ERROR.ordinal() == ordinal;
+        DownloadStatus status = fromOrdinal(ordinal);
+        return status != DOWNLOADING && status != FINISHED;
     }
 
     /**
-     * Unknown ordinals, including negative ones, fall back to UNDEFINED.
+     * The SDK's error codes (5 and up) give ERROR; negative ones fall back to UNDEFINED.
      */
     public static DownloadStatus fromOrdinal(int ordinal) {
+        if (ordinal >= ERROR.ordinal()) {
+            return ERROR;
+        }
         for (DownloadStatus value : values()) {
             if (value.ordinal() == ordinal) {
                 return value;

@@ -151,8 +151,9 @@ public final class OfflineMapManager {
     }
 
     /**
-     * Existing data for the city is removed before starting. The id is recorded even if start
-     * returns false. A non-numeric id returns false and records nothing.
+     * Starts or resumes the city's download, keeping the part already downloaded; only a finished
+     * package with a newer version is removed first, to download the new one. The id is recorded
+     * even if start returns false. A non-numeric id returns false and records nothing.
      */
     public boolean startDownload(@NonNull String cityId) {
         if (offlineMap == null) {
@@ -161,7 +162,10 @@ public final class OfflineMapManager {
         boolean result = false;
         try {
             int id = Integer.parseInt(cityId);
-            offlineMap.remove(id);
+            MKOLUpdateElement element = offlineMap.getUpdateInfo(id);
+            if (element != null && element.update && element.status == MKOLUpdateElement.FINISHED) {
+                offlineMap.remove(id);
+            }
             result = offlineMap.start(id);
             if (pendingIds == null) {
                 pendingIds = new HashSet<>();
@@ -203,7 +207,7 @@ public final class OfflineMapManager {
     }
 
     /**
-     * Each restart goes through startDownload, which removes existing data first. Re-adding an id
+     * Each restart goes through startDownload, which resumes from the data kept. Re-adding an id
      * already in the set leaves it unchanged, so iterating here is safe.
      */
     public void resumeStarted() {
@@ -249,15 +253,16 @@ public final class OfflineMapManager {
                     // 300 and 600 ms deliver only the first and the last. A different city passes
                     // at once.
                     long now = System.currentTimeMillis();
-                    // 同一城市 500ms 内的重复进度回调忽略
-                    if (lastId == state && now - lastTime <= 500) {
+                    // Fetches the latest progress element for that city and passes it to every
+                    // listener.
+                    MKOLUpdateElement updateInfo = offlineMap.getUpdateInfo(state);
+                    // 同一城市 500ms 内的重复进度回调忽略; a change of state (paused, finished) always passes
+                    if (updateInfo == null || (lastId == state && now - lastTime <= 500
+                            && updateInfo.status == MKOLUpdateElement.DOWNLOADING)) {
                         return;
                     }
                     lastId = state;
                     lastTime = now;
-                    // Fetches the latest progress element for that city and passes it to every
-                    // listener.
-                    MKOLUpdateElement updateInfo = offlineMap.getUpdateInfo(state);
                     synchronized (listeners) {
                         for (OfflineUpdateListener listener : listeners) {
                             listener.onUpdate(updateInfo);

@@ -5,10 +5,12 @@ import android.support.annotation.NonNull;
 import com.sybetor.electrombile.api.entity.BirdTcpCmdResultEntity;
 import com.sybetor.electrombile.api.entity.BirdTokenEntity;
 import com.sybetor.electrombile.api.service.BirdApi;
+import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.ShareContract;
 import com.sybetor.electrombile.model.location.CacheManager;
+import com.sybetor.library.kit.AppPackageInfo;
 import com.sybetor.library.retrofit.RequestBodyFactory;
 import com.sybetor.library.utils.StringUtils;
 
@@ -37,6 +39,8 @@ import okhttp3.RequestBody;
 public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     @Inject
     BirdApi apiService;
+    /** The device-command host: the manifest's meta-data BIRD_BASE_HTTP_URL (README, Settings). */
+    private final String host = AppPackageInfo.getCurrentAppMetaData(AppKitImpl.getInstance().getApplication(), "BIRD_BASE_HTTP_URL");
 
     public BirdTcpCommandSender(BirdApi apiService) {
         this.apiService = apiService;
@@ -191,11 +195,11 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
 
     Observable<BirdTcpCmdResultEntity> postTcpCommand(@NonNull String dtuSerialNumber, RequestBody requestBody, BirdTokenEntity birdTokenEntity) throws Exception {
         final String authorization = birdTokenEntity.getAuthorization();
-        return apiService.sendTcpCmd("https://api.gpslink.cn/api/Tcpcmds", authorization, dtuSerialNumber, requestBody);
+        return apiService.sendTcpCmd(host + "api/Tcpcmds", authorization, dtuSerialNumber, requestBody);
     }
 
     private ObservableSource<BirdTcpCmdResultEntity> queryTcpCommand(String authorization, String id, Long aLong) throws Exception {
-        return apiService.getTcpCmdResult("https://api.gpslink.cn/api/Tcpcmds", authorization, id);
+        return apiService.getTcpCmdResult(host + "api/Tcpcmds", authorization, id);
     }
 
 
@@ -230,7 +234,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
         }
         if (refresh) {
             return apiService
-                    .requestToken("https://api.gpslink.cn/Token", dtuSerialNumber, phone, "password", "single")
+                    .requestToken(host + "Token", dtuSerialNumber, phone, "password", "single")
                     .doOnNext(new Consumer<BirdTokenEntity>() {
                         @Override
                         public void accept(BirdTokenEntity birdTokenEntity) throws Exception {

@@ -208,11 +208,11 @@ public final class CacheManager implements CancelCallback {
      */
     public static void clearCache() {
         if (null != cache) {
-            cache.contains("CACHE_USER_INFO");
-            cache.contains("CACHE_TOKEN_INFO");
-            cache.contains("CACHE_AUTH_CODE_LIMIT");
-            cache.contains("TEMP_LOGIN_STATUS");
-            cache.contains("TEMP_GPS_LINK_TOKEN");
+            cache.remove("CACHE_USER_INFO");
+            cache.remove("CACHE_TOKEN_INFO");
+            cache.remove("CACHE_AUTH_CODE_LIMIT");
+            cache.remove("TEMP_LOGIN_STATUS");
+            cache.remove("TEMP_GPS_LINK_TOKEN");
         }
     }
 
@@ -271,7 +271,7 @@ public final class CacheManager implements CancelCallback {
      */
     public static void clearLoginInfo() {
         if (null != cache) {
-            cache.contains("SAVE_LOGIN_INFO");
+            cache.remove("SAVE_LOGIN_INFO");
         }
     }
 

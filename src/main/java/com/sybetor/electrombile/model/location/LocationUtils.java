@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.sybetor.electrombile.api.entity.VehicleLocationEntity;
 import com.sybetor.electrombile.api.entity.VehicleRecordEntity;
 import com.sybetor.library.utils.StringUtils;
@@ -56,5 +57,12 @@ public final class LocationUtils {
     public static LatLng getBLatLng(@NonNull VehicleLocationEntity location) {
         // Creates a new LatLng on every call. It reads blat and bLng as named on the entity.
         return new LatLng(location.blat, location.bLng);
+    }
+
+    /**
+     * Metres between two points given as latitude and longitude in the same coordinate system.
+     */
+    public static double getDistance(double latitude1, double longitude1, double latitude2, double longitude2) {
+        return DistanceUtil.getDistance(new LatLng(latitude1, longitude1), new LatLng(latitude2, longitude2));
     }
 }

@@ -71,7 +71,7 @@ import javax.inject.Named;
  * 主业务Presenter实现层
  */
 
-class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
+public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
         implements LocationListener, ReverseGeocodeCallback, ImageUploadContract.ImageUploadCallback,
         InsuranceContract.InsurancePolicyCallback, NetCacheContract.NetCacheSaveCallback, ShareContract.ShareCallback,
         VehicleTrackContract.LocationCallback, VehicleTrackContract.MileageCallback, VehicleRecordContract.RecordCallback,

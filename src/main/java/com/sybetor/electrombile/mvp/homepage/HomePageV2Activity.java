@@ -59,6 +59,7 @@ import com.sybetor.electrombile.widget.AppDialogs;
 import com.sybetor.electrombile.widget.CenteredImageSpan;
 import com.sybetor.electrombile.widget.ClickableRelativeLayout;
 import com.sybetor.electrombile.widget.ViewStubUtils;
+import com.sybetor.library.kit.AppPackageInfo;
 import com.sybetor.library.router.Router;
 import com.sybetor.library.rxpermissions2.rxpermissions.RequestPermissionCallback;
 import com.sybetor.library.rxpermissions2.rxpermissions.RxPermissionsWrapper;
@@ -567,7 +568,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
     }
 
     final void checkAppVersion() {
-        AppUpdateChecker.checkUpdate(this, "http://api.update-server.example/ddcApi/rest/api/getApkVersion", false);
+        AppUpdateChecker.checkUpdate(this, AppPackageInfo.getCurrentAppMetaData(this, "UPDATE_CHECK_URL"), false);
     }
 
 

@@ -132,8 +132,8 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
 
     @Override
     public void logout2() {
-        // Turns editing off for the whole group but still shows the commit button.
-        mElEdit.setEditEnable(false);
+        // Edit mode: the whole group is editable; showClaimDetail then locks the rows already filled.
+        mElEdit.setEditEnable(true);
         mBtCommit.setVisibility(View.VISIBLE);
     }
 

@@ -36,7 +36,7 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
      * The emitted value is ignored. All that matters is that the timer fired once.
      */
     void onTimerTick(Long aLong) throws Exception {
-        view.logout2();
+        if (view != null) view.logout2();
     }
 
     @Override
@@ -91,7 +91,7 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
             // call.
             timerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .take(1)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TimerConsumer.of(this), ErrorLogConsumer.getInstance());
             disposableLazy.get().update(timerDisposable);
         }

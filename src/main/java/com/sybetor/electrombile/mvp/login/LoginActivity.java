@@ -28,6 +28,7 @@ import com.sybetor.electrombile.mvp.splash.SplashActivity;
 import com.sybetor.electrombile.mvp.validate.ValidateActivity;
 import com.sybetor.electrombile.update.AppUpdateChecker;
 import com.sybetor.electrombile.widget.AppDialogs;
+import com.sybetor.library.kit.AppPackageInfo;
 import com.sybetor.library.kit.Keyboard;
 import com.sybetor.library.router.Router;
 import com.sybetor.library.rxbinding2.AbstractRxTextWatcher;
@@ -317,7 +318,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener, R
         // The update check runs only with storage granted. Otherwise the permission is requested
         // again.
         if (checkStoragePermission()) {
-            AppUpdateChecker.checkUpdate(this, "http://api.vendor.example/ddcApi/rest/api/getApkVersion", false);
+            AppUpdateChecker.checkUpdate(this, AppPackageInfo.getCurrentAppMetaData(this, "UPDATE_CHECK_URL"), false);
         }
     }
 }

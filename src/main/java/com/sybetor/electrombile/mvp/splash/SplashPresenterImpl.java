@@ -81,8 +81,9 @@ class SplashPresenterImpl extends BasePresenter<SplashContract.SplashView>
         String phoneNum = sessionHolder.getBaseUrl();
         final ClientInfoVO clientInfo = DeviceInfo.getClientInfo();
         if (StringUtils.isNonNull(type)) {
-            // Mutates the object DeviceInfo returned.
-            clientInfo.type = type;
+            // Mutates the object DeviceInfo returned. The extra is the vehicle to show (one switched
+            // to, or the new common one); getUserInfo sends it as serialNumber.
+            clientInfo.serialNumber = type;
         }
         final long now = System.currentTimeMillis();
         final long loginTime;

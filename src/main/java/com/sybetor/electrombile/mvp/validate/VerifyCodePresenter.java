@@ -218,7 +218,9 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                     final String assistId = other;
                     String imei = mobile;
                     String ossPath = tokenRepository.getBaseUrl();
-                    accountModel.updateVehicleSettings(assistId, imei, ossPath, this);
+                    // A new code goes to the owner's phone (mobile) for this purpose; the serial
+                    // (other) is only sent with the bind.
+                    accountModel.updateVehicleSettings(imei, type, ossPath, this);
                     break;
                 default:
                     break;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Tracks remote commands sent to the vehicle by name, so each control button stays disabled while
  * its command is pending. Acknowledgement, reply and location events re-enable the buttons.
  */
-class VehicleControlPresenter extends BasePresenter<VehicleControlContract.View2> implements VehicleControlContract.Presenter {
+public class VehicleControlPresenter extends BasePresenter<VehicleControlContract.View2> implements VehicleControlContract.Presenter {
 
     private PendingCommands service;
     private Set<String> pendingCommands;

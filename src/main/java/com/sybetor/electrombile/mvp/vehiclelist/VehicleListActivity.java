@@ -109,8 +109,8 @@ public class VehicleListActivity extends BaseActivity implements VehicleListV2Ad
     }
 
     @Override
-    public void onUnbind(int position, @NonNull VehicleEntity entity) {
-        VehicleRecordActivity.start(this, entity);
+    public void onUnbind(int position, int posCommonVehicle, @NonNull VehicleEntity entity) {
+        ((VehicleListContract.VehicleListPresenterOps) presenter).checkUnbindPermission(position, posCommonVehicle, entity);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class VehicleListActivity extends BaseActivity implements VehicleListV2Ad
     }
 
     @Override
-    public void onItemClick(int position, int posCommonVehicle, @NonNull VehicleEntity entity) {
-        ((VehicleListContract.VehicleListPresenterOps) presenter).checkUnbindPermission(position, posCommonVehicle, entity);
+    public void onItemClick(int position, @NonNull VehicleEntity entity) {
+        VehicleRecordActivity.start(this, entity);
     }
 
     //-----------------------------------------------------------------------------------------

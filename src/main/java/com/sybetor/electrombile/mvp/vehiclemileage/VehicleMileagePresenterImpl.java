@@ -13,6 +13,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.library.utils.CommonUtils;
 import com.sybetor.library.utils.DateUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,7 +21,7 @@ import javax.inject.Inject;
 
 /**
  * The mileage of a range is the length of the vehicle's track in it: the range's track points
- * are loaded and TrackHelper adds up the distances between the valid ones.
+ * are loaded, one day a call, and TrackHelper adds up the distances between the valid ones.
  */
 class VehicleMileagePresenterImpl extends BasePresenter<VehicleMileageContract.VehicleMileageView>
         implements VehicleMileageContract.VehicleMileagePresenter, VehicleTrackContract.LocationListCallback,
@@ -30,6 +31,12 @@ class VehicleMileagePresenterImpl extends BasePresenter<VehicleMileageContract.V
     VehicleTrackContract trackModel;
 
     private VehicleDeviceDTO vehicleDevice;
+    /**
+     * The range being queried: the server answers one day's track a call, so a longer range is
+     * loaded day by day into tracks; dayStart is the start of the day asked for last.
+     */
+    private long dayStart, queryEnd;
+    private final List<VehicleLocationEntity> tracks = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState, Intent intent) {
@@ -112,18 +119,34 @@ class VehicleMileagePresenterImpl extends BasePresenter<VehicleMileageContract.V
     public void queryMileage(long startTime, long endTime) {
         if (view != null && vehicleDevice != null) {
             view.showProgress();
-            // Same arguments as the trail screen: serial number, device model, begin and end
-            // time in epoch milliseconds.
-            trackModel.loadTrack(vehicleDevice.serialNumber, String.valueOf(vehicleDevice.equModel),
-                    String.valueOf(startTime), String.valueOf(endTime), this);
+            tracks.clear();
+            queryEnd = endTime;
+            loadDay(startTime);
         }
+    }
+
+    /**
+     * Same arguments as the trail screen: serial number, device model, begin and end time in
+     * epoch milliseconds, here from dayStart to the end of its day or of the range.
+     */
+    private void loadDay(long start) {
+        dayStart = start;
+        long end = Math.min(DateUtils.getLastTimeOfDay(start), queryEnd);
+        trackModel.loadTrack(vehicleDevice.serialNumber, String.valueOf(vehicleDevice.equModel),
+                String.valueOf(start), String.valueOf(end), this);
     }
 
     @Override
     public void onTrackLoaded(boolean success, List<VehicleLocationEntity> tracks, @NonNull String message) {
         if (view != null) {
-            if (success && CommonUtils.isNonNull(tracks)) {
-                TrackHelper.loadTrack(tracks, this);
+            if (success && tracks != null) {
+                this.tracks.addAll(tracks);
+            }
+            long nextDay = DateUtils.getLastTimeOfDay(dayStart) + 1;
+            if (success && nextDay <= queryEnd) {
+                loadDay(nextDay);
+            } else if (success && CommonUtils.isNonNull(this.tracks)) {
+                TrackHelper.loadTrack(new ArrayList<>(this.tracks), this);
             } else {
                 view.hideProgress();
                 view.showMileageUnknown();

@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * 电动车跟踪
  */
 
-class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceView> implements ReverseGeocodeCallback, VehicleTrackContract.LocationCallback, VehicleTraceContract.TracePresenter {
+public class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceView> implements ReverseGeocodeCallback, VehicleTrackContract.LocationCallback, VehicleTraceContract.TracePresenter {
     /**
      * Polling period for the vehicle's last location, in ms. It starts at 60 s. Toggling the
      * location button sets it to 20 s, and entering flex view while not following sets it back to
@@ -352,13 +352,16 @@ class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract.TraceV
         //显示车辆信息
         view.showVehicleInfo(entity, remoteLocated, remoteOperable);
         //显示车辆位置
-        lastLatLng = LocationUtils.getBLatLng(entity);
-        view.showVehicleMarker(lastLatLng, remoteOnline);
+        final LatLng latLng = LocationUtils.getBLatLng(entity);
+        view.showVehicleMarker(latLng, remoteOnline);
         //移动到最后位置
         if (!followNoCenter && !following) {
-            view.moveToLocation(lastLatLng);
+            view.moveToLocation(latLng);
         }
-        requestAddress(lastLatLng);
+        // Compared with the previous position before that is replaced, so a move of 10 m or more
+        // is seen.
+        requestAddress(latLng);
+        lastLatLng = latLng;
     }
 
     private void requestAddress(@NonNull LatLng latLng) {

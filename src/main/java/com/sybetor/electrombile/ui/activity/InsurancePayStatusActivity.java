@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.alipay.AliPayActivity;
 import com.sybetor.electrombile.api.bean.PayResultInfo;
-import com.sybetor.electrombile.contract.base.BaseContract;
+import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
 import com.sybetor.electrombile.ui.base.BaseTitleBarActivity;
 import com.sybetor.library.launcher.ActivityLauncher;
 
@@ -30,10 +30,10 @@ public class InsurancePayStatusActivity extends BaseTitleBarActivity {
     Button btSubmit;
 
     /**
-     * Takes only an AliPayActivity as caller and uses request code 20. The result travels under
+     * Opened by the Alipay payment screen (AliPayActivity), with request code 20. The result travels under
      * the "payResult" key, which the other methods read back from the intent.
      */
-    public static void start(@NonNull AliPayActivity pthis, PayResultInfo resultInfo) {
+    public static void start(@NonNull Activity pthis, PayResultInfo resultInfo) {
         ActivityLauncher.newInstance().from(pthis).putExtra("payResult", resultInfo).to(InsurancePayStatusActivity.class).requestCode(20)
                 .launch();
     }
@@ -126,7 +126,7 @@ public class InsurancePayStatusActivity extends BaseTitleBarActivity {
         if (payResultInfo != null && payResultInfo.isPaySuccess) {
 
             if (1 == payResultInfo.activatedStatus) {
-                InsuranceActivateActivity.start(this, 21);
+                startActivityForResult(new Intent(this, InsuranceActivateActivity.class), 21);
             } else {
                 setResult(Activity.RESULT_OK);
                 finish();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.InsurancePolicyInfo;
 import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.mvp.common.CommonWebViewActivity;
 import com.sybetor.electrombile.ui.base.BaseTitleBarActivity;
 import com.sybetor.electrombile.widget.ConfirmDialog;
 import com.sybetor.electrombile.wrapper.PermissionHelper;
@@ -131,13 +132,13 @@ public class InsuranceVerifyActivity extends BaseTitleBarActivity implements Con
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_insurance_clause:
-                CommonWebViewActivity.startWithType(this, 2);
+                CommonWebViewActivity.start(this, 2);
                 break;
             case R.id.sb_insurance_claims_process:
                 Object tag = sbInsuranceClaimsProcess.getTag();
                 if (tag != null) {
                     // The cast relies on the tag only ever being set from claimUrl.
-                    CommonWebViewActivity.startWithUrl(this, (String) tag, getString(R.string.insurance_pay_layout_claim_web_title));
+                    CommonWebViewActivity.start(this, getString(R.string.insurance_pay_layout_claim_web_title), (String) tag);
                 }
                 break;
             case R.id.sb_insurance_service_call:

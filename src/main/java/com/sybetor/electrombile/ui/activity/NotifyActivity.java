@@ -9,9 +9,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.sybetor.electrombile.app.App;
-import com.sybetor.electrombile.enums.MessageInfo2;
-import com.sybetor.electrombile.event.EventCenter;
-import com.sybetor.electrombile.event.MessageEvent;
+import com.sybetor.electrombile.bean.MessageInfo;
+import com.sybetor.electrombile.enums.PushMessageType;
+import com.sybetor.electrombile.h.event.EventBusHolder;
+import com.sybetor.electrombile.h.event.payload.CodeLocationEvent;
+import com.sybetor.electrombile.mvp.login.LoginActivity;
+import com.sybetor.electrombile.mvp.message.MessageV2Activity;
 
 /**
  * A screen with no layout. It cancels the tapped notification, finishes, and then routes by the
@@ -50,11 +53,11 @@ public class NotifyActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(type)) {
             switch (type) {
                 case "INTENT_TO_ALARM"://解除警报
-                    EventCenter.getDefault().post(new MessageEvent(MessageInfo2.解除警报));
-                    App.getInstance().showActivity(MessageActivity.class);
+                    EventBusHolder.getEventBus().post(CodeLocationEvent.of(new MessageInfo(PushMessageType.clearAlert)));
+                    App.getInstance().showActivity(MessageV2Activity.class);
                     break;
                 case "INTENT_TO_MESSAGE": //只消息通知
-                    App.getInstance().showActivity(MessageActivity.class);
+                    App.getInstance().showActivity(MessageV2Activity.class);
                     break;
                 case "INTENT_TO_LOGIN":
                     LoginActivity.start(this);

@@ -1,9 +1,12 @@
 package com.sybetor.electrombile.ui.base;
 
 import android.support.annotation.CallSuper;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.base.BaseActivity;
+import com.sybetor.electrombile.mvp.base.BaseContract;
 import com.sybetor.widget.TitleBar;
 
 /**
@@ -20,10 +23,33 @@ public abstract class BaseTitleBarActivity extends BaseActivity implements Title
     @Override
     public void initView() {
         //1. 初始化TitleBar
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        // The layouts shared with the app's own screens name the bar mTitleBar.
+        View bar = findViewById(R.id.title_bar);
+        titleBar = (TitleBar) (bar != null ? bar : findViewById(R.id.mTitleBar));
 
         //2. 配置监听
         titleBar.setLeftIcon(R.drawable.ic_back).setOnTitleBarListener(this);
+    }
+
+    /**
+     * The app's base sets up a screen's widgets here; the titled screens do it in initView.
+     */
+    @Override
+    public void initWidget() {
+        initView();
+    }
+
+    /**
+     * The screen's presenter view; the titled screens have none.
+     */
+    @Nullable
+    protected BaseContract.BaseView createPresenter() {
+        return null;
+    }
+
+    @Nullable
+    protected BaseContract.BaseView getPresenterView() {
+        return createPresenter();
     }
 
     /***********************************************
@@ -36,7 +62,6 @@ public abstract class BaseTitleBarActivity extends BaseActivity implements Title
         onBackPressed();
     }
 
-    @Override
     protected int getTitleBarId() {
         // Same id as in initView, so fragment helpers find this title bar.
         return R.id.title_bar;

@@ -17,9 +17,9 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.homepage.HomepageMenuAdapter;
 import com.sybetor.electrombile.adapter.homepage.MenuItem;
 import com.sybetor.electrombile.mvp.contract.HomePageContract;
-import com.sybetor.electrombile.ui.activity.VehicleCheckActivity;
-import com.sybetor.electrombile.ui.activity.VehicleControlActivity;
-import com.sybetor.electrombile.ui.base.BaseFragment;
+import com.sybetor.electrombile.mvp.vehiclecheck.VehicleCheckActivity;
+import com.sybetor.electrombile.mvp.vehiclecontrol.VehicleControlActivity;
+import com.sybetor.library.base.AbstractFragment;
 import com.sybetor.electrombile.widget.recyclerview.listener.ItemClickListener;
 import com.sybetor.electrombile.widget.recyclerview.decoration.GridDecoration;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Lower half of the home page: a three-column grid of menu entries whose taps are routed by
  * position in onItemClick.
  */
-public class HomePageDownFragment extends BaseFragment implements ItemClickListener<View> {
+public class HomePageDownFragment extends AbstractFragment implements ItemClickListener<View> {
 
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;

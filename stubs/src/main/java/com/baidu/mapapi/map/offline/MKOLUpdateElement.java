@@ -1,12 +1,13 @@
 // Stand-in for the Baidu map SDK offline download record (com.baidu.mapapi.map.offline.MKOLUpdateElement).
-// The status codes follow the order the app decodes them in (map/offline/DownloadStatus ordinals).
+// The status codes are the SDK's: 0 undefined, 1 downloading, 2 waiting, 3 suspended, 4 finished,
+// 5 and up a failed download.
 package com.baidu.mapapi.map.offline;
 
 public class MKOLUpdateElement {
     public static final int UNDEFINED = 0;
     public static final int DOWNLOADING = 1;
-    public static final int SUSPENDED = 2;
-    public static final int WAITING = 3;
+    public static final int WAITING = 2;
+    public static final int SUSPENDED = 3;
     public static final int FINISHED = 4;
 
     public int cityID;

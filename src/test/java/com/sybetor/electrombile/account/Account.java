@@ -1,0 +1,112 @@
+package com.sybetor.electrombile.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.bean.LoginInfo;
+import com.sybetor.electrombile.model.location.CacheManager;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.login.LoginActivity;
+import com.sybetor.electrombile.mvp.main.MainActivity;
+import com.sybetor.widget.gridedittext.GridEditView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account screens' ways in (launcher to login, or a saved login to home) and what a person does on them. */
+final class Account {
+
+    static final String PHONE = "13800000001";
+    static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
+
+    private Account() {
+    }
+
+    static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The launcher with no saved login: the login screen. */
+    static LoginActivity login() throws Exception {
+        grantPermissions();
+        return next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
+    }
+
+    /** The launcher with the saved login of {@link #PHONE}: auto-login, splash, home. */
+    static HomePageV2Activity home() throws Exception {
+        grantPermissions();
+        LoginInfo saved = new LoginInfo();
+        saved.username = PHONE;
+        saved.setEncryptPwd(PASSWORD_MD5);
+        CacheManager.saveLoginInfo(saved);
+        Activity screen = AppDriver.launch(MainActivity.class, null);
+        while (!(screen instanceof HomePageV2Activity)) {
+            screen = next(screen);
+        }
+        return (HomePageV2Activity) screen;
+    }
+
+    /** Waits until {@code from} starts a screen, then starts it. */
+    static Activity next(Activity from) throws Exception {
+        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
+        return AppDriver.follow(from);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Activity next = next(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
+    }
+
+    /** Hands the result that {@code child} finished with back to {@code parent}, as the system does. */
+    static void returnResult(Activity parent, Activity child) throws Exception {
+        AppDriver.waitFor(child::isFinishing, 10000);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static void type(Activity screen, int inputLayout, String text) {
+        ((TextInputLayout) screen.findViewById(inputLayout)).getEditText().setText(text);
+    }
+
+    static String text(Activity screen, int inputLayout) {
+        return ((TextInputLayout) screen.findViewById(inputLayout)).getEditText().getText().toString();
+    }
+
+    static CharSequence error(Activity screen, int inputLayout) {
+        return ((TextInputLayout) screen.findViewById(inputLayout)).getError();
+    }
+
+    static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+        // ButterKnife takes the next click only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the SMS code into the validation screen and submits it. */
+    static void enterCode(Activity validate, String code) {
+        GridEditView grid = validate.findViewById(R.id.mGridEditView);
+        for (char digit : code.toCharArray()) {
+            grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+        click(validate, R.id.bt_submit);
+    }
+
+    /** Waits until the screen shows the text, on itself (a snackbar too) or as the latest toast. */
+    static void waitForText(Activity screen, String text) throws InterruptedException {
+        AppDriver.waitFor(() -> AppDriver.screen(screen).contains(text)
+                || text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+    }
+}

@@ -1,0 +1,60 @@
+package com.sybetor.electrombile.drive;
+
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.vehiclecheck.VehicleCheckActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleCheckTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer("stubs/data/start.json");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The vehicle's stored status flags over-voltage (position 7 of vehicleInfo). */
+    @Test
+    public void selfCheckShowsTheReportedFault() throws Exception {
+        HomePageV2Activity home = Drive.home();
+        home.findViewById(R.id.tv_vehicle_check).performClick();
+        VehicleCheckActivity check = Drive.next(home, VehicleCheckActivity.class);
+        check.findViewById(R.id.tv_vehicle_check).performClick();
+        AppDriver.waitFor(() -> AppDriver.screen(check).contains("发现异常"), 15000);
+        String shown = Drive.drawn(check);
+        android.support.v7.widget.RecyclerView rv = check.findViewById(R.id.mRecyclerView);
+        android.view.ViewGroup parent = (android.view.ViewGroup) rv.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) System.out.println("CHILD " + parent.getChildAt(i).getClass().getSimpleName() + " h=" + parent.getChildAt(i).getHeight() + " vis=" + parent.getChildAt(i).getVisibility());
+        System.out.println("PARENT h=" + parent.getHeight() + " " + parent.getParent().getClass() + " " + ((android.view.View) parent.getParent()).getHeight());
+        System.out.println("RV h=" + rv.getHeight() + " children=" + rv.getChildCount() + " items=" + rv.getAdapter().getItemCount() + " root h=" + check.getWindow().getDecorView().getHeight());
+        assertTrue(shown, shown.contains("电压\n  过压"));
+        assertTrue(shown, shown.contains("控制器\n  正常"));
+    }
+
+    @Test
+    public void modelWithoutTheCheckProtocolIsTurnedAway() throws Exception {
+        server.vehicle(Drive.SERIAL).put("equmodel", 3);
+        HomePageV2Activity home = Drive.home();
+        home.findViewById(R.id.tv_vehicle_check).performClick();
+        VehicleCheckActivity check = Drive.next(home, VehicleCheckActivity.class);
+        String shown = AppDriver.screen(check);
+        assertTrue(shown, shown.contains("该车辆暂不支持自检"));
+    }
+}

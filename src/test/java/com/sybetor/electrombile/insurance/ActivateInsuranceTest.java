@@ -1,0 +1,86 @@
+package com.sybetor.electrombile.insurance;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceSubmitActivity;
+import com.sybetor.widget.enteringlayout.EnteringLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J36: an inactive policy is activated with the owner's and vehicle's details, and goes to review. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivateInsuranceTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer("stubs/data/start.json");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void inactivePolicyIsActivatedAndGoesToReview() throws Exception {
+        Activity service = InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003"));
+        Activity activate = openActivation(service);
+        fill(activate, "440301199001011234");
+        activate.findViewById(R.id.bt_commit).performClick();
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("440301199001011234"), InsuranceFlow.WAIT);
+        InsuranceFlow.tapInDialog("确定");
+        Activity submit = InsuranceFlow.next(activate);
+        assertEquals(InsuranceSubmitActivity.class, submit.getClass());
+
+        submit.onBackPressed();
+        InsuranceFlow.returnResult(submit, activate);
+        assertTrue(activate.isFinishing());
+        InsuranceFlow.returnResult(activate, service);
+        InsuranceFlow.waitForText(service, "审核中");
+    }
+
+    @Test
+    public void missingIdNumberIsNotSent() throws Exception {
+        Activity activate = openActivation(InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003")));
+        fill(activate, "");
+        activate.findViewById(R.id.bt_commit).performClick();
+        InsuranceFlow.waitForText(activate, "身份证号不能为空");
+        assertFalse(InsuranceFlow.dialogText().contains("请确认激活信息"));
+    }
+
+    private static Activity openActivation(Activity service) throws Exception {
+        InsuranceFlow.waitForText(service, "第三者责任险");
+        InsuranceFlow.tap(service, "第三者责任险");
+        Activity activate = InsuranceFlow.next(service);
+        assertEquals(InsuranceActivateActivity.class, activate.getClass());
+        return activate;
+    }
+
+    private static void fill(Activity activate, String idNumber) {
+        set(activate, R.id.el_name, "李四");
+        set(activate, R.id.el_card, idNumber);
+        set(activate, R.id.el_contact, "13900000003");
+        set(activate, R.id.el_frame_number, "F0004");
+        set(activate, R.id.el_motor_number, "M0004");
+    }
+
+    private static void set(Activity activate, int row, String text) {
+        ((TextView) ((EnteringLayout) activate.findViewById(row)).getCustomView()).setText(text);
+    }
+}

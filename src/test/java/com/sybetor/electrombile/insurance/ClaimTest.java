@@ -1,0 +1,112 @@
+package com.sybetor.electrombile.insurance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.insuranceclaim.InsuranceClaimActivity;
+import com.sybetor.widget.enteringlayout.EnteringLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J37: the claim papers the insurer returned: the purchase details stay as sent, the photos are
+ * taken again from the picker and sent; the policy's claim papers then show the stored photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimTest {
+
+    private static final int[] PHOTO_ROWS = {R.id.el_upload_idcard_front_pic, R.id.el_upload_idcard_back_pic,
+            R.id.el_upload_notification_pic, R.id.el_upload_certificate_pic, R.id.el_upload_invoice_pic,
+            R.id.el_upload_vehicle_pic};
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer("stubs/data/start.json");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void returnedPapersAreCompletedWithPhotosFromThePicker() throws Exception {
+        Activity policy = openPolicy();
+        Activity claim = openReturnedClaim(policy);
+        for (int row : PHOTO_ROWS) {
+            claim.findViewById(row).performClick();
+            Intent pick = shadowOf(claim).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            shadowOf(claim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(claim, row))));
+        }
+        claim.findViewById(R.id.bt_commit).performClick();
+        AppDriver.waitFor(claim::isFinishing, InsuranceFlow.WAIT);
+        assertEquals(Activity.RESULT_OK, shadowOf(claim).getResultCode());
+
+        InsuranceFlow.returnResult(claim, policy);
+        policy.findViewById(R.id.sb_insurance_claims_info).performClick();
+        Activity papers = InsuranceFlow.next(policy);
+        InsuranceFlow.waitForText(papers, "理赔信息");
+        EnteringLayout invoice = papers.findViewById(R.id.el_upload_invoice_pic);
+        AppDriver.waitFor(() -> invoice.getOptionValue() != null, InsuranceFlow.WAIT);
+        assertTrue(invoice.getOptionValue(), invoice.getOptionValue().startsWith("http://127.0.0.1:18080/insurance/picture?name="));
+        assertFalse(invoice.isEditable());
+    }
+
+    @Test
+    public void papersWithoutThePhotosAreNotSent() throws Exception {
+        Activity claim = openReturnedClaim(openPolicy());
+        claim.findViewById(R.id.bt_commit).performClick();
+        InsuranceFlow.waitForText(claim, "身份证正面照不能为空");
+        assertFalse(claim.isFinishing());
+    }
+
+    private static Activity openPolicy() throws Exception {
+        Activity service = InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003"));
+        InsuranceFlow.waitForText(service, "盗抢险");
+        InsuranceFlow.tap(service, "盗抢险");
+        return InsuranceFlow.next(service);
+    }
+
+    /** The policy asks for the missing papers; the form opens with the sent details locked. */
+    private static Activity openReturnedClaim(Activity policy) throws Exception {
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
+        InsuranceFlow.tapInDialog("确定");
+        Activity claim = InsuranceFlow.next(policy);
+        assertEquals(InsuranceClaimActivity.class, claim.getClass());
+        InsuranceFlow.waitForText(claim, "2999.00");
+        assertFalse(((EnteringLayout) claim.findViewById(R.id.el_price)).isEditable());
+        assertTrue(((EnteringLayout) claim.findViewById(R.id.el_upload_idcard_front_pic)).isEditable());
+        return claim;
+    }
+
+    private static File photo(Activity activity, int row) throws Exception {
+        File file = new File(activity.getCacheDir(), "photo" + row + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,114 @@
+package com.sybetor.electrombile.maps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
+import com.baidu.mapapi.map.offline.MKOfflineMap;
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.offlinemap.OfflineMapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: offline maps from home's drawer; the city list and downloads come from the map SDK through CoreService. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineMapTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer("stubs/data/start.json");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The phone is in the given city, whose package the map SDK offers; home's drawer opens offline maps. */
+    private static OfflineMapActivity openOfflineMaps(int cityId, String city) throws Exception {
+        LocationClient.setSimulatedLocation(22.5431, 114.0579, city, String.valueOf(cityId), city);
+        MKOfflineMap.putCity(cityId, city, 120L * 1024 * 1024);
+        MapsApp.serveCoreService();
+        Activity home = MapsApp.loginToHome();
+        home.findViewById(R.id.ib_user).performClick();
+        MapsApp.settle(200);
+        home.findViewById(R.id.tv_offline_map).performClick();
+        OfflineMapActivity offline = (OfflineMapActivity) AppDriver.follow(home);
+        RecyclerView list = offline.findViewById(R.id.mRecyclerView);
+        try {
+        MapsApp.waitFor(() -> list.getChildCount() > 0, 8000);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG " + AppDriver.screen(offline) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " listeners=" + org.robolectric.util.ReflectionHelpers.getField(com.sybetor.electrombile.map.location2.LocationManager.getInstance(), "listeners")
+                + " locating=" + org.robolectric.util.ReflectionHelpers.getField(com.sybetor.electrombile.map.location2.LocationManager.getInstance(), "locating")
+                + " cities=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(offline, "presenter"), "cityList")
+                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            throw e;
+        }
+        return offline;
+    }
+
+    private static String status(Activity offline) {
+        RecyclerView list = offline.findViewById(R.id.mRecyclerView);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_download_status)).getText().toString();
+    }
+
+    private static void tapCity(Activity offline) {
+        RecyclerView list = offline.findViewById(R.id.mRecyclerView);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void currentCityDownloadsFromHome() throws Exception {
+        OfflineMapActivity offline = openOfflineMaps(340, "深圳市");
+        String shown = AppDriver.screen(offline);
+        assertTrue(shown, shown.contains("深圳市") && shown.contains("120.0MB") && shown.contains("尚未下载") && shown.contains("当前城市"));
+
+        tapCity(offline);
+        MapsApp.waitFor(() -> status(offline).endsWith("%"), 3000);
+        MapsApp.waitFor(() -> "已下载".equals(status(offline)), 5000);
+        assertEquals(100, new MKOfflineMap().getUpdateInfo(340).ratio);
+    }
+
+    /** Pausing keeps the part downloaded, and resuming goes on from there rather than from the start. */
+    @Test
+    public void pausedDownloadResumesFromItsPart() throws Exception {
+        OfflineMapActivity offline = openOfflineMaps(257, "广州市");
+        tapCity(offline);
+        MapsApp.waitFor(() -> new MKOfflineMap().getUpdateInfo(257).ratio >= 30, 3000);
+        tapCity(offline);
+        MapsApp.settle(300);
+        MKOLUpdateElement paused = new MKOfflineMap().getUpdateInfo(257);
+        assertEquals(MKOLUpdateElement.SUSPENDED, paused.status);
+        assertEquals("重新下载", status(offline));
+        assertTrue(paused.ratio >= 30 && paused.ratio < 100);
+
+        tapCity(offline);
+        MapsApp.settle(50);
+        assertTrue(new MKOfflineMap().getUpdateInfo(257).ratio >= paused.ratio);
+        MapsApp.waitFor(() -> "已下载".equals(status(offline)), 5000);
+    }
+}

@@ -1,0 +1,88 @@
+package com.sybetor.electrombile.start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.login.LoginActivity;
+import com.sybetor.electrombile.mvp.main.MainActivity;
+import com.sybetor.electrombile.mvp.splash.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start as a person goes through it: launcher, login screen, splash, home. */
+final class Start {
+
+    /** An account of stubs/data/start.json: its password is 123456, its current vehicle 860000000000001. */
+    static final String PHONE = "13800000001";
+    static final String PASSWORD = "123456";
+    static final String SERIAL = "860000000000001";
+    /** An account of the data file that owns no vehicle. */
+    static final String PHONE_NO_VEHICLE = "13800000002";
+
+    private Start() {
+    }
+
+    /** The permissions the app asks for at start, as a user grants them. */
+    static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The launcher with no saved login, up to the login screen. */
+    static LoginActivity loginScreen() throws Exception {
+        grantPermissions();
+        return next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
+    }
+
+    /** Types the phone and password into the login screen and taps the login button. */
+    static void logIn(LoginActivity login, String phone, String password) {
+        ((TextInputLayout) login.findViewById(R.id.tl_user_name)).getEditText().setText(phone);
+        ((TextInputLayout) login.findViewById(R.id.tl_user_pwd)).getEditText().setText(password);
+        tap(login.findViewById(R.id.bt_login));
+    }
+
+    /** Logs in through the login screen and follows splash to home. */
+    static HomePageV2Activity home(String phone) throws Exception {
+        LoginActivity login = loginScreen();
+        logIn(login, phone, PASSWORD);
+        return next(next(login, SplashActivity.class), HomePageV2Activity.class);
+    }
+
+    /** Waits until {@code from} starts a screen, then starts it. */
+    static Activity next(Activity from) throws Exception {
+        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
+        return AppDriver.follow(from);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Activity next = next(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
+    }
+
+    /**
+     * Taps a view as a finger would, one frame apart: ButterKnife ignores a tap until the frame of
+     * the one before has run (a flag shared by all screens, so it must not be left set at a test's end).
+     */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class name of the screen {@code from} started last, without starting it. */
+    static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+}

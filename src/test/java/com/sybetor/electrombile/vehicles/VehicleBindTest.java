@@ -1,0 +1,137 @@
+package com.sybetor.electrombile.vehicles;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.design.widget.TextInputLayout;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.splash.SplashActivity;
+import com.sybetor.electrombile.mvp.validate.ValidateActivity;
+import com.sybetor.electrombile.mvp.vehiclebind.BindActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleBindTest {
+
+    static final String FREE = "860000000000003";
+    static final String OWNED = "860000000000002";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.startServer("stubs/data/start.json");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Home of an account without a vehicle, its bind button, the bind screen. */
+    static BindActivity bindFromHome() throws Exception {
+        HomePageV2Activity home = Vehicles.home(Vehicles.NEWCOMER);
+        AppDriver.waitFor(() -> home.findViewById(R.id.bt_goto_bind) != null, 5000);
+        home.findViewById(R.id.bt_goto_bind).performClick();
+        return Vehicles.next(home, BindActivity.class);
+    }
+
+    static void submitSerial(BindActivity bind, String serial) {
+        ((EditText) bind.findViewById(R.id.et_serial_number)).setText(serial);
+        bind.findViewById(R.id.tv_commit).performClick();
+    }
+
+    /** J16 by serial number: a free device is bound, and home then shows it. */
+    @Test
+    public void bindsAFreeDeviceBySerialNumber() throws Exception {
+        BindActivity bind = bindFromHome();
+        submitSerial(bind, FREE);
+        AppDriver.waitFor(() -> AppDriver.screen(bind).contains("绑定成功"), 5000);
+        assertEquals(Vehicles.NEWCOMER, server.vehicle(FREE).getString("owner"));
+        bind.findViewById(R.id.bt_submit).performClick();
+        Activity splash = Vehicles.next(bind, SplashActivity.class);
+        HomePageV2Activity home = Vehicles.next(splash, HomePageV2Activity.class);
+        AppDriver.waitFor(() -> AppDriver.screen(home).contains("100.0"), 5000);
+    }
+
+    /** J16 by QR code: the scanner reads the serial from an image of the code and binds it. */
+    @Test
+    public void bindsAFreeDeviceByQrCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BindActivity bind = bindFromHome();
+        bind.findViewById(R.id.ll_scan).performClick();
+        AppDriver.waitFor(() -> bind.findViewById(R.id.mZXingView) != null, 5000);
+        ZXingView scanner = bind.findViewById(R.id.mZXingView);
+        assertEquals(FREE, scanner.decodeQRCode(qrCode(FREE)));
+        AppDriver.waitFor(() -> AppDriver.screen(bind).contains("绑定成功"), 5000);
+        assertEquals(Vehicles.NEWCOMER, server.vehicle(FREE).getString("owner"));
+    }
+
+    /** J16 assisted: a device someone owns moves over with the owner's phone and the SMS code sent to it. */
+    @Test
+    public void bindsAnOwnedDeviceWithTheOwnersCode() throws Exception {
+        BindActivity bind = bindFromHome();
+        ValidateActivity validate = askOwnersCode(bind);
+        typeCode(validate, server.smsCodes.get(Vehicles.OWNER + "/ASSIST_BOUND"));
+        assertEquals(Activity.RESULT_OK, waitForResult(validate));
+        assertEquals(Vehicles.NEWCOMER, server.vehicle(OWNED).getString("owner"));
+        shadowOf(bind).receiveResult(validate.getIntent(), Activity.RESULT_OK, null);
+        Vehicles.next(bind, SplashActivity.class);
+    }
+
+    /** From the bind screen, the owned device's serial, the owner's phone confirmed, up to the code screen. */
+    static ValidateActivity askOwnersCode(BindActivity bind) throws Exception {
+        submitSerial(bind, OWNED);
+        AppDriver.waitFor(() -> bind.findViewById(R.id.tl_mobile) != null, 5000);
+        assertTrue(AppDriver.screen(bind).contains("该设备已被绑定"));
+        ((TextInputLayout) bind.findViewById(R.id.tl_mobile)).getEditText().setText(Vehicles.OWNER);
+        bind.findViewById(R.id.bt_submit).performClick();
+        return Vehicles.next(bind, ValidateActivity.class);
+    }
+
+    static void typeCode(ValidateActivity validate, String code) {
+        for (char digit : code.toCharArray()) {
+            validate.findViewById(R.id.mGridEditView).dispatchKeyEvent(
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
+        }
+        validate.findViewById(R.id.bt_submit).performClick();
+    }
+
+    static int waitForResult(Activity screen) throws Exception {
+        AppDriver.waitFor(screen::isFinishing, 5000);
+        return shadowOf(screen).getResultCode();
+    }
+
+    static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+}
