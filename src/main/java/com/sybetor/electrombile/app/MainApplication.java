@@ -1,13 +1,13 @@
 package com.sybetor.electrombile.app;
 
-import android.support.multidex.MultiDexApplication;
+import com.sybetor.electrombile.base.ElectrombileApplication;
 
 import com.bumptech.glide.Glide;
 import com.tencent.bugly.Bugly;
 import com.sybetor.library.crash.DefaultUncaughtHandler;
 import com.sybetor.library.kit.AppPackageInfo;
 
-public class MainApplication extends MultiDexApplication {
+public class MainApplication extends ElectrombileApplication {
 
     /**
      * 全局管理类

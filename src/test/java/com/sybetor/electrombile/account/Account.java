@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,10 +16,13 @@ import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
+import com.sybetor.electrombile.mvp.settings.SettingsActivity;
 import com.sybetor.widget.gridedittext.GridEditView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +60,33 @@ final class Account {
             screen = next(screen);
         }
         return (HomePageV2Activity) screen;
+    }
+
+    /** Home, then the settings entry of the drawer its user button opens. */
+    static SettingsActivity settings() throws Exception {
+        HomePageV2Activity home = home();
+        click(home, R.id.ib_user);
+        AppDriver.waitFor(() -> home.findViewById(R.id.tv_setting) != null, 5000);
+        click(home, R.id.tv_setting);
+        return next(home, SettingsActivity.class);
+    }
+
+    /** The view with the id in the fragment the screen shows now (hidden steps keep theirs). */
+    static View shown(FragmentActivity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment.isVisible() && fragment.getView() != null && fragment.getView().findViewById(id) != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no shown fragment has view " + id);
+    }
+
+    static void clickShown(FragmentActivity screen, int id) {
+        shown(screen, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until {@code from} starts a screen, then starts it. */

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -30,8 +31,9 @@ public class VehicleCheckTest {
         server.stop();
     }
 
-    /** The vehicle's stored status flags over-voltage (position 7 of vehicleInfo). */
+    /** The vehicle's stored status flags over-voltage (position 7 of vehicleInfo); on a phone-sized screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void selfCheckShowsTheReportedFault() throws Exception {
         HomePageV2Activity home = Drive.home();
         home.findViewById(R.id.tv_vehicle_check).performClick();
@@ -39,11 +41,6 @@ public class VehicleCheckTest {
         check.findViewById(R.id.tv_vehicle_check).performClick();
         AppDriver.waitFor(() -> AppDriver.screen(check).contains("发现异常"), 15000);
         String shown = Drive.drawn(check);
-        android.support.v7.widget.RecyclerView rv = check.findViewById(R.id.mRecyclerView);
-        android.view.ViewGroup parent = (android.view.ViewGroup) rv.getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) System.out.println("CHILD " + parent.getChildAt(i).getClass().getSimpleName() + " h=" + parent.getChildAt(i).getHeight() + " vis=" + parent.getChildAt(i).getVisibility());
-        System.out.println("PARENT h=" + parent.getHeight() + " " + parent.getParent().getClass() + " " + ((android.view.View) parent.getParent()).getHeight());
-        System.out.println("RV h=" + rv.getHeight() + " children=" + rv.getChildCount() + " items=" + rv.getAdapter().getItemCount() + " root h=" + check.getWindow().getDecorView().getHeight());
         assertTrue(shown, shown.contains("电压\n  过压"));
         assertTrue(shown, shown.contains("控制器\n  正常"));
     }

@@ -34,6 +34,7 @@ public class ActivateInsuranceTest {
 
     @After
     public void stopServer() {
+        InsuranceFlow.idle();
         server.stop();
     }
 

@@ -40,6 +40,7 @@ public class BuyInsuranceTest {
 
     @After
     public void stopServer() throws Exception {
+        InsuranceFlow.idle();
         setAlipayPaid(false);
         server.stop();
     }

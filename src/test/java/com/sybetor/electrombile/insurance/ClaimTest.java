@@ -46,6 +46,7 @@ public class ClaimTest {
 
     @After
     public void stopServer() {
+        InsuranceFlow.idle();
         server.stop();
     }
 
@@ -58,6 +59,7 @@ public class ClaimTest {
             Intent pick = shadowOf(claim).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             shadowOf(claim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(claim, row))));
+            InsuranceFlow.idle();
         }
         claim.findViewById(R.id.bt_commit).performClick();
         AppDriver.waitFor(claim::isFinishing, InsuranceFlow.WAIT);

@@ -59,6 +59,14 @@ final class InsuranceFlow {
         return AppDriver.follow(from);
     }
 
+    /**
+     * Runs what the main looper has queued, as the next frame would: ButterKnife's click debounce
+     * is lifted there, and it is static, so a test that ends without it blocks the next test's taps.
+     */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the finished screen's result back to the screen that started it. */
     static void returnResult(Activity finished, Activity to) {
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());

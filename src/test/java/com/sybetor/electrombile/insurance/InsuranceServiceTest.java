@@ -28,6 +28,7 @@ public class InsuranceServiceTest {
 
     @After
     public void stopServer() {
+        InsuranceFlow.idle();
         server.stop();
     }
 

@@ -28,6 +28,7 @@ public class PolicyDetailTest {
 
     @After
     public void stopServer() {
+        InsuranceFlow.idle();
         server.stop();
     }
 

@@ -10,6 +10,9 @@ import android.support.design.widget.TextInputLayout;
 
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.app.AppKitImpl;
+import com.sybetor.electrombile.map.location2.LocationManager;
+import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.service.CoreService;
@@ -29,13 +32,28 @@ final class MapsApp {
     private MapsApp() {
     }
 
+    /**
+     * Leaves nothing of an earlier test's run: Robolectric keeps the app's singletons (the signed-in
+     * user, the location session) between tests, where a new process would start without them.
+     */
+    static void freshStart() {
+        AppKitImpl.getInstance().getUserModel().onCancel();
+        CacheManager.clearLoginInfo();
+        LocationManager.getInstance().destroy();
+    }
+
     static HomePageV2Activity loginToHome() throws Exception {
+        return loginToHome("13800000001");
+    }
+
+    static HomePageV2Activity loginToHome(String phone) throws Exception {
+        freshStart();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = AppDriver.follow(AppDriver.launch(MainActivity.class, null));
-        ((TextInputLayout) login.findViewById(R.id.tl_user_name)).getEditText().setText("13800000001");
+        ((TextInputLayout) login.findViewById(R.id.tl_user_name)).getEditText().setText(phone);
         ((TextInputLayout) login.findViewById(R.id.tl_user_pwd)).getEditText().setText("123456");
         login.findViewById(R.id.bt_login).performClick();
         AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);

@@ -58,16 +58,7 @@ public class OfflineMapTest {
         home.findViewById(R.id.tv_offline_map).performClick();
         OfflineMapActivity offline = (OfflineMapActivity) AppDriver.follow(home);
         RecyclerView list = offline.findViewById(R.id.mRecyclerView);
-        try {
         MapsApp.waitFor(() -> list.getChildCount() > 0, 8000);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG " + AppDriver.screen(offline) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " listeners=" + org.robolectric.util.ReflectionHelpers.getField(com.sybetor.electrombile.map.location2.LocationManager.getInstance(), "listeners")
-                + " locating=" + org.robolectric.util.ReflectionHelpers.getField(com.sybetor.electrombile.map.location2.LocationManager.getInstance(), "locating")
-                + " cities=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(offline, "presenter"), "cityList")
-                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-            throw e;
-        }
         return offline;
     }
 

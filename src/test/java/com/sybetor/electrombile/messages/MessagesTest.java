@@ -62,16 +62,11 @@ public class MessagesTest {
         MessageEntity alert = opened.getParcelableExtra("EXTRA_INTENT_KEY");
         assertEquals("a1", alert.alertId);
 
-        // Delete: pick the first alert and delete it.
-        System.out.println(com.sybetor.electrombile.AppDriver.screen(messages));
+        // Delete: "删除" in the title bar starts picking; pick the first alert and delete it.
         click(messages, "删除");
-        Screens.waitFor(() -> true);
-        System.out.println(com.sybetor.electrombile.AppDriver.screen(messages));
-        waitFor(() -> messages.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        waitForText(messages, "全选");
         row(list, "您的车辆发生震动，请注意车辆安全").performClick();
-        com.sybetor.electrombile.adapter.MessageV2Adapter ad = (com.sybetor.electrombile.adapter.MessageV2Adapter) list.getAdapter();
-        System.out.println("DBG flag=" + ad.isFlagMode() + " sel=" + ad.getSelectedAlertIds() + " tvdel=" + messages.findViewById(R.id.tv_delete) + " clickable=" + messages.findViewById(R.id.tv_delete).hasOnClickListeners());
-        messages.findViewById(R.id.tv_delete).performClick();
+        click(messages, "删除");
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         messages.finish();
 

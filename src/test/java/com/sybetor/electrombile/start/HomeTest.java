@@ -1,6 +1,7 @@
 package com.sybetor.electrombile.start;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
@@ -59,7 +60,7 @@ public class HomeTest {
         assertEquals("com.sybetor.electrombile.mvp.insuranceservice.InsuranceServiceActivity", Start.started(home));
         Start.tap(home.findViewById(R.id.ib_user));
         AppDriver.waitFor(() -> home.findViewById(R.id.tv_my_vehicle) != null, 2000);
-        assertTrue(AppDriver.screen(home).contains("138****0001"));
+        assertEquals("138******01", ((TextView) home.findViewById(R.id.tv_account)).getText().toString());
         Start.tap(home.findViewById(R.id.tv_my_vehicle));
         assertEquals("com.sybetor.electrombile.mvp.vehiclelist.VehicleListActivity", Start.started(home));
         Start.tap(home.findViewById(R.id.tv_setting));
