@@ -185,7 +185,8 @@ final class MessageRoutes {
                     }
                 }
                 byte[] content = part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1);
-                if (partType != null && partType.startsWith("multipart/")) {
+                // A nested multipart names its boundary; a file part may be typed multipart/form-data too.
+                if (partType != null && partType.startsWith("multipart/") && partType.contains("boundary=")) {
                     parseMultipart(content, partType, fields, files);
                 } else if (name != null && isFile) {
                     files.put(name, content);

@@ -38,8 +38,23 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        reenableTaps();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * ButterKnife ignores taps until a task on the main looper re-enables them; Robolectric drops
+     * that task when a test ends right after a tap, which would swallow the next test's first tap.
+     */
+    private static void reenableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the screen that {@code from} started last, as the system would. */

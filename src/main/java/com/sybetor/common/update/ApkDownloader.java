@@ -2,21 +2,21 @@ package com.sybetor.common.update;
 
 import android.content.Context;
 
+import com.sybetor.library.update.BaseUpdateDownloader;
+import com.sybetor.library.update.UpdateError;
+
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * apk下载器：子类在{@link #download()}里把{@link #downloadUrl}的内容从{@link #downloadedLength}处续写到
  * {@link #apkFile}，并通过{@link #downloadListener}报告开始、进度、完成或错误。
  * <p>
- * Before download() runs, the target file and the network are checked. Whatever download() throws
- * reaches the listener as an error and is never thrown to the caller: FileNotFoundException as
- * 3004, other IOExceptions as 3005, an UpdateException with its own status, anything else as 3001.
+ * The library's {@link BaseUpdateDownloader} checks the target file and the network first and
+ * turns whatever download() throws into an error for the update agent (3004, 3005, 3001 or the
+ * UpdateError's own code); the listener's events go to the agent too.
  */
-public abstract class ApkDownloader {
+public abstract class ApkDownloader extends BaseUpdateDownloader {
 
-    protected final Context context;
     protected String downloadUrl;
     /**
      * 已下载的长度（续传的起点），目标文件不存在时为0
@@ -26,35 +26,41 @@ public abstract class ApkDownloader {
     protected DownloadListener downloadListener;
 
     public ApkDownloader(Context context) {
-        this.context = context.getApplicationContext();
+        super(context.getApplicationContext());
     }
 
-    final void start(String url, File file, DownloadListener listener) {
-        downloadUrl = url;
-        apkFile = file;
-        downloadListener = listener;
-        downloadedLength = 0;
-        try {
-            if (file.exists()) {
-                // Something else at the path, such as a directory, cannot be written.
-                if (!file.isFile()) {
-                    throw new UpdateException(3004);
-                }
-                downloadedLength = file.length();
+    @Override
+    protected final void startDownload() throws Throwable {
+        downloadUrl = mUrl;
+        apkFile = mTemp;
+        downloadedLength = mTemp.isFile() ? mBytesTemp : 0;
+        downloadListener = new DownloadListener() {
+            @Override
+            public void onStart() {
+                mCallback.onDownloadStart();
             }
-            if (!UpdateUtils.checkNetwork(context)) {
-                throw new UpdateException(3006);
+
+            @Override
+            public void onProgress(int progress) {
+                mCallback.onDownloadProgress(progress);
             }
-            download();
-        } catch (FileNotFoundException e) {
-            listener.onError(new UpdateStatus(3004));
-        } catch (IOException e) {
-            listener.onError(new UpdateStatus(3005));
-        } catch (UpdateException e) {
-            listener.onError(e.status);
-        } catch (Throwable e) {
-            listener.onError(new UpdateStatus(3001));
-        }
+
+            @Override
+            public void onShow(DownloadController controller, boolean forceUpdate) {
+                // The agent shows the download itself once it starts.
+            }
+
+            @Override
+            public void onFinish() {
+                mCallback.onDownloadCompleted();
+            }
+
+            @Override
+            public void onError(UpdateStatus status) {
+                mCallback.onDownloadInterrupt(new UpdateError(status.code, status.message));
+            }
+        };
+        download();
     }
 
     protected abstract void download() throws Throwable;

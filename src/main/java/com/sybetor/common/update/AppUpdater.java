@@ -10,114 +10,111 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.sybetor.electrombile.R;
-
-import java.io.File;
+import com.sybetor.library.update.IUpdateIndicator;
+import com.sybetor.library.update.OnCheckCallback;
+import com.sybetor.library.update.OnIndicatorClickCallback;
+import com.sybetor.library.update.UpdateError;
+import com.sybetor.library.update.UpdateUtil;
 
 /**
  * 应用更新：检查 → 转换 → 提示 → 下载 → MD5校验 → 安装
  * <p>
- * The fetcher gets the version information from the url and the converter turns it into an
- * {@link UpdateInfo}. Without a new version, or when the user ignored this apk before, the check
- * ends with 1002 or 1001. Otherwise the prompter asks the user through this agent. The apk is
- * downloaded to the cache as "&lt;md5&gt;", resumed where an earlier download stopped, and renamed
- * to "&lt;md5&gt;.apk" once its MD5 matches; then the installer opens and the restart handler is
- * told whether the update was forced. An apk that already verifies is installed without a
- * download. Every outcome that does not reach the installer goes to the result listener, and with
- * showError also to a toast (1002 as "already newest", errors with their message).
+ * Runs on the library's update agent ({@link com.sybetor.library.update.UpdateAgent}): the
+ * fetcher is its checker, the converter its parser, the prompter its prompter (the user's choice
+ * comes back through this {@link UpdateAgent}), the downloader its downloader and the download
+ * listener its indicator. Without a new version, or when the user ignored this apk before, the
+ * check ends with 1002 or 1001. The apk is downloaded to the external cache as "&lt;md5&gt;",
+ * resumed where an earlier download stopped, and renamed to "&lt;md5&gt;.apk" once its MD5
+ * matches; then the installer opens and the restart handler is told whether the update was
+ * forced. An apk that already verifies is installed without a download. Every outcome that does
+ * not reach the installer goes to the result listener, and with showError also to a toast (1002
+ * as "already newest", errors with their message).
  *
  * @param <T> 服务端版本信息的类型
  */
 public final class AppUpdater<T> implements UpdateAgent {
 
     private final Context context;
-    private final String url;
     private final boolean showError;
-    private final VersionFetcher<T> fetcher;
     private final VersionConverter<T> converter;
     private final UpdatePrompter prompter;
-    private final ApkDownloader downloader;
     @Nullable
     private final DownloadListener downloadListener;
     @Nullable
     private final RestartHandler restartHandler;
     @Nullable
     private final OnUpdateResultListener resultListener;
+    private final com.sybetor.library.update.UpdateAgent<T> agent;
 
     private UpdateInfo info;
-    private File tempFile;
-    private File apkFile;
     /**
      * Set by {@link DownloadController#runInBackground()}: progress is no longer passed on.
      */
     private volatile boolean background;
+    private volatile boolean downloading;
 
-    private AppUpdater(Builder<T> builder) {
+    private AppUpdater(final Builder<T> builder) {
         context = builder.activity.getApplicationContext();
-        url = builder.url;
         showError = builder.showError;
-        fetcher = builder.fetcher;
         converter = builder.converter;
         prompter = builder.prompter;
-        downloader = builder.downloader;
         downloadListener = builder.downloadListener;
         restartHandler = builder.restartHandler;
         resultListener = builder.resultListener;
-    }
-
-    private void check() {
-        if (!UpdateUtils.checkNetwork(context)) {
-            fail(new UpdateStatus(2003));
-            return;
-        }
-        fetcher.fetch(new VersionCallback<T>() {
+        agent = new com.sybetor.library.update.UpdateAgent<>(context, builder.url);
+        agent.setChecker((final OnCheckCallback<T> callback, String url) -> builder.fetcher.fetch(new VersionCallback<T>() {
             @Override
             public void onVersionInfo(T versionInfo) {
-                onVersion(versionInfo);
+                callback.onCheckCompleted(versionInfo);
             }
 
             @Override
             public void onError(UpdateStatus status) {
-                fail(status);
+                callback.onCheckInterrupt(new UpdateError(status.code, status.message));
             }
-        }, url);
+        }, url));
+        agent.setParser(this::parse);
+        agent.setPrompter((callback, parsed) -> prompter.prompt(this, info));
+        agent.setDownloader(builder.downloader);
+        agent.setIndicator(indicator);
+        agent.setOnFailureCallback(error -> fail(error));
+        agent.setOnInstallCallback(isMust -> {
+            if (restartHandler != null) {
+                restartHandler.onRestart(isMust);
+            }
+        });
     }
 
-    private void onVersion(T versionInfo) {
+    /**
+     * The converter's {@link UpdateInfo}, kept for the prompter, as the agent's update info.
+     */
+    @Nullable
+    private com.sybetor.library.update.UpdateInfo parse(T versionInfo) {
         info = converter.convert(versionInfo);
         if (info == null) {
-            fail(new UpdateStatus(2001));
-        } else if (!info.hasNewVersion) {
-            fail(new UpdateStatus(1002));
-        } else if (!UpdateUtils.isPlainFileName(info.md5)) {
-            fail(new UpdateStatus(2001));
-        } else if (!info.forceUpdate && UpdateUtils.isIgnored(context, info.md5)) {
-            fail(new UpdateStatus(1001));
-        } else {
-            File dir = UpdateUtils.downloadDir(context);
-            tempFile = new File(dir, info.md5);
-            apkFile = new File(dir, info.md5 + ".apk");
-            prompter.prompt(this, info);
+            return null;
         }
+        com.sybetor.library.update.UpdateInfo parsed = new com.sybetor.library.update.UpdateInfo();
+        parsed.hasUpdate = info.hasNewVersion;
+        parsed.isMustUpdate = info.forceUpdate;
+        parsed.md5 = info.md5;
+        parsed.url = info.downloadUrl;
+        return parsed;
     }
 
     @Override
     public void update() {
-        if (UpdateUtils.verify(apkFile, info.md5)) {
-            install();
-        } else {
-            background = false;
-            downloader.start(info.downloadUrl, tempFile, downloadCallback);
-        }
+        agent.onPrompterPositiveClick();
     }
 
     @Override
     public void ignore() {
-        UpdateUtils.setIgnored(context, info.md5);
+        agent.onPrompterNegativeClick();
     }
 
     @Override
     public void later() {
-        // Nothing is recorded, so the next check prompts again.
+        agent.onPrompterNeutralClick();
     }
 
     private final DownloadController controller = new DownloadController() {
@@ -128,66 +125,58 @@ public final class AppUpdater<T> implements UpdateAgent {
     };
 
     /**
-     * Passes the downloader's events on to the download listener, and verifies and installs the
-     * finished file.
+     * Passes the agent's download events on to the download listener.
      */
-    private final DownloadListener downloadCallback = new DownloadListener() {
+    private final IUpdateIndicator indicator = new IUpdateIndicator() {
         @Override
-        public void onStart() {
+        public void indicator(OnIndicatorClickCallback callback, boolean isMust) {
             if (downloadListener != null) {
-                downloadListener.onStart();
-                downloadListener.onShow(controller, info.forceUpdate);
+                downloadListener.onShow(controller, isMust);
             }
         }
 
         @Override
-        public void onProgress(int progress) {
+        public void onDownloadStart() {
+            downloading = true;
+            background = false;
+            if (downloadListener != null) {
+                downloadListener.onStart();
+            }
+        }
+
+        @Override
+        public void onDownloadProgress(int progress) {
             if (downloadListener != null && !background) {
                 downloadListener.onProgress(progress);
             }
         }
 
         @Override
-        public void onShow(DownloadController controller, boolean forceUpdate) {
-            // Shown by onStart; the downloader has nothing to show.
+        public void onDownloadInterrupt(UpdateError error) {
+            // The agent reports interruptions through its failure callback.
         }
 
         @Override
-        public void onFinish() {
+        public void onDownloadCompleted() {
+            downloading = false;
             if (downloadListener != null) {
                 downloadListener.onFinish();
             }
-            if (UpdateUtils.verify(tempFile, info.md5)) {
-                apkFile.delete();
-                if (tempFile.renameTo(apkFile)) {
-                    install();
-                } else {
-                    fail(new UpdateStatus(3004));
-                }
-            } else {
-                // A corrupt file would only be resumed into another mismatch: start over next time.
-                tempFile.delete();
-                fail(new UpdateStatus(3010));
-            }
-        }
-
-        @Override
-        public void onError(UpdateStatus status) {
-            if (downloadListener != null) {
-                downloadListener.onError(status);
-            }
-            fail(status);
         }
     };
 
-    private void install() {
-        UpdateUtils.install(context, apkFile);
-        if (restartHandler != null) {
-            restartHandler.onRestart(info.forceUpdate);
+    private void fail(@NonNull UpdateError error) {
+        final UpdateStatus status = new UpdateStatus(error.code, error.getMessage());
+        if (downloading) {
+            downloading = false;
+            if (downloadListener != null) {
+                downloadListener.onError(status);
+            }
         }
-    }
-
-    private void fail(@NonNull final UpdateStatus status) {
+        if (error.code == 3010) {
+            // A corrupt file would only be resumed into another mismatch: start over next time.
+            UpdateUtil.clean(context);
+        }
         if (resultListener != null) {
             resultListener.onResult(status);
         }
@@ -283,7 +272,7 @@ public final class AppUpdater<T> implements UpdateAgent {
             if (fetcher == null || converter == null || prompter == null || downloader == null) {
                 throw new IllegalStateException("fetcher, converter, prompter and downloader must be set");
             }
-            new AppUpdater<>(this).check();
+            new AppUpdater<>(this).agent.check();
         }
     }
 }

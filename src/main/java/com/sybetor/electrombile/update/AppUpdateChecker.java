@@ -88,11 +88,10 @@ public class AppUpdateChecker {
         try {
             PackageManager manager = activity.getPackageManager();
             PackageInfo info = manager.getPackageInfo(activity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            int currentCode = Integer.parseInt(info.versionName.replaceAll("\\.", ""));
             builder = new AppUpdater.Builder(activity, url)
                     .fetcher(new VersionInfoFetcher())
                     .showError(showError)
-                    .converter(new VersionInfoConverter(currentCode))
+                    .converter(new VersionInfoConverter(info.versionName))
                     .prompter(new UpdateDialogPresenter(activity))
                     .downloader(new ApkDownloadTask(activity))
                     .downloadListener(new DownloadProgressDialog(activity))

@@ -26,7 +26,7 @@ public class PromptClickCallback implements DialogInterface.OnClickListener {
                     callback.onPrompterPositiveClick();
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
-                    callback.onPrompterNeutralClick();
+                    callback.onPrompterNegativeClick();
                     break;
                 case DialogInterface.BUTTON_NEUTRAL:
                     callback.onPrompterNeutralClick();

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Description: 升级代理
  */
-class UpdateAgent<T> implements IUpdateAgent<T> {
+public class UpdateAgent<T> implements IUpdateAgent<T> {
     /**
      * Flow: check, then the checker, then onCheckCompleted, then a prompt or silent download, then
      * md5 verification, then install. The agent itself is the callback for every stage.
@@ -143,7 +143,7 @@ class UpdateAgent<T> implements IUpdateAgent<T> {
     /**
      * 开始检测
      */
-    void check() {
+    public void check() {
         UpdateUtil.log("check");
         // The cache directory must exist before anything is written there; if that fails, 3004 is
         // reported and the check stops.
@@ -191,14 +191,15 @@ class UpdateAgent<T> implements IUpdateAgent<T> {
 
         UpdateUtil.log("check finish");
         // The order of these checks sets the reported code: 2001 for no info, then 1002 for no
-        // update, then 2001 for an unusable md5, then 1001 for an ignored one.
+        // update, then 2001 for an unusable md5, then 1001 for an ignored one (a must-update is
+        // never skipped).
         if (mUpdateInfo == null) {
             doFailure(new UpdateError(2001));
         } else if (!mUpdateInfo.hasUpdate) {
             doFailure(new UpdateError(1002));
         } else if (!isPlainFileName(mUpdateInfo.md5)) {
             doFailure(new UpdateError(2001));
-        } else if (UpdateUtil.isIgnore(mContext, mUpdateInfo.md5)) {
+        } else if (!mUpdateInfo.isMustUpdate && UpdateUtil.isIgnore(mContext, mUpdateInfo.md5)) {
             doFailure(new UpdateError(1001));
         } else {
             UpdateUtil.log("update md5" + mUpdateInfo.md5);

@@ -15,6 +15,14 @@ public class UpdateError extends Exception {
         this.code = code;
     }
 
+    /**
+     * With the message the failing step gave (the server's, for example).
+     */
+    public UpdateError(int code, String message) {
+        super(message == null || message.isEmpty() ? describe(code) : message);
+        this.code = code;
+    }
+
     private static String describe(int code) {
         switch (code) {
             case 1001:

@@ -28,7 +28,6 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J22: the mileage of the current vehicle between two picked times (the screen is started by its intent). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +96,7 @@ public class MileageTest {
         assertEquals("2026-12-15 00:00", ((TextView) mileage.findViewById(R.id.tv_start_time)).getText().toString());
         tap(mileage, R.id.bt_query);
         MapsApp.waitFor(() -> result.getText().toString().endsWith("公里"), 5000);
-        System.out.println(AppDriver.screen(mileage));
+        assertEquals("2.00公里", result.getText().toString());
     }
 
     @Test

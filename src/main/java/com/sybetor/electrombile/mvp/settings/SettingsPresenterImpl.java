@@ -88,7 +88,8 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
                 }
 
                 public String getCacheSizeText() {
-                    final String[] excludeDirs = {};
+                    // The folders that clearing deletes (initDirectories) count too.
+                    final String[] excludeDirs = {"/tmp", "/logs", "/push"};
                     final long size = AppCacheManager.getCacheSize(excludeDirs);
                     return size > 1024L ? FileSizeUtils.formatSize(size, 2) : "";
                 }

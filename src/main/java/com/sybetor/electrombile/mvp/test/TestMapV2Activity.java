@@ -41,7 +41,7 @@ public class TestMapV2Activity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_map);
-        mapView = findViewById(R.id.mMapView);
+        mapView = findViewById(R.id.mapView);
         mapView.onSaveInstanceState(savedInstanceState);
         baiduMap = mapView.getMap();
 

@@ -49,7 +49,10 @@ public final class RxPermissionsWrapper {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        //Do nothing
+                        // The last answer ends the request: a Maybe with a value never completes.
+                        if (requestPermissionCallbackWeakReference.get() != null) {
+                            requestPermissionCallbackWeakReference.get().onRequestPermissionCompleted();
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     // Request errors are swallowed, and the callback is not told.
