@@ -74,7 +74,7 @@ final class AccountRoutes {
         if (wrong != null) return fail(wrong);
         JSONArray accounts = server.data.getJSONArray("accounts");
         JSONObject account = new JSONObject();
-        account.put("id", "u" + (accounts.size() + 1) + "-" + phone);
+        account.put("id", "u" + (accounts.size() + 1));
         account.put("phone", phone);
         account.put("password", call.get("password"));
         account.put("registerTime", System.currentTimeMillis());

@@ -69,13 +69,6 @@ public class FenceTest {
         return null;
     }
 
-    private static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        String out = "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out += dump(((ViewGroup) v).getChildAt(i));
-        return out;
-    }
-
     private static void tap(Activity screen, int id) throws InterruptedException {
         screen.findViewById(id).performClick();
         MapsApp.settle(100);
@@ -89,13 +82,7 @@ public class FenceTest {
     public void fenceIsSavedAroundTheVehicleAndDeleted() throws Exception {
         Activity fence = openFence();
         View root = fence.getWindow().getDecorView();
-        try { MapsApp.waitFor(() -> shown(root, "保存") != null, 5000); } catch (AssertionError e) {
-            System.out.println("DEBUG " + AppDriver.screen(fence) + " toast=" + ShadowToast.getTextOfLatestToast()
-            + " p=" + org.robolectric.util.ReflectionHelpers.getField(fence, "presenter")
-            + " track=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(fence, "presenter"), "trackModel")
-            + " dev=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(fence, "presenter"), "vehicleDevice")
-            + " view=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(fence, "presenter"), "view")
-            + " dialog=" + dump(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())); throw e; }
+        MapsApp.waitFor(() -> shown(root, "保存") != null, 5000);
         assertEquals("200米", ((TextView) fence.findViewById(R.id.tv_seekBar_value)).getText().toString());
 
         shown(root, "保存").performClick();

@@ -1,8 +1,10 @@
 package com.sybetor.electrombile.mvp.test;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.baidu.mapapi.model.LatLng;
+import com.sybetor.electrombile.map.location2.TrackMode;
 import com.sybetor.electrombile.mvp.base.BaseMapPresenter;
 
 /**
@@ -11,6 +13,13 @@ import com.sybetor.electrombile.mvp.base.BaseMapPresenter;
  */
 class TestMapPresenterImpl extends BaseMapPresenter<TestMapContract.TestMapView>
         implements TestMapContract.TestMapPresenter {
+
+    @Override
+    public void startLocating(@NonNull Context context) {
+        super.startLocating(context);
+        // Follows the fixes without centring, so each one arrives at onPositionChanged.
+        locationClient.setMode(TrackMode.FOLLOW_NO_CENTER);
+    }
 
     @Override
     public void onPositionChanged(@NonNull LatLng latLng, boolean isTarget) {

@@ -66,16 +66,13 @@ class VehicleFencePresenterImpl extends BaseMapPresenter<VehicleFenceContract.Ve
     private void loadFence() {
         if (view != null) {
             view.showProgress();
-            System.out.println("DBG loadFence");
             addDisposable(api.getFenceList(getToken(), vehicleDevice.serialNumber)
-                    .doOnNext(x -> System.out.println("DBG next " + x)).doOnError(x -> x.printStackTrace(System.out)).doOnDispose(() -> { System.out.println("DBG disposed"); new Throwable().printStackTrace(System.out); })
                     .map(DataTransformers.<ListDataEntity<VehicleFenceEntity>>extractData())
                     .retryWhen(DefaultRetryPolicy.create())
                     .compose(SchedulerTransformers.<ListDataEntity<VehicleFenceEntity>>ioToMain())
                     .subscribe(this::onFencesLoaded, new BodyErrorConsumer("抱歉，获取电子围栏失败！", this) {
                         @Override
                         public void onError(String errorTip) {
-                            System.out.println("DBG error " + errorTip);
                             if (view != null) {
                                 view.hideProgress();
                                 view.showMessage(errorTip);
@@ -90,7 +87,6 @@ class VehicleFencePresenterImpl extends BaseMapPresenter<VehicleFenceContract.Ve
      * beside the fence, or as the centre of a new one.
      */
     private void onFencesLoaded(ListDataEntity<VehicleFenceEntity> fences) {
-        System.out.println("DBG onFencesLoaded " + fences.list + " view=" + view);
         if (view != null) {
             hasFence = false;
             if (fences.list != null) {
