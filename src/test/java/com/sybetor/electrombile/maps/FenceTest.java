@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** J23: the current vehicle's geofence, drawn around the vehicle, saved and deleted (the screen is started by its intent). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +80,9 @@ public class FenceTest {
     public void fenceIsSavedAroundTheVehicleAndDeleted() throws Exception {
         Activity fence = openFence();
         View root = fence.getWindow().getDecorView();
-        MapsApp.waitFor(() -> shown(root, "保存") != null, 5000);
-        assertEquals("200米", ((TextView) fence.findViewById(R.id.tv_seekBar_value)).getText().toString());
+        TextView radius = fence.findViewById(R.id.tv_seekBar_value);
+        // Editing starts at 200 m around the vehicle, once the map has settled on it.
+        MapsApp.waitFor(() -> shown(root, "保存") != null && "200米".contentEquals(radius.getText()), 5000);
 
         shown(root, "保存").performClick();
         MapsApp.waitFor(() -> shown(root, "删除") != null, 5000);
@@ -107,17 +106,18 @@ public class FenceTest {
     public void radiusStaysWithinItsBounds() throws Exception {
         Activity fence = openFence();
         View root = fence.getWindow().getDecorView();
-        MapsApp.waitFor(() -> shown(root, "保存") != null, 5000);
+        TextView radius = fence.findViewById(R.id.tv_seekBar_value);
+        MapsApp.waitFor(() -> shown(root, "保存") != null && "200米".contentEquals(radius.getText()), 5000);
         SeekBar bar = fence.findViewById(R.id.seekBar);
         while (bar.getProgress() > 1) tap(fence, R.id.ib_seekBar_minus);
-        assertEquals("50米", ((TextView) fence.findViewById(R.id.tv_seekBar_value)).getText().toString());
+        assertEquals("50米", radius.getText().toString());
         tap(fence, R.id.ib_seekBar_minus);
         assertEquals("围栏半径已是最小值", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bar.getProgress());
 
         bar.setProgress(99);
         tap(fence, R.id.ib_seekBar_plus);
-        assertEquals("5000米", ((TextView) fence.findViewById(R.id.tv_seekBar_value)).getText().toString());
+        assertEquals("5000米", radius.getText().toString());
         tap(fence, R.id.ib_seekBar_plus);
         assertEquals("围栏半径已是最大值", ShadowToast.getTextOfLatestToast());
         assertEquals(100, bar.getProgress());

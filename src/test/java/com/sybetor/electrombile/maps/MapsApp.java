@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start as the map jobs use it: launcher, login with the data file's first account, home. */
+/** The app's start as the map jobs use it: launcher, login with one of the data file's accounts, home. */
 final class MapsApp {
 
     private MapsApp() {

@@ -98,8 +98,9 @@ public class OfflineMapTest {
         assertTrue(paused.ratio >= 30 && paused.ratio < 100);
 
         tapCity(offline);
-        MapsApp.settle(50);
-        assertTrue(new MKOfflineMap().getUpdateInfo(257).ratio >= paused.ratio);
+        MKOLUpdateElement resumed = new MKOfflineMap().getUpdateInfo(257);
+        assertEquals(MKOLUpdateElement.DOWNLOADING, resumed.status);
+        assertEquals(paused.ratio, resumed.ratio);
         MapsApp.waitFor(() -> "已下载".equals(status(offline)), 5000);
     }
 }

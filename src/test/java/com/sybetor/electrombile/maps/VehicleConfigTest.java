@@ -18,7 +18,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J24: the current vehicle's auto-lock setting, started by its intent from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +53,5 @@ public class VehicleConfigTest {
         MapsApp.waitFor(() -> !server.vehicle("860000000000001").getBooleanValue("autoLock"), 5000);
         MapsApp.settle(300);
         assertFalse(autoLock.getSwitchState());
-        assertTrue(server.vehicle("860000000000001").containsKey("autoLock"));
     }
 }

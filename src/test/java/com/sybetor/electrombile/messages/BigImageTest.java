@@ -49,11 +49,9 @@ public class BigImageTest {
         home.findViewById(R.id.ib_user).performClick();
         waitFor(() -> home.findViewById(R.id.tv_my_vehicle) != null);
         home.findViewById(R.id.tv_my_vehicle).performClick();
-        Screens.waitFor(() -> true);
-        System.out.println("DBG " + org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() + " / " + org.robolectric.Shadows.shadowOf(home.getApplication()).peekNextStartedActivity());
         VehicleListActivity vehicles = Screens.next(home, VehicleListActivity.class);
         waitForText(vehicles, "小蓝");
-        row((RecyclerView) vehicles.findViewById(R.id.mRecyclerView), "小蓝").performClick();
+        row((RecyclerView) vehicles.findViewById(R.id.mRecyclerView), "小蓝").findViewById(R.id.v_item_bg).performClick();
         VehicleRecordActivity record = Screens.next(vehicles, VehicleRecordActivity.class);
         waitFor(() -> PHOTO.equals(record.findViewById(R.id.sb_vehicle_photo).getTag()));
 

@@ -107,6 +107,15 @@ public class FeedbackTest {
         assertTrue(shows(browser, "1/1"));
     }
 
+    @Test
+    public void anEmptyFeedbackIsNotSent() throws Exception {
+        FeedbackActivity feedback = openFeedback(Screens.home());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("   ");
+        feedback.findViewById(R.id.bt_commit).performClick();
+        waitForText(feedback, "反馈内容不能为空");
+        assertFalse(feedback.isFinishing());
+    }
+
     /** A small PNG in the app's files, as the gallery would hand it over. */
     static File photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");

@@ -1,12 +1,16 @@
 package com.sybetor.electrombile.messages;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.adapter.MessageV2Adapter;
 import com.sybetor.electrombile.api.entity.MessageEntity;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.message.AlarmMessageFragment;
+import com.sybetor.electrombile.mvp.message.AllMessageFragment;
 import com.sybetor.electrombile.mvp.message.MessageV2Activity;
 import com.sybetor.electrombile.mvp.vehiclealert.VehicleAlertActivity;
 
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -26,10 +31,13 @@ import static com.sybetor.electrombile.messages.Screens.waitFor;
 import static com.sybetor.electrombile.messages.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the message centre of the current vehicle, from home. */
+/** J27: the message centre of the current vehicle, from home (a tall screen shows a whole page). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MessagesTest {
 
     private StandInServer server;
@@ -49,14 +57,27 @@ public class MessagesTest {
         HomePageV2Activity home = Screens.home();
         home.findViewById(R.id.ib_message).performClick();
         MessageV2Activity messages = Screens.next(home, MessageV2Activity.class);
-        waitForText(messages, "震动报警");
-        RecyclerView list = messages.findViewById(R.id.mRecyclerView);
-        // Newest first; the unread ones show their mark.
+        // Newest first, five a page; the list loads the next page as it reaches its end.
+        waitForText(messages, "您的车辆发生震动，请注意车辆安全");
+        waitForText(messages, "深圳市福田区深南大道");
+        RecyclerView list = page(messages, AllMessageFragment.class);
+        assertEquals(7, ((MessageV2Adapter) list.getAdapter()).getData().size());
+        // The unread ones show their mark.
         View first = row(list, "您的车辆发生震动，请注意车辆安全");
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_flag).getVisibility());
 
+        // The alarm tab lists the alarms only.
+        click(messages, "报警");
+        waitFor(() -> page(messages, AlarmMessageFragment.class) != null
+                && page(messages, AlarmMessageFragment.class).getAdapter() != null);
+        RecyclerView alarms = page(messages, AlarmMessageFragment.class);
+        waitFor(() -> alarms.getChildCount() > 1);
+        assertNull(Screens.find(alarms, "系统将于今晚23:00进行维护"));
+        assertNotNull(Screens.find(alarms, "您的车辆电池被移除"));
+        click(messages, "全部");
+
         // A tap on an alarm opens it on the alert map screen.
-        first.performClick();
+        row(list, "您的车辆发生震动，请注意车辆安全").performClick();
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(VehicleAlertActivity.class.getName(), opened.getComponent().getClassName());
         MessageEntity alert = opened.getParcelableExtra("EXTRA_INTENT_KEY");
@@ -73,9 +94,28 @@ public class MessagesTest {
         // The server kept both changes: opened again, the deleted alert is gone and all are read.
         home.findViewById(R.id.ib_message).performClick();
         MessageV2Activity again = Screens.next(home, MessageV2Activity.class);
-        waitForText(again, "位移报警");
-        assertFalse(shows(again, "您的车辆发生震动，请注意车辆安全"));
-        RecyclerView list2 = again.findViewById(R.id.mRecyclerView);
+        waitForText(again, "2026-12-17 07:40:00");
+        assertFalse(shows(again, "2026-12-17 07:50:00"));
+        RecyclerView list2 = page(again, AllMessageFragment.class);
         assertEquals(View.GONE, row(list2, "您的车辆在设防状态下发生位移").findViewById(R.id.iv_flag).getVisibility());
+    }
+
+    @Test
+    public void aVehicleWithoutMessagesShowsTheEmptyPage() throws Exception {
+        HomePageV2Activity home = Screens.home();
+        MessageV2Activity.start(home, "860000000000002");
+        MessageV2Activity messages = Screens.next(home, MessageV2Activity.class);
+        waitForText(messages, "暂无消息");
+        assertFalse(shows(messages, "删除"));
+    }
+
+    /** The list of the message page that the given fragment class shows. */
+    static RecyclerView page(MessageV2Activity messages, Class<? extends Fragment> type) {
+        for (Fragment fragment : messages.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.mRecyclerView);
+            }
+        }
+        return null;
     }
 }

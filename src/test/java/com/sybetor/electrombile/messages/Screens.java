@@ -2,6 +2,7 @@ package com.sybetor.electrombile.messages;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,11 +46,21 @@ final class Screens {
         return (HomePageV2Activity) screen;
     }
 
-    /** Waits until {@code from} starts a screen, then starts it. */
+    /**
+     * Waits until {@code from} starts a screen, then starts it; the system's permission requests
+     * that come in between are not screens of the app and are passed over.
+     */
     static Activity next(Activity from) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null);
-        return AppDriver.follow(from);
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(found[0].getComponent().getClassName());
+        return AppDriver.launch(screen, found[0]);
     }
 
     static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
