@@ -51,6 +51,7 @@ public class OfflineMapTest {
     private static OfflineMapActivity openOfflineMaps(int cityId, String city) throws Exception {
         LocationClient.setSimulatedLocation(22.5431, 114.0579, city, String.valueOf(cityId), city);
         MKOfflineMap.putCity(cityId, city, 120L * 1024 * 1024);
+        new MKOfflineMap().remove(cityId); // a package that an earlier run left on the phone
         MapsApp.serveCoreService();
         Activity home = MapsApp.loginToHome();
         home.findViewById(R.id.ib_user).performClick();

@@ -46,14 +46,9 @@ public class HomeTest {
     @Test
     public void homeShowsTheCurrentVehicleAndLeadsToTheOtherJobs() throws Exception {
         HomePageV2Activity home = Start.home(Start.PHONE);
-        AppDriver.waitFor(() -> AppDriver.screen(home).contains("电动车盗抢险"), 5000);
-        String screen = AppDriver.screen(home);
         // record title, state, power, today's mileage and the policy, as the data file holds them
-        for (String shown : new String[]{"深A12345", "已撤防", "76.0", "12", "米", "电动车盗抢险", "保障中"}) {
-            assertTrue(shown + " in\n" + screen, screen.contains(shown));
-        }
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
+        String[] expected = {"深A12345", "已撤防", "76.0", "12", "米", "电动车盗抢险", "保障中"};
+        AppDriver.waitFor(() -> java.util.Arrays.stream(expected).allMatch(AppDriver.screen(home)::contains), 5000);
         Start.tap(home.findViewById(R.id.tv_vehicle_control));
         assertEquals("com.sybetor.electrombile.mvp.vehiclecontrol.VehicleControlActivity", Start.started(home));
         Start.tap(home.findViewById(R.id.rl_vehicle_insurance));
