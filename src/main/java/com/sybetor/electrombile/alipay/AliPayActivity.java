@@ -10,11 +10,11 @@ import com.sybetor.electrombile.api.bean.PayResultInfo;
 import com.sybetor.electrombile.api.bean.ProductIndentInfo;
 import com.sybetor.electrombile.mvp.base.BaseContract;
 import com.sybetor.electrombile.ui.activity.InsurancePayStatusActivity;
-import com.sybetor.electrombile.ui.base.BaseActivity;
-import com.sybetor.electrombile.widget.ConfirmDialog;
+import com.sybetor.electrombile.ui.base.BaseTitleBarActivity;
+import com.sybetor.electrombile.widget.AppDialogs;
 import com.sybetor.library.router.ActivityLauncher;
 
-public class AliPayActivity extends BaseActivity implements
+public class AliPayActivity extends BaseTitleBarActivity implements
         PayContract.View {
 
     private PayContract.Presenter presenter2;
@@ -32,6 +32,11 @@ public class AliPayActivity extends BaseActivity implements
     }
 
     @Override
+    public void attachPresenter() {
+        super.attachPresenter();
+        initPresenter();
+    }
+
     public void initPresenter() {
         presenter2 = new PayPresenterImpl(this);
     }
@@ -80,7 +85,7 @@ public class AliPayActivity extends BaseActivity implements
 
     @Override
     public void showErrorDialog() {
-        ConfirmDialog.show(this, new DialogInterface.OnDismissListener() {
+        AppDialogs.showAppIdWarningDialog(this, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 onBackPressed();
@@ -96,6 +101,11 @@ public class AliPayActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        detachPresenter();
+    }
+
     public void detachPresenter() {
         presenter2.detach();
     }

@@ -18,4 +18,32 @@ public interface HomePageContract {
         /** The menu's "up" button: back to the upper part of the home screen. */
         void onUpClicked();
     }
+
+    /**
+     * The v2 home screen as its drawer (ui/fragment/HomePageDrawerFragment) sees it.
+     */
+    interface View2 {
+
+        void openGuide();
+
+        void openMyContrail();
+
+        void openMyService();
+
+        void openMyVehicle();
+
+        void openOfflineMap();
+
+        void openVehicleCheck();
+
+        void openVehicleControl();
+
+        void openVehicleLimitSpeed();
+
+        /** The user has no vehicle yet. */
+        void onNoEquipment();
+
+        /** The entry is for the vehicle's main account only. */
+        void onNotMainUser();
+    }
 }

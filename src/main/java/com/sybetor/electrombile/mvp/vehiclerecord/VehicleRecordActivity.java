@@ -91,8 +91,8 @@ public class VehicleRecordActivity extends BaseActivity implements VehicleRecord
         mSbVehicleBrand.setContentText(item.brand);
         mSbVehicleModel.setContentText(item.specification);
 
-        mSbMachineNumber.setContentText(item.motorNo);
-        mSbMotorNo.setContentText(item.number);
+        mSbMachineNumber.setContentText(item.number);
+        mSbMotorNo.setContentText(item.motorNo);
 
         mSbPayDate.setContentText(item.payDate);
 

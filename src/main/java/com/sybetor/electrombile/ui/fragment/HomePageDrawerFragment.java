@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.UserEntity;
 import com.sybetor.electrombile.mvp.contract.HomePageContract;
-import com.sybetor.electrombile.utils.EquModelUtils;
-import com.sybetor.electrombile.ui.activity.SettingsActivity;
-import com.sybetor.electrombile.ui.base.BaseFragment;
+import com.sybetor.electrombile.util.CodeUtils;
+import com.sybetor.electrombile.mvp.settings.SettingsActivity;
+import com.sybetor.library.base.AbstractFragment;
 import com.sybetor.library.utils.MaskUtils;
 import com.sybetor.library.utils.StringUtils;
 import com.sybetor.widget.circleimageview.CircleTextImageView;
@@ -22,7 +22,7 @@ import com.sybetor.widget.circleimageview.CircleTextImageView;
 /**
  * 首页侧滑栏
  */
-public class HomePageDrawerFragment extends BaseFragment {
+public class HomePageDrawerFragment extends AbstractFragment {
 
     @BindView(R.id.tv_account)
     TextView mTvAccount;
@@ -61,6 +61,10 @@ public class HomePageDrawerFragment extends BaseFragment {
     }
 
     @Override
+    public void initViews() {
+        initData();
+    }
+
     public void initData() {
         user = getArguments().getParcelable("EXTRA_INTENT_KEY");
         if (user != null) {
@@ -70,7 +74,7 @@ public class HomePageDrawerFragment extends BaseFragment {
                 mTvAccount.setText(MaskUtils.mask(user.userName, 3, 8));
             }
             // The three vehicle entries share one visibility rule, driven by the equipment model.
-            if (EquModelUtils.supportsVehicleControl(user.equModel)) {
+            if (CodeUtils.isCodeThreeOrFour(user.equModel)) {
                 mTvVehicleLimitSpeed.setVisibility(View.VISIBLE);
                 mTvVehicleCheck.setVisibility(View.VISIBLE);
                 mTvVehicleControl.setVisibility(View.VISIBLE);
@@ -79,7 +83,7 @@ public class HomePageDrawerFragment extends BaseFragment {
                 mTvVehicleCheck.setVisibility(View.GONE);
                 mTvVehicleControl.setVisibility(View.GONE);
             }
-            isEquipped = EquModelUtils.isEquipped(user.equModel);
+            isEquipped = CodeUtils.isPositive(user.equModel);
             isMain = user.whetherMain;
         }
     }
