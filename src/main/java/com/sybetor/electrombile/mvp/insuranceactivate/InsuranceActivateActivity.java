@@ -18,7 +18,6 @@ import com.sybetor.electrombile.bean.InsuranceActivateInfo;
 import com.sybetor.electrombile.media.TextViewFilters;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
-import com.sybetor.electrombile.mvp.insuranceservice.InsuranceServiceActivity;
 import com.sybetor.electrombile.mvp.payment.PayStatusActivity;
 import com.sybetor.electrombile.util.PhoneUtils;
 import com.sybetor.electrombile.widget.AppDialogs;
@@ -53,7 +52,7 @@ public class InsuranceActivateActivity extends BaseActivity implements Insurance
 	 * EXTRA_KEY carries the insuranced flag; showResult forwards it to InsuranceSubmitActivity,
 	 * where true hides the claim link.
 	 */
-	public static void start(@NonNull InsuranceServiceActivity activity, boolean insuranced, int requestCode) {
+	public static void start(@NonNull Activity activity, boolean insuranced, int requestCode) {
 		Router.newInstance().from(activity)
 				.putBoolean("EXTRA_KEY", insuranced)
 				.to(InsuranceActivateActivity.class).requestCode(requestCode).launch();

@@ -12,14 +12,18 @@ import butterknife.BindView;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.bean.InsurancePolicyInfo;
 import com.sybetor.electrombile.api.bean.ProductGroupInfo;
-import com.sybetor.electrombile.mvp.base.BaseContract;
+import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
 import com.sybetor.electrombile.mvp.contract.ServiceContract;
 import com.sybetor.electrombile.mvp.presenter.ServiceImpl;
-import com.sybetor.electrombile.ui.base.BaseFragmentActivity;
+import com.sybetor.electrombile.mvp.base.BaseFragmentActivity;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
+import com.sybetor.electrombile.mvp.insurancepolicy.InsurancePolicyActivity;
 import com.sybetor.electrombile.ui.fragment.ProductCenterFragment;
 import com.sybetor.electrombile.ui.fragment.ServicePersonalFragment;
 import com.sybetor.widget.SegmentButton;
-import com.sybetor.widget.TitleBar;
+import com.sybetor.widget.titlebar.TitleBar;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -27,12 +31,12 @@ import java.util.List;
  * Hosts two tabs in one container: the personal page on the left ("我的") and the product center on
  * the right ("服务"), switched by a SegmentButton in the title bar.
  */
-public class UserServiceActivity extends BaseFragmentActivity implements ServiceContract.ServiceView, SegmentButton.SelectListener, TitleBar.ClickListener {
+public class UserServiceActivity extends BaseFragmentActivity implements ServiceContract.ServiceView, ServiceContract.ServicePresenter, SegmentButton.SelectListener, TitleBar.OnLeftViewClickListener {
 
 
     private ServiceContract.ProductCenterView productCenterFragment;
     private ServiceContract.ServicePersonalView servicePersonalFragment;
-    @BindView(R.id.title_bar)
+    @BindView(R.id.mTitleBar)
     TitleBar mTitleBar;
     private SegmentButton segmentButton;
     private ServiceContract.Presenter presenter;
@@ -49,18 +53,6 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
     private boolean isPersonalTab = true;
 
 
-    @Override
-    protected int getTitleBarId() {
-        return R.id.mContainer;
-    }
-
-    @Nullable
-    @Override
-    protected BaseContract.BaseView getPresenterView() {
-        return this;
-    }
-
-    @Override
     public void createPresenter() {
         presenter = new ServiceImpl(this);
     }
@@ -72,11 +64,12 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
+        createPresenter();
         // The segment button must exist before it is placed into the title bar.
         initSegmentButton();
-        mTitleBar.setLeftIcon(R.drawable.ic_back).setClickListener(this).setTitleView(segmentButton);
+        mTitleBar.setLeftIcon(R.drawable.ic_back).setOnLeftViewClickListener(this).setCenterView(segmentButton);
     }
 
     /**
@@ -107,7 +100,8 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
             case 保障中:
             case 即将到期:
             case 审核中:
-                InsurancePolicyActivity.start(this, insurancePolicyInfo, 23);
+                InsurancePolicyActivity.start(this, getIntent().getStringExtra("EXTRA_KEY_SERIAL_NUMBER"),
+                        JSON.parseObject(JSON.toJSONString(insurancePolicyInfo), InsurancePolicyEntity.class), 23);
                 break;
             case 未激活:
             case 审核未通过:
@@ -148,12 +142,12 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
             if (servicePersonalFragment == null) {
                 servicePersonalFragment = new ServicePersonalFragment();
             }
-            navigateTo((Fragment) servicePersonalFragment);
+            showFragment((Fragment) servicePersonalFragment);
         } else {
             if (productCenterFragment == null) {
                 productCenterFragment = new ProductCenterFragment();
             }
-            navigateTo((Fragment) productCenterFragment);
+            showFragment((Fragment) productCenterFragment);
         }
     }
 
@@ -165,13 +159,13 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
             switch (requestCode) {
                 case 20:
                     isPersonalTab = true;
-                    productCenterFragment.refresh();
+                    productCenterFragment.onRefresh();
                     // falls through to refresh the personal page as well
                 case 21:
                 case 22:
                 case 23:
                     if (servicePersonalFragment != null) {
-                        servicePersonalFragment.refresh();
+                        servicePersonalFragment.onRefresh();
                     }
                     break;
                 default:
@@ -189,19 +183,34 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
     }
 
     @Override
-    public void loadData() {
-        presenter.start();
+    public void requestPolicies() {
+        presenter.loadInsuranceInfo();
+    }
+
+    @Override
+    public void requestProducts() {
+        presenter.loadProductGroups();
+    }
+
+    @Override
+    public void gotoProductCenter() {
+        selectProductCenterTab();
+    }
+
+    @Override
+    public void openPolicy(InsurancePolicyInfo insurancePolicyInfo) {
+        showInsuranceStatus(insurancePolicyInfo);
     }
 
 
     @Override
     public void showInsurancePolicies(List<InsurancePolicyInfo> insurancePolicies) {
-        servicePersonalFragment.showInsurancePolicies(insurancePolicies);
+        servicePersonalFragment.showPolicies(insurancePolicies);
     }
 
     @Override
     public void showProductGroups(@Nullable List<ProductGroupInfo> productGroups) {
-        productCenterFragment.showProductGroups(productGroups);
+        productCenterFragment.showProducts(productGroups);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sybetor.electrombile.R;
-import com.sybetor.widget.TitleBar;
+import com.sybetor.widget.titlebar.TitleBar;
 
 public class UserServiceActivity_ViewBinding implements Unbinder {
     private UserServiceActivity target;
@@ -18,7 +18,7 @@ public class UserServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if R.id.title_bar is missing or is not a TitleBar.
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.mTitleBar, "field 'mTitleBar'", TitleBar.class);
     }
 
     @Override

@@ -13,7 +13,9 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.adapter.ProductCenterAdapter;
 import com.sybetor.electrombile.api.bean.ProductGroupInfo;
 import com.sybetor.electrombile.mvp.contract.ServiceContract;
-import com.sybetor.electrombile.ui.activity.InsuranceProductActivity;
+import com.alibaba.fastjson.JSON;
+import com.sybetor.electrombile.api.entity.ProductGroupEntity;
+import com.sybetor.electrombile.mvp.insuranceproduct.InsuranceProductActivity;
 import com.sybetor.electrombile.widget.recyclerview.listener.ItemClickListener;
 import com.sybetor.electrombile.widget.recyclerview.decoration.SmartDecoration;
 import com.sybetor.electrombile.widget.recyclerview.wrapper.EmptyWrapperAdapter;
@@ -60,7 +62,7 @@ public class ProductCenterFragment extends ServiceBaseFragment
 
     @Override
     public void onItemClick(int position, ProductGroupInfo product) {
-        InsuranceProductActivity.start(getActivity(), product);
+        InsuranceProductActivity.start(getActivity(), JSON.parseObject(JSON.toJSONString(product), ProductGroupEntity.class), false);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.sybetor.electrombile.ui.fragment;
 import android.app.Activity;
 
 import com.sybetor.electrombile.mvp.contract.ServiceContract;
-import com.sybetor.electrombile.ui.base.BaseFragment;
+import com.sybetor.library.base.AbstractFragment;
 
 /**
  * Base for the service tabs; the host activity must implement ServicePresenter, or onAttach throws
  * ClassCastException.
  */
-public abstract class ServiceBaseFragment extends BaseFragment {
+public abstract class ServiceBaseFragment extends AbstractFragment {
 
     protected ServiceContract.ServicePresenter presenter;
 
