@@ -53,7 +53,7 @@ public class VehicleContrailAllFragment extends VehicleContrailBaseFragment impl
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new SmartDecoration(getActivity()));
+        mRecyclerView.addItemDecoration(new SmartDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     // The host answers with showTabs and showRecords for the initial month.
@@ -88,7 +88,7 @@ public class VehicleContrailAllFragment extends VehicleContrailBaseFragment impl
     /*======================================= RecyclerView Methods =======================================*/
 
     @Override
-    public void onRecordClick(int position, VehicleRunInfo item) {
+    public void onItemClick(int position, VehicleRunInfo item) {
         listener.showRunContrail(item);
     }
 

@@ -1,16 +1,18 @@
 package com.sybetor.electrombile.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
 
 import com.sybetor.electrombile.mvp.contract.VehicleContrailContract;
-import com.sybetor.electrombile.ui.base.BaseFragment;
+import com.sybetor.library.base.AbstractFragment;
 
 /**
  * 历史轨迹
  *
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public abstract class VehicleContrailBaseFragment extends BaseFragment {
+public abstract class VehicleContrailBaseFragment extends AbstractFragment {
     /**
      * 车辆轨迹视图
      */
@@ -26,5 +28,19 @@ public abstract class VehicleContrailBaseFragment extends BaseFragment {
         // The host activity must implement VehicleContrailView, or this cast throws
         // ClassCastException on attach.
         listener = (VehicleContrailContract.VehicleContrailView) activity;
+    }
+
+    /** Hands the saved state to the page's map, then lets the page set the map up. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onMapCreate(savedInstanceState);
+        initMap();
+    }
+
+    protected void onMapCreate(Bundle savedInstanceState) {
+    }
+
+    public void initMap() {
     }
 }

@@ -76,7 +76,7 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
     }
 
     @Override
-    protected void onMapViewCreate(Bundle savedInstanceState) {
+    protected void onMapCreate(Bundle savedInstanceState) {
         if (mMapView != null) {
             mMapView.onCreate(savedInstanceState);
         }
@@ -107,7 +107,7 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
     @Subscribe(sticky = true)
     public void onEventMainThread(VehicleLocationEvent event) {
         if (listener != null) {
-            VehicleLocationInfo newest = event.getVehicleLocationInfo();
+            VehicleLocationInfo newest = event.getLocationInfo();
             if (newest != null) {
                 // Only the first position moves the camera, so later updates don't pull the view
                 // away from a track being examined.
@@ -171,11 +171,11 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
             return;
         }
         if (startTime > endTime) {
-            showMessage(R.string.vehicle_contrail_query_time_error);
+            showResMessage(R.string.vehicle_contrail_query_time_error);
             return;
         }
         if (DateUtils.daysBetween(new Date(startTime), new Date(endTime)) > 7) {
-            showMessage(R.string.vehicle_contrail_query_time_overstep);
+            showResMessage(R.string.vehicle_contrail_query_time_overstep);
             return;
         }
         // Hides the old addresses while the new query runs; loadAddresses shows the panel again
