@@ -71,22 +71,23 @@ public interface BaseContract {
     }
 
     /**
-     * Holds the view and presenter weakly so the module does not keep them alive. The provide
-     * methods return null once they have been collected.
+     * Holds the view weakly so the module does not keep it alive; provideView returns null once
+     * it has been collected. The presenter, which callers create just for the module, is held
+     * until it is injected, since nothing else holds it before then.
      */
     @Module(includes = ServiceModule.class)
     abstract class ViewPresenterModule<V extends BaseView, P extends LifecyclePresenter> {
         private final WeakReference<V> viewRef;
-        private final WeakReference<P> presenterRef;
+        private final P presenter;
 
         protected ViewPresenterModule(V v, P p) {
             viewRef = new WeakReference<>(v);
-            presenterRef = new WeakReference<>(p);
+            presenter = p;
         }
 
         @Provides
         protected P providePresenter() {
-            return presenterRef.get();
+            return presenter;
         }
 
         @Provides
