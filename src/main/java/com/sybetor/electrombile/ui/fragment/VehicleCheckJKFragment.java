@@ -1,5 +1,6 @@
 package com.sybetor.electrombile.ui.fragment;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
@@ -14,7 +15,9 @@ import com.sybetor.electrombile.data.model.CheckItemSet;
 import com.sybetor.electrombile.adapter.checksubject.CheckSubjectAdapter;
 import com.sybetor.electrombile.adapter.checksubject.CheckSubjectItem;
 import com.sybetor.electrombile.bean.VehicleCheckRecord;
+import com.sybetor.electrombile.mvp.contract.VehicleCheckContract;
 import com.sybetor.electrombile.widget.recyclerview.wrapper.ScanWrapperAdapter;
+import com.sybetor.library.base.AbstractFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +27,7 @@ import java.util.List;
  *
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class VehicleCheckJKFragment extends VehicleCheckBaseFragment implements ScanWrapperAdapter.OnScanListener, ScanWrapperAdapter.OnItemClickListener {
+public class VehicleCheckJKFragment extends AbstractFragment implements ScanWrapperAdapter.OnScanListener, ScanWrapperAdapter.OnItemClickListener {
 
     @BindView(R.id.rv)
     RecyclerView rv;
@@ -33,6 +36,13 @@ public class VehicleCheckJKFragment extends VehicleCheckBaseFragment implements 
     private String[] subjectTitles;
     private int checkedCount;
     private boolean[] checkedStates;//各检测项目的状态
+    private VehicleCheckContract.VehicleCheckView listener;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        listener = (VehicleCheckContract.VehicleCheckView) activity;
+    }
 
     // Four-column grid; item clicks and scan progress are both reported back to this fragment.
     private void initRecyclerView() {
@@ -78,7 +88,6 @@ public class VehicleCheckJKFragment extends VehicleCheckBaseFragment implements 
 
     /*========================================= Public And Protected Methods =========================================*/
 
-    @Override
     public void startCheck() {
         // Shows the stored total before the scan starts; resetProgress then turns checking on and
         // zeroes the running count.
@@ -127,7 +136,6 @@ public class VehicleCheckJKFragment extends VehicleCheckBaseFragment implements 
 
     }
 
-    @Override
     public void applyCheckResult(@Nullable VehicleCheckRecord record) {
         // A null record leaves states and icons unchanged; a null item set or item counts as
         // unchecked.

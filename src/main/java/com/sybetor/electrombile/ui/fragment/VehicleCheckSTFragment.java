@@ -4,21 +4,20 @@ import android.support.annotation.Nullable;
 
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.bean.VehicleCheckRecord;
+import com.sybetor.library.base.AbstractFragment;
 
 /**
  * 检测项目（ST）
  *
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class VehicleCheckSTFragment extends VehicleCheckBaseFragment {
+public class VehicleCheckSTFragment extends AbstractFragment {
 
     // On this page starting a check and applying a result do nothing; it only shows its layout.
-    @Override
     public void startCheck() {
 
     }
 
-    @Override
     public void applyCheckResult(@Nullable VehicleCheckRecord record) {
 
     }
