@@ -1,5 +1,6 @@
 package com.sybetor.electrombile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,8 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.sybetor.electrombile.model.location.CacheManager;
+import com.sybetor.electrombile.bean.LoginInfo;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -20,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a person would under Robolectric: starts screens, follows them, reads them. */
@@ -69,6 +76,41 @@ public final class AppDriver {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(screen, next);
+    }
+
+    /** The permissions a person grants when the app first asks: phone state, storage, location. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The launcher with the saved login of {@code phone} (password 123456): auto-login, splash, home. */
+    public static HomePageV2Activity home(String phone) throws Exception {
+        grantPermissions();
+        LoginInfo saved = new LoginInfo();
+        saved.username = phone;
+        saved.setEncryptPwd("e10adc3949ba59abbe56e057f20f883e");
+        CacheManager.saveLoginInfo(saved);
+        Activity screen = launch(MainActivity.class, null);
+        while (!(screen instanceof HomePageV2Activity)) {
+            screen = next(screen);
+        }
+        return (HomePageV2Activity) screen;
+    }
+
+    /** Waits until {@code from} starts a screen, then starts it. */
+    public static Activity next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
+        return follow(from);
+    }
+
+    /** Like {@link #next(Activity)}, for a screen of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Activity next = next(from);
+        assertEquals(screen, next.getClass());
+        return screen.cast(next);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -49,7 +49,7 @@ public class AboutTest {
     private AppAboutActivity about() throws Exception {
         SettingsActivity settings = Account.settings();
         Account.click(settings, R.id.sb_about_app);
-        return Account.next(settings, AppAboutActivity.class);
+        return AppDriver.next(settings, AppAboutActivity.class);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class AboutTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + about.getString(R.string.app_hot_line), call.getDataString());
         Account.click(about, R.id.sb_agreement);
-        CommonWebViewActivity page = Account.next(about, CommonWebViewActivity.class);
+        CommonWebViewActivity page = AppDriver.next(about, CommonWebViewActivity.class);
         WebView web = page.findViewById(R.id.mWebView);
         assertEquals("file:///android_asset/web/service_agreement.html", shadowOf(web).getLastLoadedUrl());
     }
@@ -77,7 +77,7 @@ public class AboutTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         AppAboutActivity about = about();
         Account.click(about, R.id.sb_wechat);
-        WeiXinActivity weiXin = Account.next(about, WeiXinActivity.class);
+        WeiXinActivity weiXin = AppDriver.next(about, WeiXinActivity.class);
         Account.click(weiXin, R.id.bt_copy);
         ClipboardManager clipboard = (ClipboardManager) weiXin.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(weiXin.getString(R.string.weixin_layout_account), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

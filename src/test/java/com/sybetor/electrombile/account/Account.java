@@ -1,6 +1,5 @@
 package com.sybetor.electrombile.account;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -11,20 +10,16 @@ import android.view.View;
 
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
-import com.sybetor.electrombile.bean.LoginInfo;
-import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.mvp.settings.SettingsActivity;
 import com.sybetor.widget.gridedittext.GridEditView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens' ways in (launcher to login, or a saved login to home) and what a person does on them. */
@@ -36,39 +31,19 @@ final class Account {
     private Account() {
     }
 
-    static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** The launcher with no saved login: the login screen. */
     static LoginActivity login() throws Exception {
-        grantPermissions();
-        return next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
-    }
-
-    /** The launcher with the saved login of {@link #PHONE}: auto-login, splash, home. */
-    static HomePageV2Activity home() throws Exception {
-        grantPermissions();
-        LoginInfo saved = new LoginInfo();
-        saved.username = PHONE;
-        saved.setEncryptPwd(PASSWORD_MD5);
-        CacheManager.saveLoginInfo(saved);
-        Activity screen = AppDriver.launch(MainActivity.class, null);
-        while (!(screen instanceof HomePageV2Activity)) {
-            screen = next(screen);
-        }
-        return (HomePageV2Activity) screen;
+        AppDriver.grantPermissions();
+        return AppDriver.next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
     }
 
     /** Home, then the settings entry of the drawer its user button opens. */
     static SettingsActivity settings() throws Exception {
-        HomePageV2Activity home = home();
+        HomePageV2Activity home = AppDriver.home(PHONE);
         click(home, R.id.ib_user);
         AppDriver.waitFor(() -> home.findViewById(R.id.tv_setting) != null, 5000);
         click(home, R.id.tv_setting);
-        return next(home, SettingsActivity.class);
+        return AppDriver.next(home, SettingsActivity.class);
     }
 
     /** The view with the id in the fragment the screen shows now (hidden steps keep theirs). */
@@ -87,19 +62,6 @@ final class Account {
     static void clickShown(FragmentActivity screen, int id) {
         shown(screen, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until {@code from} starts a screen, then starts it. */
-    static Activity next(Activity from) throws Exception {
-        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
-        return AppDriver.follow(from);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Activity next = next(from);
-        assertEquals(screen, next.getClass());
-        return screen.cast(next);
     }
 
     /** Hands the result that {@code child} finished with back to {@code parent}, as the system does. */

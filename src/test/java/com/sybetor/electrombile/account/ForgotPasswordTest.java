@@ -42,12 +42,12 @@ public class ForgotPasswordTest {
     private ResetPwdActivity resetScreen(LoginActivity login, boolean rightCode) throws Exception {
         Account.type(login, R.id.tl_user_name, Account.PHONE);
         Account.click(login, R.id.tv_reset);
-        send = Account.next(login, SendAuthCodeActivity.class);
+        send = AppDriver.next(login, SendAuthCodeActivity.class);
         Account.click(send, R.id.bt_submit);
-        validate = Account.next(send, ValidateActivity.class);
+        validate = AppDriver.next(send, ValidateActivity.class);
         String code = server.smsCodes.get(Account.PHONE + "/MODIFYPWD");
         Account.enterCode(validate, rightCode ? code : code.equals("0000") ? "1111" : "0000");
-        return Account.next(validate, ResetPwdActivity.class);
+        return AppDriver.next(validate, ResetPwdActivity.class);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ForgotPasswordTest {
         assertEquals("e99a18c428cb38d5f260853678922e03", server.account(Account.PHONE).getString("password"));
         assertEquals("abc123", Account.text(login, R.id.tl_user_pwd));
         Account.click(login, R.id.bt_login);
-        Account.next(login, SplashActivity.class);
+        AppDriver.next(login, SplashActivity.class);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ModifyPasswordTest {
     private ModifyPwdActivity submit(String oldPassword) throws Exception {
         SettingsActivity settings = Account.settings();
         Account.click(settings, R.id.sb_modify_password);
-        ModifyPwdActivity modify = Account.next(settings, ModifyPwdActivity.class);
+        ModifyPwdActivity modify = AppDriver.next(settings, ModifyPwdActivity.class);
         ((EditText) modify.findViewById(R.id.et_old_pwd)).setText(oldPassword);
         ((EditText) modify.findViewById(R.id.et_new_pwd)).setText("abc123");
         ((EditText) modify.findViewById(R.id.et_new_pwd_again)).setText("abc123");

@@ -42,7 +42,7 @@ public class ModifyPhoneTest {
     private ModifyAccountActivity askCodeFor(String phone) throws Exception {
         SettingsActivity settings = Account.settings();
         Account.click(settings, R.id.sb_modify_phone);
-        ModifyAccountActivity modify = Account.next(settings, ModifyAccountActivity.class);
+        ModifyAccountActivity modify = AppDriver.next(settings, ModifyAccountActivity.class);
         ((TextInputLayout) Account.shown(modify, R.id.tl_user_pwd)).getEditText().setText("123456");
         Account.clickShown(modify, R.id.bt_submit);
         Account.clickShown(modify, R.id.bt_submit);
@@ -55,9 +55,9 @@ public class ModifyPhoneTest {
     @Test
     public void theAccountMovesToTheNewPhoneAndTheAppLogsOut() throws Exception {
         ModifyAccountActivity modify = askCodeFor(NEW_PHONE);
-        ValidateActivity validate = Account.next(modify, ValidateActivity.class);
+        ValidateActivity validate = AppDriver.next(modify, ValidateActivity.class);
         Account.enterCode(validate, server.smsCodes.get(NEW_PHONE + "/ACCOUNTREPLACE"));
-        LoginActivity login = Account.next(validate, LoginActivity.class);
+        LoginActivity login = AppDriver.next(validate, LoginActivity.class);
         assertNull(server.account(Account.PHONE));
         assertEquals(NEW_PHONE, server.vehicle("860000000000001").getString("owner"));
         assertEquals(NEW_PHONE, Account.text(login, R.id.tl_user_name));

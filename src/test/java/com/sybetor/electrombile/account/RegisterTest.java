@@ -45,7 +45,7 @@ public class RegisterTest {
 
     private RegisterActivity register(LoginActivity login, String phone, String password) throws Exception {
         Account.click(login, R.id.tv_register);
-        RegisterActivity register = Account.next(login, RegisterActivity.class);
+        RegisterActivity register = AppDriver.next(login, RegisterActivity.class);
         Account.type(register, R.id.tl_user_name, phone);
         Account.type(register, R.id.tl_user_pwd, password);
         Account.click(register, R.id.bt_register);
@@ -56,11 +56,11 @@ public class RegisterTest {
     public void registerWithTheSmsCodeMakesTheAccountAndLogsIn() throws Exception {
         LoginActivity login = Account.login();
         RegisterActivity register = register(login, NEW_PHONE, "abc123");
-        ValidateActivity validate = Account.next(register, ValidateActivity.class);
+        ValidateActivity validate = AppDriver.next(register, ValidateActivity.class);
         Account.enterCode(validate, server.smsCodes.get(NEW_PHONE + "/REGISTER"));
         Account.returnResult(register, validate);
         Account.returnResult(login, register);
-        Account.next(login, SplashActivity.class);
+        AppDriver.next(login, SplashActivity.class);
         assertNotNull(server.account(NEW_PHONE));
         assertEquals("e99a18c428cb38d5f260853678922e03", server.account(NEW_PHONE).getString("password"));
     }
@@ -68,7 +68,7 @@ public class RegisterTest {
     @Test
     public void aWrongCodeMakesNoAccount() throws Exception {
         RegisterActivity register = register(NEW_PHONE, "abc123");
-        ValidateActivity validate = Account.next(register, ValidateActivity.class);
+        ValidateActivity validate = AppDriver.next(register, ValidateActivity.class);
         String right = server.smsCodes.get(NEW_PHONE + "/REGISTER");
         Account.enterCode(validate, right.equals("0000") ? "1111" : "0000");
         Account.waitForText(validate, "验证码错误");
@@ -79,7 +79,7 @@ public class RegisterTest {
     @Test
     public void anExpiredCodeMakesNoAccount() throws Exception {
         RegisterActivity register = register(NEW_PHONE, "abc123");
-        ValidateActivity validate = Account.next(register, ValidateActivity.class);
+        ValidateActivity validate = AppDriver.next(register, ValidateActivity.class);
         String key = NEW_PHONE + "/REGISTER";
         server.smsSentAt.put(key, System.currentTimeMillis() - 6 * 60 * 1000);
         Account.enterCode(validate, server.smsCodes.get(key));

@@ -65,7 +65,7 @@ public class SettingsTest {
     public void logoutGoesBackToLoginWithoutTheSavedLogin() throws Exception {
         SettingsActivity settings = Account.settings();
         Account.click(settings, R.id.bt_logout);
-        Account.next(settings, LoginActivity.class);
+        AppDriver.next(settings, LoginActivity.class);
         assertNull(CacheManager.getLoginInfo());
         assertFalse(CacheManager.isLoginStatus());
     }
@@ -74,14 +74,14 @@ public class SettingsTest {
     public void theNotificationModeIsKeptForTheAccount() throws Exception {
         SettingsActivity settings = Account.settings();
         Account.click(settings, R.id.sb_message_notification);
-        NotificationModeActivity mode = Account.next(settings, NotificationModeActivity.class);
+        NotificationModeActivity mode = AppDriver.next(settings, NotificationModeActivity.class);
         SwitchButton toggle = mode.findViewById(R.id.mSwitchButton);
         assertFalse(toggle.getSwitchState());
         Account.click(mode, R.id.mSwitchButton);
         assertFalse(CacheManager.isNotificationOn(Account.PHONE));
         mode.finish();
         Account.click(settings, R.id.sb_message_notification);
-        NotificationModeActivity again = Account.next(settings, NotificationModeActivity.class);
+        NotificationModeActivity again = AppDriver.next(settings, NotificationModeActivity.class);
         assertTrue(((SwitchButton) again.findViewById(R.id.mSwitchButton)).getSwitchState());
     }
 }

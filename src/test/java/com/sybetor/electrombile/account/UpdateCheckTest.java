@@ -85,7 +85,7 @@ public class UpdateCheckTest {
     @Test
     public void homeChecksToo() throws Exception {
         serverOffering("1.0.1");
-        Account.home();
+        AppDriver.home(Account.PHONE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_update_new_app), prompt().getTitleView().getText().toString());
     }
 

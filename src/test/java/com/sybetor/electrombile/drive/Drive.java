@@ -1,6 +1,5 @@
 package com.sybetor.electrombile.drive;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,10 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.sybetor.electrombile.AppDriver;
-import com.sybetor.electrombile.bean.LoginInfo;
-import com.sybetor.electrombile.model.location.CacheManager;
-import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
-import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.service.CoreService;
 
 import org.robolectric.Robolectric;
@@ -34,26 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The drive screens' way in: the app started with a saved login, up to home. */
 final class Drive {
 
+    static final String PHONE = "13800000001";
     static final String SERIAL = "860000000000001";
 
     private Drive() {
-    }
-
-    /** Launcher, auto-login with the saved login of 13800000001, splash, home. */
-    static HomePageV2Activity home() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LoginInfo saved = new LoginInfo();
-        saved.username = "13800000001";
-        saved.setEncryptPwd("e10adc3949ba59abbe56e057f20f883e");
-        CacheManager.saveLoginInfo(saved);
-        Activity screen = AppDriver.launch(MainActivity.class, null);
-        while (!(screen instanceof HomePageV2Activity)) {
-            screen = next(screen);
-        }
-        return (HomePageV2Activity) screen;
     }
 
     /** The core service, created as the system would, so that binding to it hands over its binder. */
@@ -64,20 +43,7 @@ final class Drive {
         return service;
     }
 
-    /** Waits until {@code from} starts a screen, then starts it. */
-    static Activity next(Activity from) throws Exception {
-        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
-        return AppDriver.follow(from);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Activity next = next(from);
-        assertEquals(screen, next.getClass());
-        return screen.cast(next);
-    }
-
-    /** Like {@link #next(Activity, Class)}, keeping the controller to move the screen through its life. */
+    /** Like {@link AppDriver#next(Activity, Class)}, keeping the controller to move the screen through its life. */
     static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> screen) throws Exception {
         AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -35,9 +35,9 @@ public class VehicleCheckTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void selfCheckShowsTheReportedFault() throws Exception {
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         home.findViewById(R.id.tv_vehicle_check).performClick();
-        VehicleCheckActivity check = Drive.next(home, VehicleCheckActivity.class);
+        VehicleCheckActivity check = AppDriver.next(home, VehicleCheckActivity.class);
         check.findViewById(R.id.tv_vehicle_check).performClick();
         AppDriver.waitFor(() -> AppDriver.screen(check).contains("发现异常"), 15000);
         String shown = Drive.drawn(check);
@@ -48,9 +48,9 @@ public class VehicleCheckTest {
     @Test
     public void modelWithoutTheCheckProtocolIsTurnedAway() throws Exception {
         server.vehicle(Drive.SERIAL).put("equmodel", 3);
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         home.findViewById(R.id.tv_vehicle_check).performClick();
-        VehicleCheckActivity check = Drive.next(home, VehicleCheckActivity.class);
+        VehicleCheckActivity check = AppDriver.next(home, VehicleCheckActivity.class);
         String shown = AppDriver.screen(check);
         assertTrue(shown, shown.contains("该车辆暂不支持自检"));
     }

@@ -63,11 +63,11 @@ public class VehicleContrailTest {
     }
 
     private static VehicleContrailV2Activity openTrail() throws Exception {
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         home.findViewById(R.id.ib_user).performClick();
         AppDriver.waitFor(() -> home.findViewById(R.id.tv_my_contrail) != null, 5000);
         home.findViewById(R.id.tv_my_contrail).performClick();
-        return Drive.next(home, VehicleContrailV2Activity.class);
+        return AppDriver.next(home, VehicleContrailV2Activity.class);
     }
 
     private static void pickDay(VehicleContrailV2Activity trail, int year, int month, int day) {

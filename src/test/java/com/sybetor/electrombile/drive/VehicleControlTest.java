@@ -36,10 +36,10 @@ public class VehicleControlTest {
 
     @Test
     public void lockFromHomeIsCarriedOutByTheDevice() throws Exception {
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         Drive.coreService();
         home.findViewById(R.id.tv_vehicle_control).performClick();
-        VehicleControlActivity control = Drive.next(home, VehicleControlActivity.class);
+        VehicleControlActivity control = AppDriver.next(home, VehicleControlActivity.class);
         control.findViewById(R.id.tv_lock).performClick();
         AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车：执行成功"), 15000);
         assertTrue(Drive.dialogs(), Drive.dialogs().contains("远程锁车成功"));
@@ -49,10 +49,10 @@ public class VehicleControlTest {
     @Test
     public void commandTheDeviceNeverAcknowledgesTimesOut() throws Exception {
         server.vehicle(Drive.SERIAL).getJSONObject("location").put("online", 0);
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         Drive.coreService();
         home.findViewById(R.id.tv_vehicle_control).performClick();
-        VehicleControlActivity control = Drive.next(home, VehicleControlActivity.class);
+        VehicleControlActivity control = AppDriver.next(home, VehicleControlActivity.class);
         control.findViewById(R.id.tv_lock).performClick();
         AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车成功"), 10000);
         AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车：设备30秒内无应答"), 40000);
@@ -62,7 +62,7 @@ public class VehicleControlTest {
     @Test
     public void modelWithoutLockCommandsOffersNoControl() throws Exception {
         server.vehicle(Drive.SERIAL).put("equmodel", 2);
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         AppDriver.waitFor(() -> home.findViewById(R.id.rl_vehicle_control).getVisibility() == View.GONE, 5000);
         home.findViewById(R.id.bt_shield_status).performClick();
         AppDriver.waitFor(() -> Drive.dialogs().contains("该设备暂不支持此功能"), 5000);

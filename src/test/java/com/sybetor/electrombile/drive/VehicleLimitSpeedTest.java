@@ -32,9 +32,9 @@ public class VehicleLimitSpeedTest {
 
     @Test
     public void pickedLimitIsSentToTheDeviceAndStored() throws Exception {
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         home.findViewById(R.id.tv_vehicle_limit_speed).performClick();
-        VehicleLimitSpeedActivity limit = Drive.next(home, VehicleLimitSpeedActivity.class);
+        VehicleLimitSpeedActivity limit = AppDriver.next(home, VehicleLimitSpeedActivity.class);
         AppDriver.waitFor(() -> AppDriver.screen(limit).contains("当前限速\n  不限速"), 5000);
         limit.findViewById(R.id.sb_limit_speed).performClick();
         Drive.wheels().get(0).setValue(3);

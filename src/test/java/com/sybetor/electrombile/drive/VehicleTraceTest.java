@@ -35,7 +35,7 @@ public class VehicleTraceTest {
     /** Back on the screen, the polled position has moved 100 m, and its address follows at once. */
     @Test
     public void livePositionFollowsTheVehicle() throws Exception {
-        HomePageV2Activity home = Drive.home();
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
         home.findViewById(R.id.cl_vehicle_trace).performClick();
         ActivityController<VehicleTraceActivity> trace = Drive.nextController(home, VehicleTraceActivity.class);
         AppDriver.waitFor(() -> AppDriver.screen(trace.get()).contains("22.546500, 114.069300"), 5000);

@@ -29,7 +29,7 @@ public class AutoLoginTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.startServer("stubs/data/start.json");
-        Start.grantPermissions();
+        AppDriver.grantPermissions();
     }
 
     @After
@@ -48,8 +48,8 @@ public class AutoLoginTest {
     @Test
     public void savedLoginGoesThroughSplashWithTheUsersInfoToHome() throws Exception {
         saveLogin(Start.PHONE, "e10adc3949ba59abbe56e057f20f883e");
-        SplashActivity splash = Start.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class);
-        HomePageV2Activity home = Start.next(splash, HomePageV2Activity.class);
+        SplashActivity splash = AppDriver.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class);
+        HomePageV2Activity home = AppDriver.next(splash, HomePageV2Activity.class);
         assertEquals(Start.SERIAL, CacheManager.getUser().serialNumber);
         AppDriver.waitFor(() -> AppDriver.screen(home).contains("深A12345"), 5000);
     }
@@ -57,7 +57,7 @@ public class AutoLoginTest {
     @Test
     public void savedLoginTheServerRefusesGoesToLogin() throws Exception {
         saveLogin(Start.PHONE, "c33367701511b4f6020ec61ded352059");
-        Activity next = Start.next(AppDriver.launch(MainActivity.class, null));
+        Activity next = AppDriver.next(AppDriver.launch(MainActivity.class, null));
         assertEquals(LoginActivity.class, next.getClass());
     }
 }

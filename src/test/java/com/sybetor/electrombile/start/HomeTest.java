@@ -74,17 +74,17 @@ public class HomeTest {
     public void expiredTokenLeadsBackToLoginAndForgetsTheSavedLogin() throws Exception {
         LoginActivity login = Start.loginScreen();
         Start.logIn(login, Start.PHONE, Start.PASSWORD);
-        SplashActivity splash = Start.next(login, SplashActivity.class);
+        SplashActivity splash = AppDriver.next(login, SplashActivity.class);
         AppDriver.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         // the session ends on the server while the app moves on to home
         URL logout = new URL("http://127.0.0.1:" + AppDriver.PORT + "/ddcApi/rest/api/token/logout/"
                 + CacheManager.getToken().accessToken);
         assertEquals(200, ((HttpURLConnection) logout.openConnection()).getResponseCode());
-        HomePageV2Activity home = Start.next(splash, HomePageV2Activity.class);
+        HomePageV2Activity home = AppDriver.next(splash, HomePageV2Activity.class);
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppDriver.screen(home).length() > 0 && dialogText().contains("登录已失效"), 10000);
         ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_buttonDefaultPositive).performClick();
-        assertEquals(LoginActivity.class, Start.next(home).getClass());
+        assertEquals(LoginActivity.class, AppDriver.next(home).getClass());
         assertNull(CacheManager.getLoginInfo());
         assertNull(CacheManager.getToken());
     }

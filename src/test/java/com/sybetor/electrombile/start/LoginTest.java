@@ -41,9 +41,9 @@ public class LoginTest {
     public void goodLoginGoesThroughSplashToHomeOfThatAccount() throws Exception {
         LoginActivity login = Start.loginScreen();
         Start.logIn(login, Start.PHONE, Start.PASSWORD);
-        SplashActivity splash = Start.next(login, SplashActivity.class);
+        SplashActivity splash = AppDriver.next(login, SplashActivity.class);
         assertEquals(Start.PHONE, CacheManager.getLoginInfo().username);
-        HomePageV2Activity home = Start.next(splash, HomePageV2Activity.class);
+        HomePageV2Activity home = AppDriver.next(splash, HomePageV2Activity.class);
         AppDriver.waitFor(() -> AppDriver.screen(home).contains("深A12345"), 5000);
     }
 

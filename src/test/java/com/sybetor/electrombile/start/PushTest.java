@@ -100,7 +100,7 @@ public class PushTest {
         appInFront();
         push("{\"serialNumber\":\"" + Start.SERIAL + "\",\"type\":\"beLoginOut\",\"title\":\"下线通知\","
                 + "\"content\":\"您的账号已在另一台设备登录\",\"createTime\":\"" + (System.currentTimeMillis() + 1000) + "\"}");
-        assertEquals(LoginActivity.class, Start.next(home).getClass());
+        assertEquals(LoginActivity.class, AppDriver.next(home).getClass());
         assertNull(CacheManager.getLoginInfo());
         assertEquals(CoreService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(1, notifications().size());

@@ -1,6 +1,5 @@
 package com.sybetor.electrombile.start;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -13,9 +12,6 @@ import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.mvp.splash.SplashActivity;
 
-import org.robolectric.RuntimeEnvironment;
-
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start as a person goes through it: launcher, login screen, splash, home. */
@@ -31,17 +27,10 @@ final class Start {
     private Start() {
     }
 
-    /** The permissions the app asks for at start, as a user grants them. */
-    static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** The launcher with no saved login, up to the login screen. */
     static LoginActivity loginScreen() throws Exception {
-        grantPermissions();
-        return next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
+        AppDriver.grantPermissions();
+        return AppDriver.next(AppDriver.launch(MainActivity.class, null), LoginActivity.class);
     }
 
     /** Types the phone and password into the login screen and taps the login button. */
@@ -55,20 +44,7 @@ final class Start {
     static HomePageV2Activity home(String phone) throws Exception {
         LoginActivity login = loginScreen();
         logIn(login, phone, PASSWORD);
-        return next(next(login, SplashActivity.class), HomePageV2Activity.class);
-    }
-
-    /** Waits until {@code from} starts a screen, then starts it. */
-    static Activity next(Activity from) throws Exception {
-        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null, 10000);
-        return AppDriver.follow(from);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Activity next = next(from);
-        assertEquals(screen, next.getClass());
-        return screen.cast(next);
+        return AppDriver.next(AppDriver.next(login, SplashActivity.class), HomePageV2Activity.class);
     }
 
     /**

@@ -52,10 +52,10 @@ public class VehicleBindTest {
 
     /** Home of an account without a vehicle, its bind button, the bind screen. */
     static BindActivity bindFromHome() throws Exception {
-        HomePageV2Activity home = Vehicles.home(Vehicles.NEWCOMER);
+        HomePageV2Activity home = AppDriver.home(Vehicles.NEWCOMER);
         AppDriver.waitFor(() -> home.findViewById(R.id.bt_goto_bind) != null, 5000);
         home.findViewById(R.id.bt_goto_bind).performClick();
-        return Vehicles.next(home, BindActivity.class);
+        return AppDriver.next(home, BindActivity.class);
     }
 
     static void submitSerial(BindActivity bind, String serial) {
@@ -71,8 +71,8 @@ public class VehicleBindTest {
         AppDriver.waitFor(() -> AppDriver.screen(bind).contains("绑定成功"), 5000);
         assertEquals(Vehicles.NEWCOMER, server.vehicle(FREE).getString("owner"));
         bind.findViewById(R.id.bt_submit).performClick();
-        Activity splash = Vehicles.next(bind, SplashActivity.class);
-        HomePageV2Activity home = Vehicles.next(splash, HomePageV2Activity.class);
+        Activity splash = AppDriver.next(bind, SplashActivity.class);
+        HomePageV2Activity home = AppDriver.next(splash, HomePageV2Activity.class);
         AppDriver.waitFor(() -> AppDriver.screen(home).contains("100.0"), 5000);
     }
 
@@ -98,7 +98,7 @@ public class VehicleBindTest {
         assertEquals(Activity.RESULT_OK, waitForResult(validate));
         assertEquals(Vehicles.NEWCOMER, server.vehicle(OWNED).getString("owner"));
         shadowOf(bind).receiveResult(validate.getIntent(), Activity.RESULT_OK, null);
-        Vehicles.next(bind, SplashActivity.class);
+        AppDriver.next(bind, SplashActivity.class);
     }
 
     /** From the bind screen, the owned device's serial, the owner's phone confirmed, up to the code screen. */
@@ -108,7 +108,7 @@ public class VehicleBindTest {
         assertTrue(AppDriver.screen(bind).contains("该设备已被绑定"));
         ((TextInputLayout) bind.findViewById(R.id.tl_mobile)).getEditText().setText(Vehicles.OWNER);
         bind.findViewById(R.id.bt_submit).performClick();
-        return Vehicles.next(bind, ValidateActivity.class);
+        return AppDriver.next(bind, ValidateActivity.class);
     }
 
     static void typeCode(ValidateActivity validate, String code) {

@@ -43,9 +43,9 @@ public class VehicleListTest {
     /** J13: from home's menu, make the second vehicle the common one, unbind the first, add a third; home then shows the new common vehicle. */
     @Test
     public void listSetsCommonUnbindsAndAdds() throws Exception {
-        HomePageV2Activity home = Vehicles.home(Vehicles.OWNER);
+        HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);
         Vehicles.menu(home, R.id.tv_my_vehicle);
-        VehicleListActivity list = Vehicles.next(home, VehicleListActivity.class);
+        VehicleListActivity list = AppDriver.next(home, VehicleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         Vehicles.rows(rows, 2);
         assertEquals("常用车辆", ((TextView) Vehicles.row(rows, 0, R.id.tv_vehicle_status)).getText().toString());
@@ -62,7 +62,7 @@ public class VehicleListTest {
         assertEquals("", server.vehicle("860000000000001").getString("owner"));
 
         list.findViewById(R.id.bt_add).performClick();
-        BindActivity bind = Vehicles.next(list, BindActivity.class);
+        BindActivity bind = AppDriver.next(list, BindActivity.class);
         ((EditText) bind.findViewById(R.id.et_serial_number)).setText("860000000000003");
         bind.findViewById(R.id.tv_commit).performClick();
         AppDriver.waitFor(() -> bind.findViewById(R.id.tv_result) != null, 5000);
@@ -73,8 +73,8 @@ public class VehicleListTest {
         assertEquals("860000000000003", ((TextView) Vehicles.row(rows, 1, R.id.tv_vehicle_model)).getText().toString());
 
         list.onBackPressed();
-        Activity splash = Vehicles.next(list, SplashActivity.class);
-        HomePageV2Activity after = Vehicles.next(splash, HomePageV2Activity.class);
+        Activity splash = AppDriver.next(list, SplashActivity.class);
+        HomePageV2Activity after = AppDriver.next(splash, HomePageV2Activity.class);
         AppDriver.waitFor(() -> AppDriver.screen(after).contains("40.0"), 5000);
     }
 }

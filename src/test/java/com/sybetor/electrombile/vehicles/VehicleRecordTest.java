@@ -34,13 +34,13 @@ public class VehicleRecordTest {
     /** J14: a tap on a vehicle in the list opens its record, loaded from the server. */
     @Test
     public void rowOpensTheVehicleRecord() throws Exception {
-        HomePageV2Activity home = Vehicles.home(Vehicles.OWNER);
+        HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);
         Vehicles.menu(home, R.id.tv_my_vehicle);
-        VehicleListActivity list = Vehicles.next(home, VehicleListActivity.class);
+        VehicleListActivity list = AppDriver.next(home, VehicleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         Vehicles.rows(rows, 2);
         Vehicles.row(rows, 1, R.id.v_item_bg).performClick();
-        VehicleRecordActivity record = Vehicles.next(list, VehicleRecordActivity.class);
+        VehicleRecordActivity record = AppDriver.next(list, VehicleRecordActivity.class);
         AppDriver.waitFor(() -> AppDriver.screen(record).contains("爱玛"), 5000);
         String shown = AppDriver.screen(record);
         org.junit.Assert.assertTrue(shown, shown.contains("小白") && shown.contains("A500") && shown.contains("2025-06-01"));

@@ -65,9 +65,9 @@ public class VehicleRulesTest {
     @Test
     public void theLastVehicleCannotBeUnbound() throws Exception {
         server.vehicle(VehicleBindTest.OWNED).put("owner", "");
-        HomePageV2Activity home = Vehicles.home(Vehicles.OWNER);
+        HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);
         Vehicles.menu(home, R.id.tv_my_vehicle);
-        VehicleListActivity list = Vehicles.next(home, VehicleListActivity.class);
+        VehicleListActivity list = AppDriver.next(home, VehicleListActivity.class);
         RecyclerView rows = list.findViewById(R.id.mRecyclerView);
         Vehicles.rows(rows, 1);
         assertEquals("常用车辆", ((TextView) Vehicles.row(rows, 0, R.id.tv_vehicle_status)).getText().toString());

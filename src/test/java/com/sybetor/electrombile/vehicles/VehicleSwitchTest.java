@@ -39,9 +39,9 @@ public class VehicleSwitchTest {
     /** J15: home's switch button lists the vehicles; the one picked goes back to home, which then shows it. */
     @Test
     public void switchReturnsTheChosenSerialToHome() throws Exception {
-        HomePageV2Activity home = Vehicles.home(Vehicles.OWNER);
+        HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);
         home.findViewById(R.id.ib_switch_vehicle).performClick();
-        VehicleSwitchActivity chooser = Vehicles.next(home, VehicleSwitchActivity.class);
+        VehicleSwitchActivity chooser = AppDriver.next(home, VehicleSwitchActivity.class);
         RecyclerView rows = chooser.findViewById(R.id.mRecyclerView);
         Vehicles.rows(rows, 2);
         assertEquals(View.VISIBLE, Vehicles.row(rows, 0, R.id.tv_current_vehicle_flag).getVisibility());
@@ -51,8 +51,8 @@ public class VehicleSwitchTest {
         assertEquals("860000000000002", VehicleSwitchActivity.getSerialNumberFromIntent(shadowOf(chooser).getResultIntent()));
         shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        Activity splash = Vehicles.next(home, SplashActivity.class);
-        HomePageV2Activity after = Vehicles.next(splash, HomePageV2Activity.class);
+        Activity splash = AppDriver.next(home, SplashActivity.class);
+        HomePageV2Activity after = AppDriver.next(splash, HomePageV2Activity.class);
         AppDriver.waitFor(() -> AppDriver.screen(after).contains("40.0"), 5000);
     }
 }
