@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J1: starting the app with a login saved by an earlier session. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,15 @@ public class AutoLoginTest {
         HomePageV2Activity home = AppDriver.next(splash, HomePageV2Activity.class);
         assertEquals(Start.SERIAL, CacheManager.getUser().serialNumber);
         AppDriver.waitFor(() -> AppDriver.screen(home).contains("深A12345"), 5000);
+    }
+
+    @Test
+    public void savedLoginWhoseUserInfoFailsGoesToLoginWithTheMessage() throws Exception {
+        server.route("user/getUserInfo", true, call -> StandInServer.fail("用户信息暂不可用"));
+        saveLogin(Start.PHONE, "e10adc3949ba59abbe56e057f20f883e");
+        SplashActivity splash = AppDriver.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class);
+        AppDriver.next(splash, LoginActivity.class);
+        assertTrue(AppDriver.screen(splash).contains("用户信息暂不可用"));
     }
 
     @Test

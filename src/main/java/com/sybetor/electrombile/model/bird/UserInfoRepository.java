@@ -51,15 +51,12 @@ public class UserInfoRepository extends BaseRepository implements ClientInfoCont
                         .retryWhen(DefaultRetryPolicy.create())
                         .compose(SchedulerTransformers.<UserEntity>ioToMain())
                         .subscribe(UserEntityConsumer.create(this, reference),
-                                new BodyErrorConsumer("抱歉，获取用户信息失败！") {
-                                    // Both overrides are empty. On failure or an unauthorized
-                                    // response, the callback is never called.
-                                    @Override
-                                    public void onUnauthorized() {
-                                    }
-
+                                new BodyErrorConsumer("抱歉，获取用户信息失败！", reference.get()) {
                                     @Override
                                     public void onError(String msg) {
+                                        if (reference.get() != null) {
+                                            reference.get().onRegistered(false, msg);
+                                        }
                                     }
                                 })
         );
