@@ -39,9 +39,7 @@ public class AppDialogs {
      * 获取权限失败提示
      */
     public static void showPermissionRequestDialog(@NonNull Context context, @NonNull String permission, @NonNull ResultCallback callback) {
-        // Held weakly so the open dialog does not keep the callback reachable. Once the callback
-        // is collected, both buttons do nothing.
-        WeakReference<ResultCallback> weakCallback = new WeakReference<>(callback);
+        WeakReference<ResultCallback> weakCallback = hold(callback);
         new MaterialDialog.Builder(context)
                 .iconRes(R.mipmap.ic_launcher)
                 .limitIconToDefaultSize()
@@ -55,6 +53,20 @@ public class AppDialogs {
                 .negativeText("取消")
                 .onNegative((dialog, action) -> invokeWeakStringCallback(weakCallback, permission, dialog, action))
                 .show();
+    }
+
+    /**
+     * A reference that keeps the callback for as long as the open dialog's handlers keep the
+     * reference: the callers pass lambdas and anonymous classes that nothing else holds, which a
+     * garbage collection would otherwise clear while the dialog waits for the user.
+     */
+    static <T> WeakReference<T> hold(T callback) {
+        return new WeakReference<T>(callback) {
+            @Override
+            public T get() {
+                return callback;
+            }
+        };
     }
 
     /**
@@ -224,7 +236,7 @@ public class AppDialogs {
      */
     public static void showUnbindEquipmentDialog(@NonNull Context context, @NonNull VehicleEntity vehicleEntity, @NonNull ActionListener listener) {
         // The message shows vehicleEntity.serialNumber, so the entity must have one to format.
-        WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
+        WeakReference<ActionListener> weakCallback = hold(listener);
         new MaterialDialog.Builder(context)
                 .iconRes(R.mipmap.ic_launcher)
                 .limitIconToDefaultSize()
@@ -242,7 +254,7 @@ public class AppDialogs {
      * 需要绑定车载设备
      */
     public static void showBindEquipmentDialog(@NonNull Context context, @NonNull ActionListener listener) {
-        WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
+        WeakReference<ActionListener> weakCallback = hold(listener);
         new MaterialDialog.Builder(context)
                 .iconRes(R.mipmap.ic_launcher)
                 .limitIconToDefaultSize()
@@ -287,8 +299,7 @@ public class AppDialogs {
      * 回调，不做dismiss动作
      */
     static void invokeCallback(@NonNull ActionListener listener, MaterialDialog dialog, DialogAction action) {
-        // Strong reference: the listener lives as long as the dialog, unlike the weak variants
-        // below.
+        // Strong reference: the listener lives as long as the dialog, as the ones given to hold do.
         listener.onAction();
     }
 
@@ -298,7 +309,7 @@ public class AppDialogs {
     public static void showActivateInsuranceDialog(@NonNull Context context, @NonNull InsuranceActivateEntity activateInfo, @NonNull ActionListener listener) {
         // The five fields are shown for the user to check before the positive button reports
         // consent.
-        WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
+        WeakReference<ActionListener> weakCallback = hold(listener);
         // Inflated without a parent, so layout params on the layout's root element are ignored.
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_activate_confirm, null);
         ((TextView) contentView.findViewById(R.id.tv_name)).setText(activateInfo.name);
@@ -337,7 +348,7 @@ public class AppDialogs {
     public static void showInsuranceClaimDialog(@NonNull Context context, @NonNull BooleanCallback callback) {
         // Only the two button handlers report a result: positive gives true, negative gives false.
         // Closing the dialog any other way reports nothing.
-        WeakReference<BooleanCallback> weakCallback = new WeakReference<>(callback);
+        WeakReference<BooleanCallback> weakCallback = hold(callback);
         new MaterialDialog.Builder(context)
                 .iconRes(R.mipmap.ic_launcher)
                 .limitIconToDefaultSize()
@@ -376,7 +387,7 @@ public class AppDialogs {
         // Same layout as showActivateInsuranceDialog, but this entity's field is contact, not
         // contactWay. The same activateInfo instance is returned with either answer; the dialog
         // only displays it.
-        WeakReference<EntityCallback<InsuranceActivateInfo>> weakCallback = new WeakReference<>(callback);
+        WeakReference<EntityCallback<InsuranceActivateInfo>> weakCallback = hold(callback);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_activate_confirm, null);
         ((TextView) contentView.findViewById(R.id.tv_name)).setText(activateInfo.name);
         ((TextView) contentView.findViewById(R.id.tv_idCard)).setText(activateInfo.idCard);
@@ -420,9 +431,8 @@ public class AppDialogs {
      * 通用确认提示
      */
     public static void showConfirmDialog(@NonNull Context context, @StringRes int contentRes, @Nullable ActionListener listener) {
-        // listener may be null. A WeakReference to null always returns null from get, so the
-        // button is then a no-op.
-        WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
+        // listener may be null. get then returns null, so the button is a no-op.
+        WeakReference<ActionListener> weakCallback = hold(listener);
         new MaterialDialog.Builder(context)
                 .iconRes(R.mipmap.ic_launcher)
                 .limitIconToDefaultSize()
@@ -520,7 +530,7 @@ public class AppDialogs {
      * 消息上传提醒弹窗
      */
     public static void showUploadAlertDialog(@NonNull Context context, @NonNull ActionListener listener) {
-        WeakReference<ActionListener> weakCallback = new WeakReference<>(listener);
+        WeakReference<ActionListener> weakCallback = hold(listener);
         // Cancelable is false while outside touch is true. Both are passed to IosDialog as given.
         // The negative button has no listener.
         new IosDialog.Builder(context)

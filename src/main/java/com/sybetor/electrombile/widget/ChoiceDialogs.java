@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 选择类对话框：权限说明、确认、列表选择、车辆选择、非WiFi下载确认等。
- * Unlike {@link AppDialogs}, the callbacks here are held strongly by the open dialog, so method
+ * As in {@link AppDialogs}, the callbacks here are held strongly by the open dialog, so method
  * references and lambdas passed in are not lost before the user answers.
  */
 public final class ChoiceDialogs {

@@ -45,6 +45,7 @@ public class ActivateInsuranceTest {
         fill(activate, "440301199001011234");
         activate.findViewById(R.id.bt_commit).performClick();
         AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("440301199001011234"), InsuranceFlow.WAIT);
+        System.gc(); // the open dialog keeps its answer's callback through a collection
         InsuranceFlow.tapInDialog("确定");
         Activity submit = InsuranceFlow.next(activate);
         assertEquals(InsuranceSubmitActivity.class, submit.getClass());
