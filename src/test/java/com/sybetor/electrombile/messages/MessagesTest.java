@@ -74,7 +74,13 @@ public class MessagesTest {
         waitFor(() -> alarms.getChildCount() > 1);
         assertNull(Screens.find(alarms, "系统将于今晚23:00进行维护"));
         assertNotNull(Screens.find(alarms, "您的车辆电池被移除"));
+        // Two tabs away the pager drops 全部's view; back there, the new list shows the messages.
+        click(messages, "通知");
+        waitFor(() -> page(messages, AllMessageFragment.class) == null);
         click(messages, "全部");
+        waitFor(() -> page(messages, AllMessageFragment.class) != null
+                && page(messages, AllMessageFragment.class).getChildCount() > 0);
+        list = page(messages, AllMessageFragment.class);
 
         // A tap on an alarm opens it on the alert map screen.
         row(list, "您的车辆发生震动，请注意车辆安全").performClick();

@@ -85,6 +85,11 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
     public void initWidget() {
         setupSwipeRefresh();
         setupRecyclerView();
+        // The pager destroys the view of a page it leaves; the new list takes the adapter and its
+        // messages over.
+        if (adapter != null) {
+            adapter.bindToRecyclerView(mRecyclerView);
+        }
     }
 
     public void refreshData() {
