@@ -69,6 +69,9 @@ public class CoreService extends Service implements ShareContract.ShareCallback 
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start after the app was left (exitApplication destroys the manager) while this
+        // service ran on sets the manager up again.
+        OfflineMapManager.getInstance().init();
         return START_STICKY;
     }
 

@@ -7,6 +7,10 @@ import android.os.Looper;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.sybetor.electrombile.AppDriver;
+import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
+import com.sybetor.electrombile.mvp.login.LoginActivity;
+import com.sybetor.electrombile.mvp.main.MainActivity;
+import com.sybetor.electrombile.mvp.splash.SplashActivity;
 import com.sybetor.electrombile.service.CoreService;
 import com.sybetor.electrombile.service.binder.DeviceCommandApi;
 
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,7 +58,25 @@ public class CoreServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
         CoreService service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1).get();
-        DeviceCommandApi maps = (DeviceCommandApi) service.onBind(started);
+        downloads((DeviceCommandApi) service.onBind(started));
+    }
+
+    /** Left with back-back and started again while the process lives: the running service is started anew. */
+    @Test
+    public void aReturnAfterLeavingWithBackBackStillDownloads() throws Exception {
+        HomePageV2Activity home = Start.home(Start.PHONE);
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        home.onBackPressed();
+        home.onBackPressed();
+        LoginActivity login = AppDriver.next(AppDriver.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class), LoginActivity.class);
+        Start.logIn(login, Start.PHONE, Start.PASSWORD);
+        AppDriver.next(AppDriver.next(login, SplashActivity.class), HomePageV2Activity.class);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        downloads((DeviceCommandApi) service.get().onBind(null));
+    }
+
+    private static void downloads(DeviceCommandApi maps) {
         // the map SDK stand-in's catalogue holds the city, with nothing of it downloaded yet
         MKOfflineMap.putCity(CITY, "深圳市", 20000);
         new MKOfflineMap().remove(CITY);
