@@ -222,6 +222,10 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
     @Override
     public void initWidget() {
         mTitleBar.setOnTitleBarClickListener(this::onTitleBarClicked);
+        // The layout is VehicleTraceV2Activity's too, and only that screen binds these three.
+        findViewById(R.id.bt_map_type).setVisibility(View.GONE);
+        findViewById(R.id.ib_trace).setVisibility(View.GONE);
+        findViewById(R.id.tv_vehicle_trace_status).setVisibility(View.GONE);
     }
 
     @Override
