@@ -47,7 +47,7 @@ public class VehicleContrailTest {
         String shown = AppDriver.screen(trail);
         assertTrue(shown, shown.contains("2026-12-16"));
         assertTrue(shown, shown.contains("22.546500, 114.069300"));
-        assertTrue(shown, shown.contains("出发08:00 用时08:20"));
+        assertTrue(shown, shown.contains("出发08:00 到达08:20"));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class VehicleControlTest {
         VehicleControlActivity control = AppDriver.next(home, VehicleControlActivity.class);
         control.findViewById(R.id.tv_lock).performClick();
         AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车：执行成功"), 15000);
-        assertTrue(Drive.dialogs(), Drive.dialogs().contains("远程锁车成功"));
+        assertTrue(Drive.dialogs(), Drive.dialogs().contains("远程锁车指令已发送"));
         assertEquals(1, server.vehicle(Drive.SERIAL).getJSONObject("location").getIntValue("lockStatus"));
     }
 
@@ -54,7 +54,7 @@ public class VehicleControlTest {
         home.findViewById(R.id.tv_vehicle_control).performClick();
         VehicleControlActivity control = AppDriver.next(home, VehicleControlActivity.class);
         control.findViewById(R.id.tv_lock).performClick();
-        AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车成功"), 10000);
+        AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车指令已发送"), 10000);
         AppDriver.waitFor(() -> Drive.dialogs().contains("远程锁车：设备30秒内无应答"), 40000);
         assertFalse(server.vehicle(Drive.SERIAL).getJSONObject("location").containsKey("lockStatus"));
     }
