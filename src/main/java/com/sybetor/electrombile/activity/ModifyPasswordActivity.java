@@ -18,6 +18,7 @@ import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.api.ApiClient;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.model.LoginInfo;
+import com.sybetor.electrombile.util.HashUtils;
 import com.sybetor.electrombile.util.PrefsUtil;
 import com.sybetor.widget.util.ToastUtil;
 
@@ -123,8 +124,8 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 		switch (msg.what) {
 		case 1:
 			// The stored password changes only after the server returns code 1. The new value is
-			// read from the field at that moment.
-			loginInfo.setPassword(newPasswordEdit.getText().toString());
+			// read from the field at that moment, and kept in the form the server takes.
+			loginInfo.setPassword(HashUtils.Md5.md5(newPasswordEdit.getText().toString()));
 			PrefsUtil.saveLoginInfo(this, loginInfo);
 
 			finish();

@@ -15,6 +15,7 @@ import com.sybetor.electrombile.api.ApiClient;
 import com.sybetor.electrombile.base.BaseActivity;
 import com.sybetor.electrombile.base.PollingHelper;
 import com.sybetor.electrombile.mvp.common.CommonWebViewActivity;
+import com.sybetor.electrombile.mvp.modifypwd.ModifyPwdActivity;
 import com.sybetor.electrombile.util.PrefsUtil;
 import com.sybetor.widget.util.ToastUtil;
 
@@ -146,7 +147,7 @@ public class SetActivity extends BaseActivity implements OnClickListener {
                 break;
             case R.id.ll_modify_password:
                 intent = new Intent();
-                intent.setClass(this, ModifyPasswordActivity.class);
+                intent.setClass(this, ModifyPwdActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_update:

@@ -36,11 +36,20 @@ public final class ApiClient {
 
     /** Logs in; on success "loginInfo" holds the account, password, session and push tag. */
     public static Map<String, Object> login(String account, String password) throws IOException {
+        return login(account, password, HashUtils.Md5.md5(password));
+    }
+
+    /** Logs in with a saved password, already in the form the server takes (its MD5). */
+    public static Map<String, Object> loginSaved(String account, String encryptPwd) throws IOException {
+        return login(account, encryptPwd, encryptPwd);
+    }
+
+    private static Map<String, Object> login(String account, String password, String encryptPwd) throws IOException {
         LoginInfo device = DeviceInfo.createLoginInfo();
         try {
             TokenEntity token = RetrofitManager.getInstance().create(LoginApi.class)
                     .login("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER", "password", account,
-                            HashUtils.Md5.md5(password), device.deviceId, device.deviceName, Platform.Android.name())
+                            encryptPwd, device.deviceId, device.deviceName, Platform.Android.name())
                     .blockingFirst();
             Map<String, Object> result = reply(1, null);
             result.put("loginInfo", new com.sybetor.electrombile.model.LoginInfo(account, password, token.accessToken, account));

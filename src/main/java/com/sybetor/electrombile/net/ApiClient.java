@@ -29,8 +29,9 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /** Logs in again with the saved login (its password as the server takes it). */
     public static Map<String, Object> login(String account, String password) throws IOException {
-        return com.sybetor.electrombile.api.ApiClient.login(account, password);
+        return com.sybetor.electrombile.api.ApiClient.loginSaved(account, password);
     }
 
     public static Map<String, Object> logout(String sessionId) throws IOException {

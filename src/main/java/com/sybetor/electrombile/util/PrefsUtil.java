@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.model.LoginInfo;
+import com.sybetor.electrombile.model.location.CacheManager;
 
 /**
  * The v1 screens' stored values ("sessionId", "insuranceStatus", "isLocked") and saved login.
  * put/get and putValue/getValue are two names for the same store. The session is the login's
- * access token: until a v1 login stores its own, "sessionId" reads the app's current one.
+ * access token: until a v1 login stores its own, "sessionId" reads the app's current one, and the
+ * saved login reads the one the app saves. A saved password is in the form the server takes.
  */
 public final class PrefsUtil {
 
@@ -60,7 +62,8 @@ public final class PrefsUtil {
         SharedPreferences prefs = context.getSharedPreferences(LOGIN, Context.MODE_PRIVATE);
         String account = prefs.getString("account", null);
         if (account == null) {
-            return null;
+            com.sybetor.electrombile.bean.LoginInfo saved = CacheManager.getLoginInfo();
+            return saved == null ? null : new LoginInfo(saved.username, saved.getEncryptPwd(), null, saved.username);
         }
         return new LoginInfo(account, prefs.getString("password", null), prefs.getString("sessionId", null),
                 prefs.getString("pushTag", null));

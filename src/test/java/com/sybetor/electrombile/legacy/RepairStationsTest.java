@@ -91,7 +91,7 @@ public class RepairStationsTest {
     }
 
     /** Logs in as a person does from the app's start: launcher, login screen, login button. */
-    private static void logInFromTheLauncher(String phone, String password) throws Exception {
+    static void logInFromTheLauncher(String phone, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
