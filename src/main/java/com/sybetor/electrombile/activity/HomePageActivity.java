@@ -21,6 +21,7 @@ import com.sybetor.electrombile.base.ElectrombileApplication;
 import com.sybetor.electrombile.base.PollingHelper;
 import com.sybetor.electrombile.model.LoginInfo;
 import com.sybetor.electrombile.model.MotorInfo;
+import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.Weather;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.net.ApiClient;
@@ -561,9 +562,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 14 comes from the settings screen; an OK result clears both preference files and
-        // returns to the login screen. Here resultCode is the parameter, not the field.
+        // returns to the login screen, with the app's saved login (which v1 reads too) cleared.
+        // Here resultCode is the parameter, not the field.
         if (requestCode == 14 && resultCode == RESULT_OK) {
             PrefsUtil.clearPreferences(this, "sharedPreferenceLogin");
+            CacheManager.clearLoginInfo();
             PrefsUtil.clearPreferences(this, "sharedPreferenceElectrombile");
             goToLogin();
         }

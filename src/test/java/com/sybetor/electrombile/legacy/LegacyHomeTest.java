@@ -24,6 +24,7 @@ import com.sybetor.electrombile.activity.MotorInfoActivity;
 import com.sybetor.electrombile.activity.RepairActivity;
 import com.sybetor.electrombile.activity.SetActivity;
 import com.sybetor.electrombile.activity.TraceMapActivity;
+import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.mvp.modifypwd.ModifyPwdActivity;
 import com.sybetor.electrombile.service.GetElectrombileInfoService;
@@ -44,6 +45,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,7 @@ public class LegacyHomeTest {
         AppDriver.waitFor(set::isFinishing, 5000);
         shadowOf(home).receiveResult(set.getIntent(), shadowOf(set).getResultCode(), null);
         AppDriver.next(home, LoginActivity.class);
+        assertNull(CacheManager.getLoginInfo());
 
         UserGuideActivity guide = AppDriver.launch(UserGuideActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserGuideActivity.class));
