@@ -1,9 +1,13 @@
 // Stand-in for the Baidu map SDK geocoder (com.baidu.mapapi.search.geocode.GeoCoder). There is no
-// geocoding server: a reverse geocode answers at once with the requested point and an address made
-// of its formatted coordinates; no place name is invented.
+// geocoding server: a reverse geocode answers at once with the requested point and the address of
+// the place of PoiSearch's list at that point (within a metre), else an address made of the point's
+// formatted coordinates; no place name is invented.
 package com.baidu.mapapi.search.geocode;
 
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.Locale;
 
@@ -31,6 +35,12 @@ public class GeoCoder {
         } else {
             result.location = option.location;
             result.address = String.format(Locale.US, "%.6f, %.6f", option.location.latitude, option.location.longitude);
+            for (PoiInfo place : PoiSearch.places()) {
+                if (DistanceUtil.getDistance(option.location, place.location) < 1) {
+                    result.address = place.address;
+                    break;
+                }
+            }
         }
         listener.onGetReverseGeoCodeResult(result);
         return true;
