@@ -15,8 +15,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Method;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import standin.StandInServer;
 
@@ -25,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * J35: a product group from the product centre is paid with Alipay. The Alipay stand-in answers
- * unpaid, so a plain run ends on the failed status; only this test's switch makes it pay.
+ * unpaid, so a plain run ends on the failed status; only this test's shadow (PaidAlipay) makes it pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyInsuranceTest {
@@ -41,7 +52,6 @@ public class BuyInsuranceTest {
     @After
     public void stopServer() throws Exception {
         InsuranceFlow.idle();
-        setAlipayPaid(false);
         server.stop();
     }
 
@@ -57,8 +67,8 @@ public class BuyInsuranceTest {
     }
 
     @Test
+    @Config(shadows = PaidAlipay.class)
     public void paidOrderLeadsOnToActivation() throws Exception {
-        setAlipayPaid(true);
         Activity status = pay();
         InsuranceFlow.waitForText(status, "支付成功");
         InsuranceFlow.tap(status, "去激活");
@@ -66,8 +76,8 @@ public class BuyInsuranceTest {
     }
 
     @Test
+    @Config(shadows = PaidAlipay.class)
     public void payStatusPollFailsWhileTheServerHasNoPayment() throws Exception {
-        setAlipayPaid(true);
         // Alipay's notice of the payment never reaches the server.
         server.route("insurance/alipayNotify", false, call -> new StandInServer.Reply(503, StandInServer.fail("unavailable")));
         Activity status = pay();
@@ -93,10 +103,41 @@ public class BuyInsuranceTest {
         return status;
     }
 
-    /** The Alipay stand-in's switch is package-private: only test code reaches it. */
-    private static void setAlipayPaid(boolean paid) throws Exception {
-        Method method = PayTask.class.getDeclaredMethod("setPaidForTest", boolean.class);
-        method.setAccessible(true);
-        method.invoke(null, paid);
+    /**
+     * Alipay answering paid (9000), for these tests only: like Alipay's service, it also sends the
+     * trade's notice (out_trade_no, total_amount, TRADE_SUCCESS) to the order's notify_url.
+     */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) throws Exception {
+            Map<String, String> order = new HashMap<>();
+            for (String pair : orderInfo.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) order.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            org.json.JSONObject biz = new org.json.JSONObject(order.get("biz_content"));
+            String form = "notify_type=trade_status_sync"
+                    + "&app_id=" + URLEncoder.encode(String.valueOf(order.get("app_id")), "UTF-8")
+                    + "&out_trade_no=" + URLEncoder.encode(biz.getString("out_trade_no"), "UTF-8")
+                    + "&trade_no=" + UUID.randomUUID().toString().replace("-", "")
+                    + "&total_amount=" + URLEncoder.encode(biz.getString("total_amount"), "UTF-8")
+                    + "&trade_status=TRADE_SUCCESS";
+            HttpURLConnection connection = (HttpURLConnection) new URL(order.get("notify_url")).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            connection.getResponseCode();
+            connection.disconnect();
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("memo", "");
+            result.put("result", "");
+            return result;
+        }
     }
 }
