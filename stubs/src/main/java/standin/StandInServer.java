@@ -184,9 +184,12 @@ public class StandInServer {
             user.put("authorizationPsw", vehicle.getString("devicePassword"));
             user.put("equmodel", vehicle.getIntValue("equmodel"));
             user.put("protocolType", vehicle.getIntValue("protocolType"));
+            // A vehicle that has not reported yet has no position.
             JSONObject location = vehicle.getJSONObject("location");
-            user.put("lat", location.getDoubleValue("lat"));
-            user.put("lng", location.getDoubleValue("lng"));
+            if (location != null) {
+                user.put("lat", location.getDoubleValue("lat"));
+                user.put("lng", location.getDoubleValue("lng"));
+            }
         }
         return ok(user);
     }

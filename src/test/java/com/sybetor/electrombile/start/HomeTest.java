@@ -63,6 +63,13 @@ public class HomeTest {
     }
 
     @Test
+    public void homeOpensForAVehicleThatHasNotReportedItsPosition() throws Exception {
+        server.vehicle(Start.SERIAL).remove("location");
+        HomePageV2Activity home = Start.home(Start.PHONE);
+        AppDriver.waitFor(() -> AppDriver.screen(home).contains("深A12345"), 5000);
+    }
+
+    @Test
     public void accountWithoutVehicleIsAskedToBindOne() throws Exception {
         HomePageV2Activity home = Start.home(Start.PHONE_NO_VEHICLE);
         AppDriver.waitFor(() -> home.findViewById(R.id.bt_goto_bind) != null, 2000);
