@@ -85,8 +85,8 @@ final class AccountRoutes {
     }
 
     /**
-     * Moves the caller's account, with what the data keeps under its phone (vehicles it owns,
-     * entries naming it), to the new phone, and keeps its tokens good.
+     * Moves the caller's account, with what the data keeps under its phone (vehicles it owns or is
+     * a sub-account of, entries naming it), to the new phone, and keeps its tokens good.
      */
     static StandInServer.Reply replaceAccount(StandInServer server, StandInServer.Call call) {
         JSONObject account = server.account(call.phone);
@@ -104,6 +104,8 @@ final class AccountRoutes {
                 for (String key : new String[]{"owner", "phone"}) {
                     if (oldPhone.equals(((JSONObject) o).getString(key))) ((JSONObject) o).put(key, newPhone);
                 }
+                JSONArray subAccounts = ((JSONObject) o).getJSONArray("subAccounts");
+                if (subAccounts != null) subAccounts.replaceAll(phone -> oldPhone.equals(phone) ? newPhone : phone);
             }
         }
         account.put("phone", newPhone);

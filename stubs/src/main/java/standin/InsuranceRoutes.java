@@ -325,7 +325,7 @@ final class InsuranceRoutes {
         Map<String, byte[]> files = new LinkedHashMap<>();
         MessageRoutes.parseMultipart(call.body, call.type, fields, files);
         JSONObject vehicle = server.vehicle(String.valueOf(fields.get("serialNumber")));
-        if (vehicle == null || !call.phone.equals(vehicle.getString("owner"))) return fail("设备不存在");
+        if (vehicle == null || !server.holds(call.phone, vehicle)) return fail("设备不存在");
         String serialNumber = vehicle.getString("serialNumber");
         List<JSONObject> claimable = new ArrayList<>();
         for (JSONObject policy : policies(server, serialNumber)) {
@@ -374,7 +374,7 @@ final class InsuranceRoutes {
         Map<String, byte[]> files = new LinkedHashMap<>();
         MessageRoutes.parseMultipart(call.body, call.type, fields, files);
         JSONObject vehicle = server.vehicle(String.valueOf(fields.get("serialNumber")));
-        if (vehicle == null || !call.phone.equals(vehicle.getString("owner"))) return fail("请选择被盗车辆");
+        if (vehicle == null || !server.holds(call.phone, vehicle)) return fail("请选择被盗车辆");
         if (isEmpty(fields.get("loseTime"))) return fail("请选择丢失时间");
         if (isEmpty(fields.get("loseAddress"))) return fail("请选择丢失地点");
 

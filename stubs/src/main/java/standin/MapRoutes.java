@@ -87,7 +87,7 @@ final class MapRoutes {
                 JSONObject alert = (JSONObject) o;
                 if (!alert.getString("alertId").equals(call.get("alertId")) || alert.getBooleanValue("deleted")) continue;
                 JSONObject vehicle = server.vehicle(alert.getString("serialNumber"));
-                if (vehicle == null || !call.phone.equals(vehicle.getString("owner"))) break;
+                if (vehicle == null || !server.holds(call.phone, vehicle)) break;
                 alert.put("alertStatus", Integer.parseInt(status));
                 return StandInServer.ok(null);
             }

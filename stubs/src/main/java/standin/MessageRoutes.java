@@ -75,7 +75,7 @@ final class MessageRoutes {
         int changed = 0;
         for (JSONObject alert : list(server, "alerts")) {
             JSONObject vehicle = server.vehicle(alert.getString("serialNumber"));
-            if (ids.contains(alert.getString("alertId")) && vehicle != null && call.phone.equals(vehicle.getString("owner"))) {
+            if (ids.contains(alert.getString("alertId")) && vehicle != null && server.holds(call.phone, vehicle)) {
                 alert.put(field, value);
                 changed++;
             }

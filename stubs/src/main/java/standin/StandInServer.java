@@ -25,9 +25,10 @@ import java.util.UUID;
 
 /**
  * Usage: {@code java standin.StandInServer <port> <data.json>}. The data file holds the accounts
- * (phone, MD5 password), the vehicles and who owns them, and their positions; calls change that
- * state as the real backend would. Every call but login and the device API answers in the app's
- * envelope {statusCode, success, message, data}; an unknown access token gets HTTP 401.
+ * (phone, MD5 password), the vehicles with their owner (the main account) and sub-accounts, and
+ * their positions; calls change that state as the real backend would. Every call but login and the
+ * device API answers in the app's envelope {statusCode, success, message, data}; an unknown access
+ * token gets HTTP 401.
  */
 public class StandInServer {
 
@@ -175,10 +176,11 @@ public class StandInServer {
         user.put("userName", call.phone);
         user.put("otherPhone", account.getString("otherPhone"));
         user.put("registerTime", account.getLongValue("registerTime"));
-        user.put("whetherMain", true);
         user.put("areaId", account.getString("areaId"));
-        // The vehicle the app asks for (one switched to), if the caller owns it; else the common one.
+        // The vehicle the app asks for (one switched to), if the caller holds it; else the common one.
         JSONObject vehicle = ownVehicle(call) != null ? ownVehicle(call) : currentVehicle(call.phone);
+        // The main account of its vehicle: the owner, not a sub-account.
+        user.put("whetherMain", vehicle == null || call.phone.equals(vehicle.getString("owner")));
         if (vehicle != null) {
             user.put("serialNumber", vehicle.getString("serialNumber"));
             user.put("authorizationPsw", vehicle.getString("devicePassword"));
@@ -241,7 +243,7 @@ public class StandInServer {
             item.put("whetherCommon", vehicle == current);
             item.put("whetherCurrent", vehicle == current);
             // 1 marks a sub-account (the app then refuses unbinding); the owner is the main account.
-            item.put("userLevel", 0);
+            item.put("userLevel", call.phone.equals(vehicle.getString("owner")) ? 0 : 1);
             list.add(item);
         }
         return ok(page(list));
@@ -257,13 +259,20 @@ public class StandInServer {
         return null;
     }
 
-    public java.util.List<JSONObject> vehicles(String ownerPhone) {
+    /** The vehicles the account holds: those it owns and those it is a sub-account of. */
+    public java.util.List<JSONObject> vehicles(String phone) {
         java.util.List<JSONObject> out = new java.util.ArrayList<>();
         for (Object o : data.getJSONArray("vehicles")) {
             JSONObject vehicle = (JSONObject) o;
-            if (ownerPhone.equals(vehicle.getString("owner"))) out.add(vehicle);
+            if (holds(phone, vehicle)) out.add(vehicle);
         }
         return out;
+    }
+
+    /** Whether the account owns the vehicle or is named among its "subAccounts" (phones). */
+    public boolean holds(String phone, JSONObject vehicle) {
+        JSONArray subAccounts = vehicle.getJSONArray("subAccounts");
+        return phone.equals(vehicle.getString("owner")) || subAccounts != null && subAccounts.contains(phone);
     }
 
     public JSONObject vehicle(String serialNumber) {
@@ -274,7 +283,7 @@ public class StandInServer {
         return null;
     }
 
-    /** The owner's common vehicle, or the first one they own. */
+    /** The account's common vehicle, or the first one it holds. */
     public JSONObject currentVehicle(String phone) {
         String common = account(phone).getString("commonVehicle");
         JSONObject first = null;
@@ -285,10 +294,10 @@ public class StandInServer {
         return first;
     }
 
-    /** The vehicle named by the call's serialNumber, if the caller owns it. */
+    /** The vehicle named by the call's serialNumber, if the caller holds it. */
     public JSONObject ownVehicle(Call call) {
         JSONObject vehicle = vehicle(call.get("serialNumber"));
-        return vehicle != null && call.phone.equals(vehicle.getString("owner")) ? vehicle : null;
+        return vehicle != null && holds(call.phone, vehicle) ? vehicle : null;
     }
 
     // ---- SMS codes ----

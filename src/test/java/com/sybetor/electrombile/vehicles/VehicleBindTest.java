@@ -8,6 +8,7 @@ import android.support.design.widget.TextInputLayout;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import standin.StandInServer;
@@ -89,16 +91,24 @@ public class VehicleBindTest {
         assertEquals(Vehicles.NEWCOMER, server.vehicle(FREE).getString("owner"));
     }
 
-    /** J16 assisted: a device someone owns moves over with the owner's phone and the SMS code sent to it. */
+    /**
+     * J16 assisted: with the owner's phone and the SMS code sent to it, a device someone owns is
+     * bound as a sub-account; the owner stays its main account, and home refuses the sub-account
+     * the main account's actions.
+     */
     @Test
-    public void bindsAnOwnedDeviceWithTheOwnersCode() throws Exception {
+    public void bindsAnOwnedDeviceWithTheOwnersCodeAsASubAccount() throws Exception {
         BindActivity bind = bindFromHome();
         ValidateActivity validate = askOwnersCode(bind);
         typeCode(validate, server.smsCodes.get(Vehicles.OWNER + "/ASSIST_BOUND"));
         assertEquals(Activity.RESULT_OK, waitForResult(validate));
-        assertEquals(Vehicles.NEWCOMER, server.vehicle(OWNED).getString("owner"));
+        assertEquals(Vehicles.OWNER, server.vehicle(OWNED).getString("owner"));
         shadowOf(bind).receiveResult(validate.getIntent(), Activity.RESULT_OK, null);
-        AppDriver.next(bind, SplashActivity.class);
+        HomePageV2Activity home = AppDriver.next(AppDriver.next(bind, SplashActivity.class), HomePageV2Activity.class);
+        AppDriver.waitFor(() -> AppDriver.screen(home).contains("爱玛"), 5000);
+        home.findViewById(R.id.tv_vehicle_control).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertEquals("您没有该操作的权限", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
     /** From the bind screen, the owned device's serial, the owner's phone confirmed, up to the code screen. */

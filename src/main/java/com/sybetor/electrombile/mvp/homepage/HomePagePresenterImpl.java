@@ -625,7 +625,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 VehicleDeviceDTO entity = VehicleDeviceDTO.fromEntity(userInfo);
                 view.showDeviceEdit(entity);
             } else {
-                view.showNoPermission();
+                view.showAlertOff();
             }
         }
     }
@@ -638,7 +638,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                     VehicleDeviceDTO entity = VehicleDeviceDTO.fromEntity(userInfo);
                     view.showDeviceReset(entity);
                 } else {
-                    view.showNoPermission();
+                    view.showAlertOff();
                 }
             } else {
                 view.showNoDevice();
@@ -674,7 +674,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 if (isMainUser()) {
                     view.showVehicleId(deviceId);
                 } else {
-                    view.showNoPermission();
+                    view.showAlertOff();
                 }
             } else {
                 view.showNoDevice();
@@ -740,7 +740,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                     view.showEmptyState();
                 }
             } else {
-                view.showNoPermission();
+                view.showAlertOff();
             }
         }
     }
