@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
-import com.sybetor.electrombile.mvp.login.LoginActivity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.mvp.splash.SplashActivity;
 import com.sybetor.electrombile.service.CoreService;
@@ -69,9 +68,8 @@ public class CoreServiceTest {
         ServiceController<CoreService> service = Robolectric.buildService(CoreService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         home.onBackPressed();
         home.onBackPressed();
-        LoginActivity login = AppDriver.next(AppDriver.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class), LoginActivity.class);
-        Start.logIn(login, Start.PHONE, Start.PASSWORD);
-        AppDriver.next(AppDriver.next(login, SplashActivity.class), HomePageV2Activity.class);
+        AppDriver.waitFor(home::isFinishing, 10000); // the app exits once the location upload answers
+        AppDriver.next(AppDriver.next(AppDriver.launch(MainActivity.class, null), SplashActivity.class), HomePageV2Activity.class);
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         downloads((DeviceCommandApi) service.get().onBind(null));
     }
