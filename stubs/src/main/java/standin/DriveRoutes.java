@@ -182,7 +182,9 @@ final class DriveRoutes {
             int count = record.getIntValue("getcount") + 1;
             record.put("getcount", count);
             JSONObject vehicle = server.vehicle(serial);
-            boolean online = vehicle.getJSONObject("location").getIntValue("online") != 0;
+            // A device that has not reported a position yet is not online.
+            JSONObject location = vehicle.getJSONObject("location");
+            boolean online = location != null && location.getIntValue("online") != 0;
             if (record.getIntValue("delflag") == 0 && count > 1 && online) {
                 carryOut(vehicle, record.getString("cmdtype"), record.getString("cmdtxt"));
                 record.put("delflag", 1);
