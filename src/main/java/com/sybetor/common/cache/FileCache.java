@@ -123,6 +123,7 @@ public final class FileCache extends CacheBase {
                 e1.printStackTrace();
             } finally {
                 CacheUtils.closeQuietly(ois);
+                CacheUtils.closeQuietly(in);
             }
         }
         // This cast is unchecked. An entry of another type fails with ClassCastException where the
