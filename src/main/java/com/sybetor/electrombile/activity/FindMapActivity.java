@@ -131,7 +131,9 @@ public class FindMapActivity extends BaseActivity implements View.OnClickListene
      * 搜索步行路线
      */
     private void searchWalkingRoute(LatLng start, LatLng end) {
-        routeSearch = RoutePlanSearch.newInstance();
+        if (routeSearch == null) {
+            routeSearch = RoutePlanSearch.newInstance();
+        }
         // Results come back to this activity in onGetWalkingRouteResult.
         routeSearch.setOnGetRoutePlanResultListener(this);
         PlanNode stNode = PlanNode.withLocation(start);
@@ -284,11 +286,20 @@ public class FindMapActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         // routeSearch exists only once a route has been requested.
         if (routeSearch != null) {
             routeSearch.destroy();
         }
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -59,6 +59,14 @@ public final class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        abstractListeners.remove(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Older API name of registerLocationListener. */
     public void registerNotifyLocationListener(BDLocationListener listener) {
         registerLocationListener(listener);
