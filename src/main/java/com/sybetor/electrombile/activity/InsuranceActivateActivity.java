@@ -224,6 +224,13 @@ public class InsuranceActivateActivity extends BaseActivity implements
             case 100:
                 nameInput.setText(userInfo.getName());
                 gender = userInfo.getGender();
+                if ("女".equals(gender)) {
+                    maleIcon.setImageResource(R.drawable.choose2);
+                    femaleIcon.setImageResource(R.drawable.choose1);
+                } else {
+                    maleIcon.setImageResource(R.drawable.choose1);
+                    femaleIcon.setImageResource(R.drawable.choose2);
+                }
                 ageInput.setText(userInfo.getAge());
                 addressInput.setText(userInfo.getAddress());
                 mobileInput.setText(userInfo.getMobile());
