@@ -168,8 +168,8 @@ public class TraceMapActivity extends BaseActivity implements OnClickListener {
         baiduMap.clear();
         // 红色
         List<LatLng> points = new ArrayList<LatLng>();
-        // If there is no list, no line is drawn and only the vehicle marker is added.
-        if (motorInfoList != null) {
+        // If there is no list or fewer than two points, no line is drawn and only the vehicle marker is added.
+        if (motorInfoList != null && motorInfoList.size() >= 2) {
             int size = motorInfoList.size();
             for (int i = 0; i < size; i++) {
                 points.add(new LatLng(motorInfoList.get(i).getLatitude().doubleValue(),
@@ -307,5 +307,11 @@ public class TraceMapActivity extends BaseActivity implements OnClickListener {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 }
