@@ -62,6 +62,7 @@ public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdap
         // position it held.
         clear.setVisibility(View.GONE);
         mData.remove(adapterPosition);
+        this.notifyDataSetChanged();
         if (pictureListener != null) {
             pictureListener.onPictureDelete(adapterPosition, picture);
         }
@@ -79,7 +80,8 @@ public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdap
     }
 
     protected void convertPicture(BaseViewHolder holder, @NonNull LocalMedia picture) {
-        // The position is read once at bind time, and every click handler below captures it.
+        // The add-photo handler captures the position read at bind time. The picture handlers read
+        // it when clicked.
         final int adapterPosition = holder.getAdapterPosition();
         if (2 == holder.getItemViewType()) {
             //加载图片
@@ -91,8 +93,8 @@ public class FeedbackPicturePickerV2Adapter extends BaseMultiTypeExtendQuickAdap
             // Shown again on every bind, because the delete handler hides it on the view this
             // holder reuses.
             clear.setVisibility(View.VISIBLE);
-            clear.setOnClickListener(v -> onPictureDeleteClick(clear, adapterPosition, picture, v));
-            holder.itemView.setOnClickListener(v -> onPictureItemClick(adapterPosition, picture, v));
+            clear.setOnClickListener(v -> onPictureDeleteClick(clear, holder.getAdapterPosition(), picture, v));
+            holder.itemView.setOnClickListener(v -> onPictureItemClick(holder.getAdapterPosition(), picture, v));
         } else {
             holder.itemView.setOnClickListener(v -> onAddPhotoClick(adapterPosition, v));
         }
