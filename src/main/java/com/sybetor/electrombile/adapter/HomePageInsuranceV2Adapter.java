@@ -65,6 +65,9 @@ public class HomePageInsuranceV2Adapter extends BaseExtendQuickAdapter<Insurance
                     tvInsuranceDesc.setTextColor(color_fb5656);
                     try {
                         String protectionEndDate = item.protectionEndDate;
+                        if (protectionEndDate == null) {
+                            throw new ParseException("protectionEndDate is null", 0);
+                        }
                         // The end date is read as a day-only string in the yyyy-MM-dd pattern.
                         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                         Date threshold = fmt.parse(protectionEndDate);
