@@ -34,7 +34,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
      * The key is the alert id. The value records whether the message was read when it was
      * selected.
      */
-    private ConcurrentHashMap<String, Boolean> flagMap;
+    private ConcurrentHashMap<String, Boolean> flagMap = new ConcurrentHashMap<>();
 
 
     /**
@@ -87,9 +87,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
             alertViewHolder.mTvMessageDate.setText(msg.brokeDate);
             alertViewHolder.mTvMessageTitle.setText(msg.title);
             alertViewHolder.mTvMessageContent.setText(msg.content);
-            // The address text is set only when it is non-empty.
+            // The address text is set when it is non-empty and cleared otherwise.
             if (!TextUtils.isEmpty(msg.brokeAddress)) {
                 alertViewHolder.mTvMessageLink.setText(msg.brokeAddress);
+            } else {
+                alertViewHolder.mTvMessageLink.setText("");
             }
 
             // In edit mode the flag icon becomes a checked or unchecked selection mark.
