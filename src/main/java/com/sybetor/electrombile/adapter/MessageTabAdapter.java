@@ -93,10 +93,12 @@ public class MessageTabAdapter extends BaseMultiTypeExtendQuickAdapter<MessageEn
             holder.setText(R.id.tv_message_date, item.brokeDate);
             holder.setText(R.id.tv_message_title, item.title);
             holder.setText(R.id.tv_message_content, item.content);
-            // Only the alert layout has a link field, and it is filled only when brokeAddress is
-            // non-empty.
+            // Only the alert layout has a link field. It shows brokeAddress, or is cleared when that
+            // is empty.
             if (!TextUtils.isEmpty(item.brokeAddress)) {
                 holder.setText(R.id.tv_message_link, item.brokeAddress);
+            } else {
+                holder.setText(R.id.tv_message_link, "");
             }
         } else if (0 == type) {
             //图标
@@ -194,6 +196,7 @@ public class MessageTabAdapter extends BaseMultiTypeExtendQuickAdapter<MessageEn
      * each time.
      */
     public Set<String> getFlaggedAlertIds() {
+        selectedIds.clear();
         for (MessageEntity item : mData) {
             if (item.isFlagStatus) {
                 selectedIds.add(item.alertId);
