@@ -118,9 +118,11 @@ public class MessageV2Adapter extends BaseMultiTypeExtendQuickAdapter<MessageEnt
             helper.setText(R.id.tv_message_title, model.title);
             helper.setText(R.id.tv_message_content, model.content);
 
-            // An empty address leaves the link text as it is; it is not cleared here.
+            // An empty address clears the link text.
             if (!TextUtils.isEmpty(model.brokeAddress)) {
                 helper.setText(R.id.tv_message_link, model.brokeAddress);
+            } else {
+                helper.setText(R.id.tv_message_link, "");
             }
         } else if (type == 0) {
             imageView = helper.getView(R.id.iv_message_flag);
