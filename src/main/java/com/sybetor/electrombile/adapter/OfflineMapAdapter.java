@@ -86,7 +86,9 @@ public class OfflineMapAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         int pos = holder.getAdapterPosition();
-                        itemClickListener.onItemClick(pos, offlineMaps.get(pos));
+                        if (pos != RecyclerView.NO_POSITION) {
+                            itemClickListener.onItemClick(pos, offlineMaps.get(pos));
+                        }
                     }
                 }
             });
