@@ -103,16 +103,15 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
             // 自身离线包更新标记
             ViewStub view_vs_update_flag = helper.getView(R.id.vs_update_flag);
             if (city.hasUpdate) {//有更新
-                // A ViewStub inflates only once, so the flag text and its click handler are set up
-                // on the first bind that shows an update. After that the flag is shown or hidden
-                // by visibility.
+                // A ViewStub inflates only once, on the first bind that shows an update. The flag
+                // text and its click handler are set on every bind, since rows are recycled.
                 if (ViewStubUtils.isNotInflated(view_vs_update_flag)) {
                     //实例化桩布局
-                    final TextView textView = (TextView) view_vs_update_flag.inflate();
-                    textView.setText(Html.fromHtml(desc_map_has_update));
-                    textView.setOnClickListener(view -> handleUpdateClick(city, position, view));
+                    view_vs_update_flag.inflate();
                 }
                 final TextView view_tv = helper.getView(R.id.tv_offline_map_update);
+                view_tv.setText(Html.fromHtml(desc_map_has_update));
+                view_tv.setOnClickListener(view -> handleUpdateClick(city, position, view));
                 view_tv.setVisibility(View.VISIBLE);
             } else if (ViewStubUtils.isInflated(view_vs_update_flag)) {//无更新
                 final TextView view_tv = helper.getView(R.id.tv_offline_map_update);
@@ -239,8 +238,9 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
     }
 
     /**
-     * Replaces entries in place by cityKey. A city becoming FINISHED, or becoming UNDEFINED from
-     * another status, may have to change section, so the whole list is regrouped once at the end.
+     * Replaces entries in place by cityKey. A city becoming FINISHED, leaving FINISHED, or becoming
+     * UNDEFINED from another status, may have to change section, so the whole list is regrouped
+     * once at the end.
      * Once that flag is set, later matches also skip their single-row notify.
      */
     public void updateMaps(OfflineCity... offlineCities) {
@@ -257,6 +257,7 @@ public class OfflineMapDownloadAdapter extends BaseMultiTypeExtendQuickAdapter<O
                     // null, this loop does not.
                     if (TextUtils.equals(newCity.cityKey, existCity.cityKey)) {//city
                         if (newCity.status == DownloadStatus.FINISHED
+                                || existCity.status == DownloadStatus.FINISHED
                                 || (newCity.status == DownloadStatus.UNDEFINED
                                 && newCity.status != existCity.status)) {//下载完成或者下载停止删除
                             //更新在已下载
