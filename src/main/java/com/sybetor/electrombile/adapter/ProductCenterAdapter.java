@@ -87,7 +87,11 @@ public class ProductCenterAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onItemClick(holder.getAdapterPosition(), products.get(holder.getAdapterPosition()));
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        itemClickListener.onItemClick(adapterPosition, products.get(adapterPosition));
                     }
                 });
             }
