@@ -66,7 +66,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
                 holder.tvProductDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (detailClickListener != null) {
+                        if (detailClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             detailClickListener.onDetailClick(products.get(holder.getAdapterPosition()));
                         }
                     }
@@ -77,7 +77,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(holder.getAdapterPosition(), products.get(holder.getAdapterPosition()));
                     }
                 }
