@@ -145,6 +145,9 @@ public class ServicePersonalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The position is read at click time, not captured at bind time, so it follows
                     // moves made after the row was bound.
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     InsurancePolicyInfo info = policies.get(adapterPosition);
                     listener.onItemClick(adapterPosition, info);
                 }
