@@ -69,11 +69,14 @@ public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, 
 
 
             // The common vehicle is never offered for unbinding. commonPosition follows the last
-            // bound common row and is not reset when no row is common.
+            // bound common row and is reset when that row is bound as no longer common.
             if (item.whetherCommon) {
                 commonPosition = adapterPosition;
                 tvVehicleUnbind.setVisibility(View.INVISIBLE);
             } else {
+                if (commonPosition == adapterPosition) {
+                    commonPosition = -1;
+                }
                 // userLevel 1 hides unbinding for non-common vehicles as well.
                 if (1 == item.userLevel) {
                     tvVehicleUnbind.setVisibility(View.INVISIBLE);
@@ -119,9 +122,13 @@ public class VehicleListV2Adapter extends BaseExtendQuickAdapter<VehicleEntity, 
 
     @Nullable
     public VehicleEntity getCommonVehicle() {
-        // Returns null when no common row has been bound or the stored position lies outside the
-        // current data.
-        return commonPosition >= 0 && commonPosition < mData.size() ? mData.get(commonPosition) : null;
+        // Returns null when no common row has been bound, the stored position lies outside the
+        // current data, or the vehicle there is no longer common.
+        if (commonPosition < 0 || commonPosition >= mData.size()) {
+            return null;
+        }
+        final VehicleEntity common = mData.get(commonPosition);
+        return common != null && common.whetherCommon ? common : null;
     }
 
     private ItemActionListener listener;
