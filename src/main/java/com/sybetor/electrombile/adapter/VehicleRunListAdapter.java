@@ -93,6 +93,9 @@ public class VehicleRunListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The position is read at click time, and the item is looked up again from the
                     // current list.
                     int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(adapterPosition, runs.get(adapterPosition));
                 }
             }
