@@ -94,6 +94,7 @@ public class VehicleSelectAdapter extends BaseExtendQuickAdapter<VehicleEntity, 
                 }
                 view.setVisibility(View.VISIBLE);
             }
+            selectFlagView = view;
             if (clickListener != null) {
                 clickListener.onItemClick(position, entity);
             }
