@@ -51,7 +51,7 @@ public class ApiHelper {
      * Both conditions must hold. A success flag with any status other than 1 counts as failure.
      */
     public static boolean isSuccess(@NonNull HttpResultModel model) {
-        return model.success && isSuccessCode(model.statusCode);
+        return Boolean.TRUE.equals(model.success) && isSuccessCode(model.statusCode);
     }
 
     @Nullable
