@@ -31,7 +31,7 @@ public final class NetworkApi {
     public static Map<String, Object> getMotorInfo(String imei) throws IOException {
         Map<String, Object> result = ApiClient.call(RetrofitManager.getInstance().create(VehicleQueryApi.class)
                 .getLastLocation(sessionId(), imei), "motorInfo");
-        if (Integer.valueOf(1).equals(result.get("result"))) {
+        if (Integer.valueOf(1).equals(result.get("result")) && result.get("motorInfo") != null) {
             MotorInfo motorInfo = toMotorInfo((VehicleLocationEntity) result.get("motorInfo"));
             motorInfo.setVehicleIMEI(imei);
             result.put("motorInfo", motorInfo);
