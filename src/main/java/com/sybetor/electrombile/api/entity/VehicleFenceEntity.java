@@ -37,14 +37,10 @@ public class VehicleFenceEntity {
     }
 
     //多边形电子围栏
-    public class PolygonFenceEntity extends ArrayList<Point> {
+    public static class PolygonFenceEntity extends ArrayList<Point> {
     }
 
-    /**
-     * Non-static inner class, so an instance can only be created with an enclosing
-     * VehicleFenceEntity.
-     */
-    public class Point {
+    public static class Point {
         public double lat;
         public double lng;
     }
