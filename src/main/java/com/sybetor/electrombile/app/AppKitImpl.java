@@ -266,7 +266,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
         } else {
             final Application application = getApplication();
             final Intent loginIntent = new Intent(application, MainActivity.class);
-            loginIntent.putExtras(data);
+            if (data != null) loginIntent.putExtras(data);
             //从Application中启动Activity需添加FLAG_ACTIVITY_NEW_TASK标志位
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             application.startActivity(loginIntent);
