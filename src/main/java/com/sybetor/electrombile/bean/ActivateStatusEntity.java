@@ -63,7 +63,7 @@ public class ActivateStatusEntity implements Parcelable {
         this.insuranceStatus = in.readInt();
         this.perfectStatus = in.readInt();
         this.statusDesc = in.readString();
-        this.extraParcelable = in.readParcelable(Parcelable.class.getClassLoader());
+        this.extraParcelable = in.readParcelable(ActivateStatusEntity.class.getClassLoader());
     }
 
 
