@@ -96,7 +96,7 @@ public class VehicleDeviceDTO implements Parcelable {
         this.protocolType = in.readInt();
         // Any nonzero byte reads back as true, matching the 1/0 written in writeToParcel.
         this.whetherMain = in.readByte() != 0;
-        this.extra = in.readParcelable(Parcelable.class.getClassLoader());
+        this.extra = in.readParcelable(VehicleDeviceDTO.class.getClassLoader());
     }
 
     /**
