@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
+import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.map.offline.OfflineMapInfo;
 
@@ -26,6 +27,11 @@ public final class OfflineMapData {
     private static synchronized MKOfflineMap getOfflineMap() {
         if (offlineMap == null) {
             offlineMap = new MKOfflineMap();
+            offlineMap.init(new MKOfflineMapListener() {
+                @Override
+                public void onGetOfflineMapState(int type, int state) {
+                }
+            });
         }
         return offlineMap;
     }
