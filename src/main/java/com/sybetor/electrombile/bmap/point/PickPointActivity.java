@@ -463,6 +463,8 @@ public class PickPointActivity extends AppCompatActivity {
             if (lastTarget == null || CoordinateUtils.getDistance(lastTarget, mapStatus.target) >= 1) {
                 lastTarget = mapStatus.target;
                 if (searchOnMove) {
+                    poiDone = false;
+                    reverseGeoDone = false;
                     poiList.clear();
                     refreshStatus.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -545,6 +547,8 @@ public class PickPointActivity extends AppCompatActivity {
         if (null != centerMarker) {
             centerMarker.cancelAnimation();
         }
+        poiSearch.destroy();
+        geoCoder.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
