@@ -157,13 +157,15 @@ public class SearchPointActivity extends AppCompatActivity {
         } else {
             LocationProvider mLocationProvider = LocationProviders.getProvider();
             BDLocation bdLocation = mLocationProvider.getLastLocation();
-            if (bdLocation != null) {
+            if (bdLocation != null && !TextUtils.isEmpty(bdLocation.getCity())) {
                 city = bdLocation.getCity();
             }
             mLocationProvider.requestLocation(new LocationProvider.LocationCallback() {
                 @Override
                 public void onGetBdLocationResult(BDLocation bdLocation) {
-                    city = bdLocation.getCity();
+                    if (bdLocation != null && !TextUtils.isEmpty(bdLocation.getCity())) {
+                        city = bdLocation.getCity();
+                    }
                 }
             }, true);
         }
