@@ -6,6 +6,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -145,7 +146,7 @@ public final class ReverseGeocoder {
                                 ReverseGeoCodeOption().location(latLng).newVersion(1);
                         // Built inside subscribe, so each retry creates a new GeoCoder and sends a
                         // new request.
-                        GeoCoder geocoder = GeoCoder.newInstance();
+                        final GeoCoder geocoder = GeoCoder.newInstance();
                         geocoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                             @Override
                             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -166,6 +167,13 @@ public final class ReverseGeocoder {
                                 } else {
                                     emitter.onError(new NullPointerException());
                                 }
+                            }
+                        });
+                        // Released when this attempt terminates or is cancelled.
+                        emitter.setCancellable(new Cancellable() {
+                            @Override
+                            public void cancel() throws Exception {
+                                geocoder.destroy();
                             }
                         });
                         // Returns immediately; the emitter is fed later from the listener.
