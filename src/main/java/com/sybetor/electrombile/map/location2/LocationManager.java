@@ -39,6 +39,7 @@ public final class LocationManager {
      */
     private boolean locating;
     private LocationClient client;
+    private BDAbstractLocationListener sdkListener;
 
     private LocationManager() {
     }
@@ -79,6 +80,10 @@ public final class LocationManager {
     private void stopLocating() {
         if (client != null) {
             locating = false;
+            if (sdkListener != null) {
+                client.unRegisterLocationListener(sdkListener);
+                sdkListener = null;
+            }
             client.stop();
         }
     }
@@ -96,7 +101,7 @@ public final class LocationManager {
         if (!locating) {
             locating = true;
             LocationClient locationClient = getOrCreateClient(context);
-            locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            sdkListener = new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
                     if (bdLocation != null) {
@@ -124,7 +129,8 @@ public final class LocationManager {
                         }
                     }
                 }
-            });
+            };
+            locationClient.registerLocationListener(sdkListener);
             locationClient.start();
         }
     }
