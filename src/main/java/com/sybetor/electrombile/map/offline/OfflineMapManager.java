@@ -147,7 +147,9 @@ public final class OfflineMapManager {
     }
 
     public void addListener(@NonNull OfflineUpdateListener listener) {
-        listeners.add(listener);
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     /**
@@ -189,7 +191,9 @@ public final class OfflineMapManager {
     }
 
     public void removeListener(@NonNull OfflineUpdateListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     public boolean pauseDownload(@NonNull String cityId) {
@@ -264,7 +268,7 @@ public final class OfflineMapManager {
                     lastId = state;
                     lastTime = now;
                     synchronized (listeners) {
-                        for (OfflineUpdateListener listener : listeners) {
+                        for (OfflineUpdateListener listener : new ArrayList<>(listeners)) {
                             listener.onUpdate(updateInfo);
                         }
                     }
