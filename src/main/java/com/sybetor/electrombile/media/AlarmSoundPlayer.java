@@ -26,6 +26,7 @@ public class AlarmSoundPlayer {
             return;
         } else {
             stop();
+            release();
         }
 
         this.soundResId = soundResId;
@@ -50,6 +51,9 @@ public class AlarmSoundPlayer {
     }
 
     final void onSoundLoaded(float playRatio, SoundPool soundPool, int sampleId, int status) {
+        if (!playing || this.soundPool == null) {
+            return;
+        }
         // Loop -1 repeats until stop or release.
         streamId = this.soundPool.play(1, playRatio, playRatio, 1, -1, 1f);
     }
@@ -72,6 +76,7 @@ public class AlarmSoundPlayer {
         } finally {
             // The pool is cleared even if release throws, so the next play creates a new one.
             soundPool = null;
+            playing = false;
         }
     }
 }
