@@ -29,6 +29,7 @@ import com.sybetor.widget.util.Notifier;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -49,7 +50,7 @@ public final class PushHandler {
         Map<String, String> jsonMap = null;
         if (jsonString != null && jsonString.length() > 0) {
             try {
-                jsonMap = JSON.parseObject(jsonString, Map.class);
+                jsonMap = toStringMap(JSON.parseObject(jsonString));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -325,12 +326,28 @@ public final class PushHandler {
     public static Map<String, String> parseJsonLenient(@Nullable String jsonString) {
         if (jsonString != null && jsonString.length() > 0) {
             try {
-                return JSON.parseObject(jsonString, Map.class);
+                return toStringMap(JSON.parseObject(jsonString));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return null;
+    }
+
+    /**
+     * Values as text, so a number or an object reads as its JSON text.
+     */
+    @Nullable
+    private static Map<String, String> toStringMap(@Nullable Map<String, Object> rawMap) {
+        if (rawMap == null) {
+            return null;
+        }
+        Map<String, String> map = new HashMap<>(16);
+        for (Map.Entry<String, Object> entry : rawMap.entrySet()) {
+            Object value = entry.getValue();
+            map.put(entry.getKey(), value == null ? null : String.valueOf(value));
+        }
+        return map;
     }
 
     /**
@@ -344,7 +361,9 @@ public final class PushHandler {
 
         if (PushMessageType.isOffLineOrAlert(type)) {
             AppKit appKit = AppKitImpl.getInstance();
-            appKit.handleIncomingMessage();
+            if (appKit != null) {
+                appKit.handleIncomingMessage();
+            }
             pushLogger.writeLine("3.报警声音开关：开启");
         } else {
             pushLogger.writeLine("3.报警声音开关：关闭");
