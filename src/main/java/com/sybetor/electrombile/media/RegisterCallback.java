@@ -13,6 +13,13 @@ public final class RegisterCallback implements XGIOperateCallback {
     private int failCount;
     private Context context;
 
+    public RegisterCallback() {
+    }
+
+    public RegisterCallback(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void onSuccess(Object data, int flag) {
         Log.i("XGRegister", "信鸽token注册成功, token=" + data.toString());
