@@ -100,6 +100,7 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
             // missing, the parts are pictureFile0 and pictureFile2. Their order follows the Set's
             // iteration order.
             int index = 0;
+            boolean hasPicture = false;
             //遍历
             for (String imagePath : imagePaths) {
                 if (FileUtils.isFileExist(imagePath)) {
@@ -112,6 +113,7 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
                         // A null body skips only this image.
                         if (pictureBody != null) {
                             imageBodyBuilder.addFormDataPart(key + (index), fileName, pictureBody);
+                            hasPicture = true;
                         }
                     } catch (IOException e) {
                         // The error is logged and the remaining images are still added.
@@ -120,7 +122,9 @@ public class FeedbackModelImpl extends BaseRepository implements FeedbackContrac
                 }
                 index++;
             }
-            builder.addFormDataPart(key, "feedbackPic", imageBodyBuilder.build());
+            if (hasPicture) {
+                builder.addFormDataPart(key, "feedbackPic", imageBodyBuilder.build());
+            }
         }
     }
 
