@@ -133,9 +133,10 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
                 .subscribe(PairCallback.create(reference), new ErrorConsumer("抱歉，退出登录失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMsg) {
-                        // A failed logout still records the logout time, and the callback is not
-                        // told.
-                        onLogoutSuccess();
+                        // A failed logout records no logout time, and the callback is told.
+                        if (reference.get() != null) {
+                            ((ImageUploadCallback) reference.get()).onUploadResult(false, errorMsg);
+                        }
                     }
                 }, CompletionRunnable.create(this));
     }
