@@ -87,7 +87,7 @@ public class TheftReportModel extends BaseRepository implements TheftContract {
                             index++;
                         }
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }
             }
