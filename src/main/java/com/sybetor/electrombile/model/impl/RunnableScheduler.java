@@ -3,6 +3,7 @@ package com.sybetor.electrombile.model.impl;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import android.support.annotation.NonNull;
@@ -56,7 +57,7 @@ public final class RunnableScheduler implements ScheduledTaskContract<Disposable
         Disposable subscription = delay
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), StackTracePrinter.getInstance());
         callback.onResult(subscription);
     }
 
