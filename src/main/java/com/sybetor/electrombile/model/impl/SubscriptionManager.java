@@ -21,15 +21,14 @@ public final class SubscriptionManager implements CrudCallback {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * After dispose(), this CompositeDisposable stays disposed, so this shared instance cannot be
-     * used for tracking again.
+     * Disposes every tracked subscription; this shared instance stays usable for tracking again.
      */
     @Override
     public void clear() {
         if (subscriptions != null) {
             subscriptions.clear();
         }
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
