@@ -7,6 +7,12 @@ import javax.inject.Provider;
 public final class BaseActivityMembersInjector<C extends BaseContract.PresenterViewBinder, P extends BaseContract.LifecyclePresenter> implements MembersInjector<BaseActivity<C, P>> {
   private Provider<P> presenterProvider;
 
+  public static <C extends BaseContract.PresenterViewBinder, P extends BaseContract.LifecyclePresenter> MembersInjector<BaseActivity<C, P>> create(Provider<P> presenterProvider) {
+    BaseActivityMembersInjector<C, P> injector = new BaseActivityMembersInjector<C, P>();
+    injector.presenterProvider = presenterProvider;
+    return injector;
+  }
+
   /**
    * Static so a presenter can be assigned without a provider. It overwrites any existing value.
    */
