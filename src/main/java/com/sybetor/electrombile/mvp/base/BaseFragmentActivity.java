@@ -81,9 +81,10 @@ public abstract class BaseFragmentActivity<C extends BaseContract.PresenterViewB
             Iterator<WeakReference<Fragment>> iterator = fragmentStack.iterator();
             while (iterator.hasNext()) {
                 WeakReference<Fragment> next = iterator.next();
-                if (next.get().getClass().equals(targetFragment.getClass())) {
+                Fragment nextFragment = next.get();
+                if (nextFragment != null && nextFragment.getClass().equals(targetFragment.getClass())) {
                     iterator.remove();
-                    transaction.remove(next.get());
+                    transaction.remove(nextFragment);
                 }
             }
             transaction.hide(sourceFragment)
