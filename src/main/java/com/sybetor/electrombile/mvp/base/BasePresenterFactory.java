@@ -10,6 +10,10 @@ import dagger.internal.Preconditions;
 public final class BasePresenterFactory<V extends BaseContract.BaseView, P extends BaseContract.LifecyclePresenter> implements Factory<P> {
   private BaseContract.ViewPresenterModule<V, P> factory;
 
+  public BasePresenterFactory(BaseContract.ViewPresenterModule<V, P> factory) {
+    this.factory = factory;
+  }
+
   public static <V extends BaseContract.BaseView, P extends BaseContract.LifecyclePresenter> P proxyProvidePresenter(BaseContract.ViewPresenterModule<V, P> factory) {
     return providePresenter(factory);
   }
