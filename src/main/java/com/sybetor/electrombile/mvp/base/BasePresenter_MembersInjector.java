@@ -21,6 +21,23 @@ public final class BasePresenter_MembersInjector<V extends BaseContract.BaseView
 
   private Provider<ScheduledTaskContract<Disposable>> delayTaskProvider;
 
+  public BasePresenter_MembersInjector(Provider<V> viewProvider,
+      Provider<CrudCallback<Disposable>> disposableProvider,
+      Provider<UserVehicleContract> dataManagerProvider,
+      Provider<ScheduledTaskContract<Disposable>> delayTaskProvider) {
+    this.viewProvider = viewProvider;
+    this.disposableProvider = disposableProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.delayTaskProvider = delayTaskProvider;
+  }
+
+  public static <V extends BaseContract.BaseView> MembersInjector<BasePresenter<V>> create(
+      Provider<V> viewProvider, Provider<CrudCallback<Disposable>> disposableProvider,
+      Provider<UserVehicleContract> dataManagerProvider,
+      Provider<ScheduledTaskContract<Disposable>> delayTaskProvider) {
+    return new BasePresenter_MembersInjector<V>(viewProvider, disposableProvider, dataManagerProvider, delayTaskProvider);
+  }
+
   public static <V extends BaseContract.BaseView> void injectView(BasePresenter<V> instance, V view) {
     instance.view = view;
   }
