@@ -70,6 +70,7 @@ public class CommonNotifyActivity extends AppCompatActivity {
                     break;
             }
         } else {
+            finish();
             LoginActivity.start(this);
         }
     }
