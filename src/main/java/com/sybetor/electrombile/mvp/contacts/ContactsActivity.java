@@ -56,7 +56,7 @@ public class ContactsActivity extends BaseActivity implements ResultCallback,
      */
     @Nullable
     public static String getResultFromIntent(Intent data) {
-        return data.getStringExtra(EXTRA_KEY_FOT_RESULT);
+        return data == null ? null : data.getStringExtra(EXTRA_KEY_FOT_RESULT);
     }
 
     @Override
