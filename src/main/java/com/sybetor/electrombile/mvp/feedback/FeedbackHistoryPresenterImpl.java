@@ -42,6 +42,9 @@ class FeedbackHistoryPresenterImpl extends BasePresenter<FeedbackHistoryContract
         // This also runs after a failed load, once the message has been shown, and passes the page
         // index that was requested.
         view.showHistory(histories, pageIndex, dataTotal);
+        if (!result && pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
     }
 
     @Override
