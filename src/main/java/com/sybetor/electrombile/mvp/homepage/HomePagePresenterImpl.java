@@ -59,6 +59,7 @@ import com.sybetor.library.utils.StringUtils;
 import dagger.Lazy;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
@@ -806,7 +807,11 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
             //提示指令状态
             view.updateCarStatus(commandEnum, isSuccess, message);
             //取消Page之后的事件分发
-            EventBus.getDefault().cancelEventDelivery(event);
+            try {
+                EventBus.getDefault().cancelEventDelivery(event);
+            } catch (EventBusException e) {
+                // Sticky delivery during registration is not a post, so there is nothing to cancel.
+            }
             //矫正锁车图片
             if (commandEnum == RemoteCommand.CAR_P_STATUS_ON || commandEnum == RemoteCommand.CAR_P_STATUS_OFF) {
                 boolean updatePStatus = commandEnum == RemoteCommand.CAR_P_STATUS_ON;
