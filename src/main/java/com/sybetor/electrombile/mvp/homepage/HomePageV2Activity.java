@@ -590,7 +590,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
 
     @Override
     public void setShieldState(boolean on) {
-        ImageLoader.loadResourceImage(R.drawable.shield_on, mIvShieldStatus);
+        ImageLoader.loadResourceImage(on ? R.drawable.shield_on : R.drawable.shield_normal, mIvShieldStatus);
     }
 
     @Override
