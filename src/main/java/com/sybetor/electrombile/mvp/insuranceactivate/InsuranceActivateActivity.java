@@ -174,7 +174,7 @@ public class InsuranceActivateActivity extends BaseActivity implements Insurance
 			mScrollView.scrollTo(0, mElCard.getTop());
 		}
 		// 车主身份证号验证
-		else if (!RegexUtils.isIDCARD(mElCard.getRightText())) {
+		else if (!RegexUtils.isIDCARD(mElCard.getRightText().trim())) {
 			showResMessage(R.string.insurance_activate_error_by_id_card_invalid);
 			mElCard.getCustomView().requestFocus();
 			mScrollView.scrollTo(0, mElCard.getTop());
