@@ -324,8 +324,9 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
 
 
     /**
-     * Checks rows in display order and reports only the first problem. Picture rows must name a
-     * file that exists on the device. Locked rows are skipped entirely.
+     * Checks rows in display order and reports only the first problem. Picture rows must hold a
+     * value, and a picture picked in this screen must name a file that exists on the device.
+     * Locked rows are skipped entirely.
      */
     private boolean checkInput() {
         if (mElPayDate.isEditable() && StringUtils.isEmpty(mElPayDate.getRightText())) {
@@ -334,22 +335,29 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
             showResMessage(R.string.insurance_claim_error_by_purchase_price_empty);
         } else if (mElAddress.isEditable() && StringUtils.isEmpty(mElAddress.getRightText())) {
             showResMessage(R.string.insurance_claim_error_by_address_empty);
-        } else if (mElUploadIdcardFrontPic.isEditable() && !FileUtils.isFileExist(mElUploadIdcardFrontPic.getOptionValue())) {
+        } else if (mElUploadIdcardFrontPic.isEditable() && isPictureMissing(mElUploadIdcardFrontPic)) {
             showResMessage(R.string.insurance_claim_error_by_id_card_front_image_empty);
-        } else if (mElUploadIdcardBackPic.isEditable() && !FileUtils.isFileExist(mElUploadIdcardBackPic.getOptionValue())) {
+        } else if (mElUploadIdcardBackPic.isEditable() && isPictureMissing(mElUploadIdcardBackPic)) {
             showResMessage(R.string.insurance_claim_error_by_id_card_back_image_empty);
-        } else if (mElUploadNotificationPic.isEditable() && !FileUtils.isFileExist(mElUploadNotificationPic.getOptionValue())) {
+        } else if (mElUploadNotificationPic.isEditable() && isPictureMissing(mElUploadNotificationPic)) {
             showResMessage(R.string.insurance_claim_error_by_insurance_sign_image_empty);
-        } else if (mElUploadCertificatePic.isEditable() && !FileUtils.isFileExist(mElUploadCertificatePic.getOptionValue())) {
+        } else if (mElUploadCertificatePic.isEditable() && isPictureMissing(mElUploadCertificatePic)) {
             showResMessage(R.string.insurance_claim_error_by_vehicle_certificate_image_empty);
-        } else if (mElUploadInvoicePic.isEditable() && !FileUtils.isFileExist(mElUploadInvoicePic.getOptionValue())) {
+        } else if (mElUploadInvoicePic.isEditable() && isPictureMissing(mElUploadInvoicePic)) {
             showResMessage(R.string.insurance_claim_error_by_vehicle_invoice_image_empty);
-        } else if (mElUploadVehiclePic.isEditable() && !FileUtils.isFileExist(mElUploadVehiclePic.getOptionValue())) {
+        } else if (mElUploadVehiclePic.isEditable() && isPictureMissing(mElUploadVehiclePic)) {
             showResMessage(R.string.insurance_claim_error_by_vehicle_photo_image_empty);
         } else {
             return true;
         }
         return false;
+    }
+
+    private boolean isPictureMissing(@NonNull EnteringLayout picLayout) {
+        // Rows filled by setPicturePath have no tag and hold a remote address.
+        String value = picLayout.getOptionValue();
+        if (StringUtils.isEmpty(value)) return true;
+        return picLayout.getTag() != null && !FileUtils.isFileExist(value);
     }
 
     /**
