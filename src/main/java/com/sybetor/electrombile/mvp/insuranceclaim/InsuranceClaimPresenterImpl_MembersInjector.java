@@ -22,6 +22,14 @@ public final class InsuranceClaimPresenterImpl_MembersInjector implements Member
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<InsuranceContract> claimModelProvider;
 
+    public InsuranceClaimPresenterImpl_MembersInjector(Provider<InsuranceClaimContract.InsuranceClaimView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider, Provider<UserVehicleContract> userModelProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<InsuranceContract> claimModelProvider) {
+        this.viewProvider = viewProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.userModelProvider = userModelProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.claimModelProvider = claimModelProvider;
+    }
+
     /**
      * Takes Object and casts it, so any instance other than InsuranceClaimPresenterImpl throws
      * ClassCastException.
