@@ -277,10 +277,9 @@ public class InsurancePolicyActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (23 == requestCode) {
-            // -1 is Activity.RESULT_OK. Any other result resets claimSubmitted to false, even
-            // after an earlier success.
-            claimSubmitted = -1 == resultCode;
-            if (claimSubmitted) {
+            // -1 is Activity.RESULT_OK. Any other result leaves claimSubmitted as it was.
+            if (-1 == resultCode) {
+                claimSubmitted = true;
                 // Status 1 makes the next claim screen launch see the claim as filled in. The
                 // status text is also cleared.
                 perfectStatus = 1;
