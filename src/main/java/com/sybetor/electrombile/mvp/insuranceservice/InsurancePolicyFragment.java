@@ -61,6 +61,7 @@ public class InsurancePolicyFragment extends BaseMvpFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
     }
 
 
@@ -116,7 +117,7 @@ public class InsurancePolicyFragment extends BaseMvpFragment
 
     @Override
     public void showPolicies(List<InsurancePolicyEntity> data) {
-        // The adapter, with its empty view and listeners, is created on the first result only.
+        // The adapter, with its empty view and listeners, is created on the first result for each view.
         // Nothing is bound to the list before one load has finished.
         if (adapter == null) {
             adapter = new InsurancePolicyAdapter();
