@@ -81,9 +81,9 @@ public class InsuranceProductFragment extends BaseInsuranceFragment implements I
 
     @Override
     public void showProductGroups(@Nullable List<ProductGroupEntity> list) {
-        // The adapter is created and bound on the first result only. Later results just replace
+        // The adapter is created and bound on the first result for each list view. Later results just replace
         // its data.
-        if (null == adapter) {
+        if (null == adapter || mRecyclerView.getAdapter() != adapter) {
             adapter = new InsuranceProductV2Adapter();
             adapter.withEmptyView(R.layout.recyclerview_empty_view_insurance_product, mRecyclerView)
                     .withItemClickListener(InsuranceProductItemClickListener.create(this))
