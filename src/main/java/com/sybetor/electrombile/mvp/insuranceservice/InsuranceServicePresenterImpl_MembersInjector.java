@@ -44,6 +44,27 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
 
   private Provider<GenericContract<HashMap<String, String>>> dubonModelProvider;
 
+  public static MembersInjector<InsuranceServicePresenterImpl> create(
+      Provider<InsuranceServiceContract.InsuranceServiceView> viewProvider,
+      Provider<CrudCallback<Disposable>> baseModelProvider,
+      Provider<UserVehicleContract> insuranceServiceModelProvider,
+      Provider<ProductContract> policyModelProvider,
+      Provider<InsuranceContract> productGroupModelProvider,
+      Provider<VehicleRecordContract> insuranceModelProvider,
+      Provider<ScheduledTaskContract<Disposable>> dataRepositoryProvider,
+      Provider<GenericContract<HashMap<String, String>>> dubonModelProvider) {
+    InsuranceServicePresenterImpl_MembersInjector injector = new InsuranceServicePresenterImpl_MembersInjector();
+    injector.viewProvider = viewProvider;
+    injector.baseModelProvider = baseModelProvider;
+    injector.insuranceServiceModelProvider = insuranceServiceModelProvider;
+    injector.policyModelProvider = policyModelProvider;
+    injector.productGroupModelProvider = productGroupModelProvider;
+    injector.insuranceModelProvider = insuranceModelProvider;
+    injector.dataRepositoryProvider = dataRepositoryProvider;
+    injector.dubonModelProvider = dubonModelProvider;
+    return injector;
+  }
+
   // Same order as the component's injectPresenter: base presenter fields first, then the contract
   // models. The UserVehicleContract provider is read twice, for the data manager and for
   // insuranceServiceModel.
