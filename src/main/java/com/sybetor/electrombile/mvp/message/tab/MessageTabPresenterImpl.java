@@ -97,6 +97,9 @@ public class MessageTabPresenterImpl extends BasePresenter<MessageTabView>
             // total counts all messages, so 11 messages make 3 pages.
             int totalPage = (total + 4) / 5;
             view.onDataLoaded(messages, pageIndex, totalPage);
+            if (!success && pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
