@@ -25,6 +25,29 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
 
   private Provider<VehicleControlContract> vehicleControlProvider;
 
+  public ModifyAccountPresenter_MembersInjector(
+      Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
+      Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider,
+      Provider<UserVehicleContract> userVehicleProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
+      Provider<VehicleControlContract> vehicleControlProvider) {
+    this.viewProvider = viewProvider;
+    this.crudCallbackProvider = crudCallbackProvider;
+    this.userVehicleProvider = userVehicleProvider;
+    this.scheduledTaskProvider = scheduledTaskProvider;
+    this.vehicleControlProvider = vehicleControlProvider;
+  }
+
+  public static MembersInjector<ModifyAccountPresenter> create(
+      Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
+      Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider,
+      Provider<UserVehicleContract> userVehicleProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
+      Provider<VehicleControlContract> vehicleControlProvider) {
+    return new ModifyAccountPresenter_MembersInjector(
+        viewProvider, crudCallbackProvider, userVehicleProvider, scheduledTaskProvider, vehicleControlProvider);
+  }
+
   @Override
   public void injectMembers(ModifyAccountPresenter instance) {
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
