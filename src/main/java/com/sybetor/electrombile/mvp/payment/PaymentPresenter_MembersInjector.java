@@ -26,6 +26,19 @@ public final class PaymentPresenter_MembersInjector implements MembersInjector<P
 
   private Provider<com.sybetor.electrombile.model.contract.PaymentContract> paymentProvider;
 
+  public PaymentPresenter_MembersInjector(
+      Provider<PaymentContract.PaymentView> viewProvider,
+      Provider<CrudCallback<Disposable>> crudProvider,
+      Provider<UserVehicleContract> userVehicleProvider,
+      Provider<ScheduledTaskContract<Disposable>> scheduledTaskProvider,
+      Provider<com.sybetor.electrombile.model.contract.PaymentContract> paymentProvider) {
+    this.viewProvider = viewProvider;
+    this.crudProvider = crudProvider;
+    this.userVehicleProvider = userVehicleProvider;
+    this.scheduledTaskProvider = scheduledTaskProvider;
+    this.paymentProvider = paymentProvider;
+  }
+
   @Override
   public void injectMembers(PaymentPresenterImpl instance) {
     injectFields(instance);
