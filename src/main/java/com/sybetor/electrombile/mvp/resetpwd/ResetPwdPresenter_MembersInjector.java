@@ -25,6 +25,19 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
 
   private Provider<VehicleControlContract> modelProvider;
 
+  public ResetPwdPresenter_MembersInjector(
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repoProvider,
+      Provider<ResetPwdContract.View2> presenterProvider,
+      Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider,
+      Provider<UserVehicleContract> apiProvider,
+      Provider<VehicleControlContract> modelProvider) {
+    this.repoProvider = repoProvider;
+    this.presenterProvider = presenterProvider;
+    this.userProvider = userProvider;
+    this.apiProvider = apiProvider;
+    this.modelProvider = modelProvider;
+  }
+
   @Override
   public void injectMembers(ResetPwdPresenter instance) {
     injectMembers3(instance);
