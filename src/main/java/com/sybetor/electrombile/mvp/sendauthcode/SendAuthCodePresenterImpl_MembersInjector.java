@@ -28,6 +28,19 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
 
   private Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider;
 
+  public SendAuthCodePresenterImpl_MembersInjector(
+      Provider<UserVehicleContract> userInfoProvider,
+      Provider<ScheduledTaskContract<Disposable>> delayTaskProvider,
+      Provider<VehicleControlContract> authCodeModelProvider,
+      Provider<CrudCallback<Disposable>> authModelProvider,
+      Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider) {
+    this.userInfoProvider = userInfoProvider;
+    this.delayTaskProvider = delayTaskProvider;
+    this.authCodeModelProvider = authCodeModelProvider;
+    this.authModelProvider = authModelProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(SendAuthCodePresenterImpl instance) {
     // The view comes from presenterProvider. The three base dependencies are wrapped lazily;
