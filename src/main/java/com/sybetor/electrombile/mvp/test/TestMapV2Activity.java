@@ -42,7 +42,7 @@ public class TestMapV2Activity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_map);
         mapView = findViewById(R.id.mapView);
-        mapView.onSaveInstanceState(savedInstanceState);
+        mapView.onCreate(this, savedInstanceState);
         baiduMap = mapView.getMap();
 
         moveButton = findViewById(R.id.bt_move);
