@@ -85,7 +85,10 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
     }
 
     private Handler getHandler() {
-        return handler != null ? handler : new Handler(Looper.getMainLooper());
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
     }
 
     private void stopCountdown() {
