@@ -35,6 +35,23 @@ public final class VehicleAlertForSZMembersInjector implements MembersInjector<V
 
   private Provider<VehicleRecordContract> recordModelProvider;
 
+  public VehicleAlertForSZMembersInjector(
+      Provider<VehicleAlertForSZDi.VehicleAlertSZView> viewProvider,
+      Provider<CrudCallback<Disposable>> alertRepositoryProvider,
+      Provider<UserVehicleContract> locationRepositoryProvider,
+      Provider<ScheduledTaskContract<Disposable>> messageRepositoryProvider,
+      Provider<VehicleTrackContract> alertModelProvider,
+      Provider<MessageContract> locationModelProvider,
+      Provider<VehicleRecordContract> recordModelProvider) {
+    this.viewProvider = viewProvider;
+    this.alertRepositoryProvider = alertRepositoryProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
+    this.messageRepositoryProvider = messageRepositoryProvider;
+    this.alertModelProvider = alertModelProvider;
+    this.locationModelProvider = locationModelProvider;
+    this.recordModelProvider = recordModelProvider;
+  }
+
   @Override
   public void injectMembers(VehicleAlertForSZPresenter instance) {
     injectFields(instance);
