@@ -31,6 +31,21 @@ public final class VehicleAlertMembersInjector
 
   private Provider<VehicleRecordContract> accountProvider;
 
+  public VehicleAlertMembersInjector(
+      Provider<VehicleAlertNormalDi.VehicleAlertNormalView> presenterProvider,
+      Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider,
+      Provider<UserVehicleContract> settingsProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider,
+      Provider<VehicleTrackContract> userProvider,
+      Provider<VehicleRecordContract> accountProvider) {
+    this.presenterProvider = presenterProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.settingsProvider = settingsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.userProvider = userProvider;
+    this.accountProvider = accountProvider;
+  }
+
   @Override
   public void injectMembers(VehicleAlertNormalPresenter instance) {
     injectFields(instance);
