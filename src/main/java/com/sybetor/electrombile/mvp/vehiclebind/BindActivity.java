@@ -272,6 +272,7 @@ public class BindActivity
         if (stateSaved && pendingFragment != null) {
             showFragment(pendingFragment);
         }
+        pendingFragment = null;
         stateSaved = false;
     }
 
