@@ -59,7 +59,7 @@ public class BindValidateFragment extends BindBaseFragment {
         } else if (!PhoneUtils.isValidPhone(phone)) {
             isValid = false;
             mTlMobile.setError(getString(R.string.bind_equipment_validate_error_by_mobile_phone_error));
-        } else if (!StringUtils.equals(phone, bindStatus.mobilePhone)) {//比较输入手机号
+        } else if (bindStatus == null || !StringUtils.equals(phone, bindStatus.mobilePhone)) {//比较输入手机号
             isValid = false;
             mTlMobile.setError(getString(R.string.bind_equipment_validate_error_by_mobile_phone_differ));
         } else {
