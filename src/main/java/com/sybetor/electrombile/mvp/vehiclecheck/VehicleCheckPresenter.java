@@ -112,6 +112,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
     private void startCheck() {
         if (view == null) return;
         loading = true;
+        hasAbnormal = false;
         view.clearItems();
         view.showProgress();
         items.clear();
@@ -185,8 +186,8 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
         loading = false;
         if (success) {
             view.showRefreshing();
-            // take(size) emits indices 0 to size-1, one every 200 ms. replaceItem runs on the
-            // timer thread and the view updates run on the main thread. Empty records complete at
+            // take(size) emits indices 0 to size-1, one every 200 ms. replaceItem and the view
+            // updates run on the main thread. Empty records complete at
             // once.
             int size = records.size();
             view.showItems(items);
@@ -194,8 +195,8 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
             disposable = Observable.interval(200, TimeUnit.MILLISECONDS)
                     .take(size)
                     .map(aLong -> aLong.intValue())
-                    .doOnNext(integer -> replaceItem(records, integer))
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(integer -> replaceItem(records, integer))
                     .subscribe(integer -> publishProgress(size, integer),
                             throwable -> handleError(throwable),
                             () -> onCheckFinished());
