@@ -35,6 +35,37 @@ public final class VehicleCheckPresenter_MembersInjector
 
   private Provider<VehicleCheckContract<List<VehicleCheckItemInfo>>>  stModelProvider;
 
+  public VehicleCheckPresenter_MembersInjector(
+      Provider<VehicleCheckDependencies.CheckView> viewProvider,
+      Provider<CrudCallback<Disposable>> repositoryProvider,
+      Provider<UserVehicleContract> cacheProvider,
+      Provider<ScheduledTaskContract<Disposable>> helperProvider,
+      Provider<VehicleTrackContract> vehicleCheckModelProvider,
+      Provider<VehicleCheckContract<List<VehicleCheckItemInfo>>> stModelProvider) {
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.cacheProvider = cacheProvider;
+    this.helperProvider = helperProvider;
+    this.vehicleCheckModelProvider = vehicleCheckModelProvider;
+    this.stModelProvider = stModelProvider;
+  }
+
+  public static MembersInjector<VehicleCheckPresenter> create(
+      Provider<VehicleCheckDependencies.CheckView> viewProvider,
+      Provider<CrudCallback<Disposable>> repositoryProvider,
+      Provider<UserVehicleContract> cacheProvider,
+      Provider<ScheduledTaskContract<Disposable>> helperProvider,
+      Provider<VehicleTrackContract> vehicleCheckModelProvider,
+      Provider<VehicleCheckContract<List<VehicleCheckItemInfo>>> stModelProvider) {
+    return new VehicleCheckPresenter_MembersInjector(
+        viewProvider,
+        repositoryProvider,
+        cacheProvider,
+        helperProvider,
+        vehicleCheckModelProvider,
+        stModelProvider);
+  }
+
   @Override
   public void injectMembers(VehicleCheckPresenter instance) {
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
