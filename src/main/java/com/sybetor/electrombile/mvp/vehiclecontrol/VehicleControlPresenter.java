@@ -78,7 +78,7 @@ public class VehicleControlPresenter extends BasePresenter<VehicleControlContrac
             }
             // A command already pending by name is not sent again. This blocks repeated taps until
             // its ack or reply removes it.
-            if (!pendingCommands.contains(command.name())) {
+            if (null != service && !pendingCommands.contains(command.name())) {
                 view.showProgress();
                 pendingCommands.add(command.name());
                 final String serialNumber = vehicleDevice.serialNumber;
