@@ -209,11 +209,11 @@ public class VehicleFenceActivity extends BaseBMapActivity
         } else {
             //直接重新定位打指定位置
             if (latLng != null && baiduMap != null) {
+                // The center is fixed again once the map settles, so this refresh draws only after that.
+                mapCenterFixed = false;
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(latLng, 18.0f);
                 baiduMap.animateMapStatus(mapStatusUpdate);
             }
-            // mapCenterFixed keeps its value here, so this refresh draws only if the center was
-            // fixed earlier.
             scheduleFenceRefresh(false);
         }
     }
