@@ -25,6 +25,19 @@ public final class VehicleSwitchPresenterMembersInjector implements MembersInjec
 
   private Provider<VehicleRecordContract> vehicleProvider;
 
+  public VehicleSwitchPresenterMembersInjector(
+      Provider<VehicleSwitchContract.VehicleSwitchView> userProvider,
+      Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider,
+      Provider<UserVehicleContract> networkProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> dataProvider,
+      Provider<VehicleRecordContract> vehicleProvider) {
+    this.userProvider = userProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.networkProvider = networkProvider;
+    this.dataProvider = dataProvider;
+    this.vehicleProvider = vehicleProvider;
+  }
+
   /**
    * Static so callers can set userModel without an instance of this class. The cast throws if the
    * instance is not a VehicleSwitchPresenterImpl.
