@@ -23,6 +23,18 @@ public final class VehicleTracePresenterMembersInjector implements MembersInject
     private Provider<ScheduledTaskContract<Disposable>>      delayTaskProvider;
     private Provider<VehicleTrackContract>            vehicleLocationModelProvider;
 
+    public VehicleTracePresenterMembersInjector(Provider<VehicleTraceContract.TraceView> viewProvider,
+            Provider<CrudCallback<Disposable>> disposableProvider,
+            Provider<UserVehicleContract> dataManagerProvider,
+            Provider<ScheduledTaskContract<Disposable>> delayTaskProvider,
+            Provider<VehicleTrackContract> vehicleLocationModelProvider) {
+        this.viewProvider = viewProvider;
+        this.disposableProvider = disposableProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.delayTaskProvider = delayTaskProvider;
+        this.vehicleLocationModelProvider = vehicleLocationModelProvider;
+    }
+
     @Override
     public void injectMembers(VehicleTracePresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
