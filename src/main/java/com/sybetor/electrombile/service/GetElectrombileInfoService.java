@@ -227,6 +227,8 @@ public class GetElectrombileInfoService extends BaseService {
         releaseWakeLock();
         // Removes pending polls only. Request threads already started still finish.
         handler.removeCallbacks(pollTask);
+        stopAlarm();
+        soundPool.release();
 
         super.onDestroy();
     }
@@ -236,8 +238,10 @@ public class GetElectrombileInfoService extends BaseService {
         // Each start re-reads arm state and IMEI. A missing isLocked extra means disarmed.
         latitude = 0;
         longitude = 0;
-        locked = intent.getBooleanExtra("isLocked", false);
-        imei = intent.getStringExtra("vehicleIMEI");
+        if (intent != null) {
+            locked = intent.getBooleanExtra("isLocked", false);
+            imei = intent.getStringExtra("vehicleIMEI");
+        }
 
         startRequestThread();
         return super.onStartCommand(intent, START_STICKY, startId);
