@@ -111,7 +111,7 @@ public class AppAboutActivity extends BaseTitleBarActivity implements ConfirmDia
         // A null exception or an empty message falls back to the generic unknown-error text.
         final String message = exception == null ? null : exception.getMessage();
         final String exceptionMessage = StringUtils.defaultIfEmpty(message, getString(R.string.app_update_is_unknown_error));
-        onPermissionRationale(exceptionMessage);
+        DialogUtils.showMessage(this, exceptionMessage);
     }
 
     @Override
