@@ -174,6 +174,7 @@ public class BindActivity extends BaseFragmentActivity implements BindContract.B
         }
         // Cleared even when nothing was pending, so later resumes do not navigate again.
         shouldRestoreFragment = false;
+        pendingFragment = null;
     }
 
     @Override
