@@ -271,9 +271,9 @@ public class InsurancePolicyActivity extends BaseTitleBarActivity implements Con
 
         if (23 == requestCode) {
 
-            // Any non-OK result from the claim screen resets claimed to false, even if an earlier
-            // claim succeeded.
-            claimed = Activity.RESULT_OK == resultCode;
+            // A non-OK result from the claim screen leaves claimed as it was, so an earlier
+            // successful claim is kept.
+            claimed = claimed || Activity.RESULT_OK == resultCode;
             if (claimed) {
                 // A successful claim moves the status to 1, so a later tap on claim info opens the
                 // claim screen with that status.
