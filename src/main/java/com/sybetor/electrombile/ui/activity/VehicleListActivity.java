@@ -167,7 +167,7 @@ public class VehicleListActivity extends BaseTitleBarActivity implements SwipeRe
         ConfirmDialog.show(this, info, new ConfirmDialog.Callback<VehicleInfo>() {
             @Override
             public void onResult(boolean cancel, VehicleInfo vehicleInfo) {
-                if (cancel) {
+                if (!cancel) {
                     presenter.unbind(vehicleInfo);
                 }
             }
@@ -234,7 +234,9 @@ public class VehicleListActivity extends BaseTitleBarActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        adapter.setCommonListener(this);
+        if (adapter != null) {
+            adapter.setCommonListener(this);
+        }
         presenter.refreshVehicles();
     }
 
