@@ -84,8 +84,8 @@ public class VehicleRecordActivity extends BaseTitleBarActivity implements Vehic
         sbVehicleName.setRightText(vehicleInfo.vehicleAlias);
         sbVehicleBrand.setRightText(recordInfo.brand);
         sbVehicleModel.setRightText(recordInfo.specification);
-        sbMachineNumber.setRightText(recordInfo.motorNo);
-        sbMotorNo.setRightText(recordInfo.number);
+        sbMachineNumber.setRightText(recordInfo.number);
+        sbMotorNo.setRightText(recordInfo.motorNo);
         sbPayDate.setRightText(recordInfo.payDate);
     }
 
