@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.sybetor.library.common.AppUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -66,6 +67,13 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(container, targetFragment)
                 .commit();
+        // Replace removes the other fragments in the container, so their entries go too.
+        for (Iterator<WeakReference<Fragment>> it = fragmentStack.iterator(); it.hasNext(); ) {
+            Fragment fragment = it.next().get();
+            if (fragment != null && fragment != targetFragment && fragment.getId() == container) {
+                it.remove();
+            }
+        }
         //不包含才添加
         if (!containsFragment(targetFragment)) {
             fragmentStack.add(new WeakReference<>(targetFragment));
