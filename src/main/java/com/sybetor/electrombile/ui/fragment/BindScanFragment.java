@@ -166,8 +166,11 @@ public class BindScanFragment extends BindBaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        // Scanning restarts on every start and is matched by stopScan in onStop.
-        startScan();
+        // Scanning restarts on every start while the camera permission is held and is matched by
+        // stopScan in onStop.
+        if (PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
+            startScan();
+        }
     }
 
     @Override
