@@ -72,6 +72,9 @@ public class BindValidateFragment extends BindBaseFragment {
 
     @OnClick(R.id.bt_submit)
     public void onViewClicked() {
+        if (editMobile == null) {
+            return;
+        }
         String mobile = editMobile.getText().toString().trim();
         if (validateMobile(mobile)) {
             // The typed number only gates submission; the stored bindStatusInfo is what gets sent.
