@@ -79,7 +79,7 @@ public class HomePageDownFragment extends AbstractFragment implements ItemClickL
         // which action each cell triggers; positions above 3 do nothing.
         switch (position) {
             case 0:
-                if (presenter.isLoggedIn()) {
+                if (!presenter.isLoggedIn()) {
                     presenter.showLoginTip();
                 } else {
                     intent = new Intent(getActivity(), VehicleControlActivity.class);
@@ -90,7 +90,7 @@ public class HomePageDownFragment extends AbstractFragment implements ItemClickL
                 presenter.showComingSoon();
                 break;
             case 2:
-                if (presenter.isLoggedIn()) {
+                if (!presenter.isLoggedIn()) {
                     presenter.showLoginTip();
                 } else {
                     intent = new Intent(getActivity(), VehicleCheckActivity.class);
