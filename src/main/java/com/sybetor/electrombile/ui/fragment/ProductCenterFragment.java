@@ -53,11 +53,11 @@ public class ProductCenterFragment extends ServiceBaseFragment
     }
 
     /**
-     * A failed load just sends the same request again, with no limit on repeats.
+     * A failed load stops the refresh spinner; pull-to-refresh sends the request again.
      */
     @Override
     public void onLoadFailed() {
-        presenter.requestProducts();
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class ProductCenterFragment extends ServiceBaseFragment
             // The item listener is attached after the adapter is set, so product taps reach
             // onItemClick only from here on.
             productAdapter.setItemClickListener(this);
+            mSwipeRefreshLayout.setRefreshing(false);
         } else {
             productAdapter.setProducts(products);
-            // The refresh spinner is stopped only on this update branch; the first load does not
-            // touch it.
+            // The refresh spinner is stopped on this update branch as well as on the first load.
             mSwipeRefreshLayout.setRefreshing(false);
             wrapperAdapter.notifyDataSetChanged();
         }
