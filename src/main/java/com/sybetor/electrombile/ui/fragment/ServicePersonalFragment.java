@@ -55,11 +55,11 @@ public class ServicePersonalFragment extends ServiceBaseFragment
     }
 
     /**
-     * A failed load just sends the same request again, with no limit on repeats.
+     * A failed load stops the refresh spinner; pulling down sends the request again.
      */
     @Override
     public void onLoadFailed() {
-        presenter.requestPolicies();
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ServicePersonalFragment extends ServiceBaseFragment
             // The item listener is attached after the adapter is set, so policy taps reach
             // onItemClick only from here on.
             personalAdapter.setListener(this);
+            mSwipeRefreshLayout.setRefreshing(false);
         } else {
             personalAdapter.setPolicies(policies);
-            // The refresh spinner is stopped only on this update branch; the first load does not
-            // touch it.
+            // The refresh spinner is stopped on this update branch as well as on the first load.
             mSwipeRefreshLayout.setRefreshing(false);
             wrapperAdapter.notifyDataSetChanged();
         }
