@@ -14,6 +14,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Observable;
+import rx.Subscription;
 
 import butterknife.BindView;
 
@@ -50,6 +51,7 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
     private String[] trueDescriptions, falseDescriptions;
     private int[] types;
     private int troubleCount, infoCount, itemCount;
+    private Subscription mSubscription;
 
 
     public static VehicleCheckForSTFragment newInstance(@NonNull VehicleCheckSTResultInfo info) {
@@ -88,7 +90,7 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
 
             listener.onCheckStart();
             //每200毫秒依次显示一项检测结果
-            Observable.interval(200, TimeUnit.MILLISECONDS).take(itemCount).map(new Func1<Long, Integer>() {
+            mSubscription = Observable.interval(200, TimeUnit.MILLISECONDS).take(itemCount).map(new Func1<Long, Integer>() {
                 @Override
                 public Integer call(Long aLong) {
                     // Turns the incoming Long into the shared array index.
@@ -146,6 +148,7 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
                 public void onError(Throwable throwable) {
                     //检查出错
                     throwable.printStackTrace();
+                    listener.onCheckFinished();
                 }
 
                 @Override
@@ -189,6 +192,14 @@ public class VehicleCheckForSTFragment extends VehicleCheckBaseFragment {
         falseDescriptions = new String[itemCount];
         System.arraycopy(bmsFalses, 0, falseDescriptions, 0, troubleCount);
         System.arraycopy(infoFalses, 0, falseDescriptions, troubleCount, infoCount);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void showResult(int type, @NonNull String value) {
