@@ -78,6 +78,9 @@ public class VehicleCheckJKFragment extends AbstractFragment implements ScanWrap
      */
     private int countChecked() {
         int count = 0;
+        if (checkedStates == null) {
+            return count;
+        }
         for (boolean checked : checkedStates) {
             if (checked) {
                 count++;
@@ -102,7 +105,7 @@ public class VehicleCheckJKFragment extends AbstractFragment implements ScanWrap
 
         if (listener != null) {
             listener.showCheckingSubject(subjectTitles[index]);
-            if (checkedStates[index]) {
+            if (checkedStates != null && checkedStates[index]) {
                 listener.showCheckedCount(++checkedCount);
             }
             // Integer arithmetic giving the midpoint of item index; with previousRes 6, index 0
