@@ -285,11 +285,11 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
                             @Override
                             public void call(Pair<RegeocodeAddress, RegeocodeAddress> pair) {
                                 if (pair != null) {
-                                    if (tvStartLocation != null) {
+                                    if (tvStartLocation != null && pair.first != null) {
                                         tvStartLocation.setSelected(true);
                                         tvStartLocation.setText(pair.first.getFormatAddress());
                                     }
-                                    if (tvEndLocation != null) {
+                                    if (tvEndLocation != null && pair.second != null) {
                                         tvEndLocation.setSelected(true);
                                         tvEndLocation.setText(pair.second.getFormatAddress());
                                     }
@@ -359,6 +359,10 @@ public class VehicleContrailOtherFragment extends VehicleContrailBaseFragment im
         super.onResume();
         if (mMapView != null) {
             mMapView.onResume();
+        }
+        //订阅车辆位置事件
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
