@@ -132,11 +132,11 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
                         if (null != addressPair) {
                             // The location views are cleared in onDestroyView, so a result
                             // arriving after the view is gone skips them.
-                            if (tvStartLocation != null) {
+                            if (tvStartLocation != null && addressPair.first != null) {
                                 tvStartLocation.setSelected(true);
                                 tvStartLocation.setText(addressPair.first.getFormatAddress());
                             }
-                            if (tvEndLocation != null) {
+                            if (tvEndLocation != null && addressPair.second != null) {
                                 tvEndLocation.setSelected(true);
                                 tvEndLocation.setText(addressPair.second.getFormatAddress());
                             }
@@ -423,6 +423,9 @@ public class VehicleContrailShowFragment extends VehicleContrailBaseFragment imp
         super.onResume();
         if (null != mMapView) {
             mMapView.onResume();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
