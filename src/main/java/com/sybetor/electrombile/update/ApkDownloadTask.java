@@ -47,30 +47,38 @@ final class ApkDownloadTask extends ApkDownloader {
                 if (call.isCanceled()) {
                     downloadListener.onError(new UpdateStatus(3002));
                 } else {
-                    if (response.isSuccessful()) {
-                        downloadListener.onStart();
-                        responseBody = response.body();
-                        long totalBytes = responseBody.contentLength();
-                        is = new BufferedInputStream(responseBody.byteStream());
-                        randomAccessFile = new RandomAccessFile(apkFile, "rw");
-                        randomAccessFile.seek(apkFile.length());
-                        byte[] buffer = new byte[8192];
-                        long total = downloadedLength;
-                        int len;
-                        long percent;
-                        while ((len = is.read(buffer)) != -1) {
-                            randomAccessFile.write(buffer, 0, len);
-                            total += len;
-                            percent = 100 * total / totalBytes;
-                            downloadListener.onProgress((int) percent);
+                    try {
+                        if (response.isSuccessful()) {
+                            downloadListener.onStart();
+                            responseBody = response.body();
+                            // 服务器未返回部分内容时从头下载
+                            boolean resumed = response.code() == 206;
+                            long total = resumed ? downloadedLength : 0;
+                            long totalBytes = responseBody.contentLength() + total;
+                            is = new BufferedInputStream(responseBody.byteStream());
+                            randomAccessFile = new RandomAccessFile(apkFile, "rw");
+                            if (!resumed) randomAccessFile.setLength(0);
+                            randomAccessFile.seek(resumed ? apkFile.length() : 0);
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            long percent;
+                            while ((len = is.read(buffer)) != -1) {
+                                randomAccessFile.write(buffer, 0, len);
+                                total += len;
+                                percent = 100 * total / totalBytes;
+                                downloadListener.onProgress((int) percent);
+                            }
+                            downloadListener.onFinish();
+                        } else {
+                            downloadListener.onError(new UpdateStatus(3008, "" + response.code()));
                         }
-                        downloadListener.onFinish();
-                    } else {
-                        downloadListener.onError(new UpdateStatus(3008, "" + response.code()));
+                    } catch (IOException e) {
+                        downloadListener.onError(new UpdateStatus(2004));
+                    } finally {
+                        if (responseBody != null) responseBody.close();
+                        IoUtils.closeQuietly(is);
+                        IoUtils.closeQuietly(randomAccessFile);
                     }
-                    if (responseBody != null) responseBody.close();
-                    IoUtils.closeQuietly(is);
-                    IoUtils.closeQuietly(randomAccessFile);
                 }
             }
         });
