@@ -15,8 +15,6 @@ import com.sybetor.common.update.OnUpdateResultListener;
 import com.sybetor.common.update.RestartHandler;
 import com.sybetor.common.update.UpdateStatus;
 
-import java.lang.ref.WeakReference;
-
 /**
  * 自动升级处理类
  */
@@ -49,20 +47,19 @@ public class AppUpdateChecker {
             }
         } else {
             if (callback != null) {
-                final WeakReference<UpdateCallback> callbackRef = new WeakReference<>(callback);
                 OnUpdateResultListener callback1 = new OnUpdateResultListener() {
                     @Override
                     public void onResult(@Nullable UpdateStatus error) {
-                        if (error != null && callbackRef.get() != null) {
+                        if (error != null) {
                             switch (error.code) {
                                 case 1001:
-                                    callbackRef.get().onUpdateAccepted();
+                                    callback.onUpdateAccepted();
                                     break;
                                 case 1002:
-                                    callbackRef.get().onNoUpdate();
+                                    callback.onNoUpdate();
                                     break;
                                 default:
-                                    callbackRef.get().onError(error);
+                                    callback.onError(error);
                                     break;
                             }
                         }
