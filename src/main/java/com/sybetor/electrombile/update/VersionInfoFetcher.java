@@ -61,6 +61,9 @@ final class VersionInfoFetcher implements VersionFetcher<AppVersionInfo> {
                             versionInfoCallback.onError(new UpdateStatus(1002, message));
                         }
                     } else {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         versionInfoCallback.onError(new UpdateStatus(2001, "抱歉，检查版本失败！"));
                     }
                 } catch (Exception e) {
