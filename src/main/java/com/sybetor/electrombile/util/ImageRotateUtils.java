@@ -100,7 +100,11 @@ public final class ImageRotateUtils {
             // 保存到传入的目录，以同名文件存放
             originFile = new File(saveDir, name);
             final FileOutputStream fos = new FileOutputStream(originFile);
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             //重新获取原始图片
             originFile = new File(imageFile);
