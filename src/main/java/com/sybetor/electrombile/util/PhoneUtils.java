@@ -23,6 +23,7 @@ public final class PhoneUtils {
         // "138****5678". Returns null if the number is invalid or a position is past the end.
         String newPhoneNum = null;
         if (StringUtils.isNonNull(phoneNum) && isValidPhone(phoneNum)) {
+            phoneNum = normalizePhone(phoneNum);
             int length = phoneNum.length();
             int range = (posEnd - posStart) + 1;
             if (range < 1 || posStart > (length - 1) || posEnd > (phoneNum.length() - 1)) {
