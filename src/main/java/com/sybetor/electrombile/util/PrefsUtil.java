@@ -63,7 +63,8 @@ public final class PrefsUtil {
         String account = prefs.getString("account", null);
         if (account == null) {
             com.sybetor.electrombile.bean.LoginInfo saved = CacheManager.getLoginInfo();
-            return saved == null ? null : new LoginInfo(saved.username, saved.getEncryptPwd(), null, saved.username);
+            return saved == null ? null : new LoginInfo(saved.username, saved.getEncryptPwd(),
+                    AppKitImpl.getInstance().getUserModel().getToken(), saved.username);
         }
         return new LoginInfo(account, prefs.getString("password", null), prefs.getString("sessionId", null),
                 prefs.getString("pushTag", null));
