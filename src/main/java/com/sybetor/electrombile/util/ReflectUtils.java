@@ -43,7 +43,7 @@ public final class ReflectUtils {
             // 设置属性值
             field.set(obj, value);
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            throw e;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
