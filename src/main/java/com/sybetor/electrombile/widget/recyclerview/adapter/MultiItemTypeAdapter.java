@@ -19,6 +19,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     protected List<T> items;
     protected ViewTypeSupport viewTypeSupport;
     protected OnItemClickListener onItemClickListener;
+    private int bindingPosition = RecyclerView.NO_POSITION;
 
 
     /**
@@ -64,6 +65,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void bindItem(ViewHolder holder, int position) {
+        bindingPosition = position;
         convert(holder, items.get(position));
     }
 
@@ -72,8 +74,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void convert(ViewHolder holder, T item) {
-        // Uses the holder's current adapter position, not the position passed to onBindViewHolder.
-        viewTypeSupport.convert(holder, item, holder.getAdapterPosition());
+        // Uses the position passed to onBindViewHolder, not the holder's current adapter position.
+        viewTypeSupport.convert(holder, item, bindingPosition);
     }
 
     protected boolean useViewTypeSupport() {
