@@ -59,6 +59,21 @@ public class ScanWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     };
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (scanIndex != -1) {
+                handler.removeCallbacks(scanStep);
+                handler.postDelayed(scanStep, SCAN_STEP_MS);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            handler.removeCallbacks(scanStep);
+        }
+    };
+
     public ScanWrapperAdapter(@NonNull RecyclerView.Adapter innerAdapter) {
         this.innerAdapter = innerAdapter;
     }
@@ -111,6 +126,19 @@ public class ScanWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         });
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        handler.removeCallbacks(scanStep);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
