@@ -126,12 +126,13 @@ abstract class AbstractCache implements IDiskCache {
                 Long aLong = Long.valueOf(stringValue);
                 return (T) new AtomicLong(aLong);
             } else if (BigInteger.class == clazz) {
-                return (T) BigInteger.valueOf(Long.valueOf(stringValue));
+                return (T) new BigInteger(stringValue);
             } else if (BigDecimal.class == clazz) {
-                return (T) BigDecimal.valueOf(Double.valueOf(stringValue));
+                return (T) new BigDecimal(stringValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return (T) defaultValue;
         }
         throw new IllegalArgumentException("Unsupported number type!");
     }
