@@ -389,9 +389,9 @@ public final class DiskLruCache implements Closeable {
     }
 
     /**
-     * The values of an entry at the time of get(); the caller closes each stream it takes.
+     * The values of an entry at the time of get(); close() closes the streams of all values.
      */
-    public final class Snapshot {
+    public final class Snapshot implements Closeable {
         private final InputStream[] ins;
 
         private Snapshot(InputStream[] ins) {
@@ -400,6 +400,13 @@ public final class DiskLruCache implements Closeable {
 
         public InputStream getInputStream(int index) {
             return ins[index];
+        }
+
+        @Override
+        public void close() {
+            for (InputStream in : ins) {
+                Utils.closeQuietly(in);
+            }
         }
     }
 
