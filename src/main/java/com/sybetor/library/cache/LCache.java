@@ -252,6 +252,7 @@ public final class LCache extends AbstractCache {
             e1.printStackTrace();
         } finally {
             Utils.closeQuietly(objectInputStream);
+            Utils.closeQuietly(inputStream);
         }
         // Null for a missing key, an unknown class or a read failure.
         return serializable;
