@@ -64,10 +64,12 @@ public final class RetrofitManager implements IRetrofitProvider {
             baseUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                     .metaData.getString(BASE_HTTP_URL_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
-            // On failure baseUrl stays null and is still passed on below.
+            // On failure baseUrl stays null and is rejected below.
             e.printStackTrace();
         }
-        assert baseUrl != null;
+        if (baseUrl == null) {
+            throw new IllegalStateException("manifest meta-data " + BASE_HTTP_URL_META_DATA + " is missing!");
+        }
         this.mRetrofitProvider = RetrofitProvider.getInstance(baseUrl);
         return this;
     }
