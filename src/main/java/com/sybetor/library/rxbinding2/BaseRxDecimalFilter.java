@@ -55,7 +55,8 @@ public abstract class BaseRxDecimalFilter extends AbstractRxFilter implements
                     // This counts the characters after the first ".". For "3.141", index is 1, so
                     // 5 - 1 - 1 = 3 decimals.
                     final int decimalLength = s.length() - 1 - index;
-                    if (decimalLength <= filterBehavior.getDecimalLength()) {
+                    if (decimalLength <= filterBehavior.getDecimalLength()
+                            && index <= filterBehavior.getIntegerLength()) {
                         return false;
                     }
                     editable.delete(start, end);
