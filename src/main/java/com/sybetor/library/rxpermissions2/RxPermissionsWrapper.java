@@ -205,7 +205,7 @@ public final class RxPermissionsWrapper {
      */
     public static Disposable requestMultiPermission(FragmentActivity activity,
                                                     RxPermissionResultCallback callback,
-                                                    String... permissions) {
+                                                    final String... permissions) {
         final WeakReference<RxPermissionResultCallback> callbackWeakReference = new WeakReference<>(callback);
         // Emits once per permission. Both denial branches report false; the rationale flag makes
         // no difference to the callback.
@@ -228,8 +228,13 @@ public final class RxPermissionsWrapper {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                // Errors are only printed and the callback is never told.
+                // Errors are printed and every requested permission is reported as denied.
                 throwable.printStackTrace();
+                if (callbackWeakReference.get() != null) {
+                    for (String name : permissions) {
+                        callbackWeakReference.get().onRequestPermissionResult(name, false);
+                    }
+                }
             }
         });
     }
