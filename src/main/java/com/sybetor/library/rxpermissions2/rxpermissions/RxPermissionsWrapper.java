@@ -241,20 +241,23 @@ public final class RxPermissionsWrapper {
         Observable.fromIterable(permissionList).subscribe(new Consumer<String>() {
             @Override
             public void accept(String permission) throws Exception {
-                checkPermissionByAppOps(mContext, permission, callback);
-                // Completion is matched by value against the last element. An empty list never
-                // completes. If the last name also appears earlier, completion fires on each
-                // occurrence.
-                if (permissionList.get(permissionList.size() - 1).equals(permission)) {
-                    callback.onRequestPermissionCompleted();
+                // A check that throws is printed and skipped, so the loop goes on to the next name.
+                try {
+                    checkPermissionByAppOps(mContext, permission, callback);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // An exception from a check ends the loop, so later permissions are skipped and
-                // completion is not called.
                 throwable.printStackTrace();
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                // Completion is reported once, after the last element, and also for an empty list.
+                callback.onRequestPermissionCompleted();
             }
         });
     }
