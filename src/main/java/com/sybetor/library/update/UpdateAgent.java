@@ -257,6 +257,18 @@ public class UpdateAgent<T> implements IUpdateAgent<T> {
 
     @Override
     public void onDownloadInterrupt(UpdateError updateError) {
+        if (mOnDownloadCallback != null) {
+            mOnDownloadCallback.onDownloadInterrupt(updateError);
+        }
+
+        if (mIndicator != null) {
+            mIndicator.onDownloadInterrupt(updateError);
+        }
+
+        if (mNotifier != null) {
+            mNotifier.onDownloadInterrupt(updateError);
+        }
+
         doFailure(updateError);
     }
 
