@@ -453,6 +453,11 @@ public class AddPicker extends ViewGroup {
         int targetHeight = computeHeight(heightMeasureSpec);
         int targetWidth = computeWidth(widthMeasureSpec);
 
+        // An exact height already includes the vertical padding.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            targetHeight = Math.max(0, targetHeight - getPaddingTop() - getPaddingBottom());
+        }
+
         measureSideViews(targetHeight);
 
         // Vertical padding is added on top of the content height. The width is used as computed,
