@@ -312,8 +312,8 @@ public class GirdEditView extends View {
                     return false;
                 }
 
-                // Delete on empty text is still consumed. The listener hears about a delete only
-                // while some text remains.
+                // Delete on empty text is still consumed. The listener hears about every delete,
+                // including the one that empties the text.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (TextUtils.isEmpty(text)) {
                         return true;
@@ -321,7 +321,7 @@ public class GirdEditView extends View {
 
                     text.deleteCharAt(text.length() - 1);
 
-                    if (inputListener != null && !TextUtils.isEmpty(text)) {
+                    if (inputListener != null) {
                         inputListener.onTextChanged(text);
                     }
                     postInvalidate();
@@ -331,20 +331,21 @@ public class GirdEditView extends View {
                 // Digit key codes are consecutive, so subtracting KEYCODE_0 gives the digit value;
                 // for example, KEYCODE_7 appends 7.
                 if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+                    if (text.length() >= childAmount) {
+                        return true;
+                    }
                     text.append(keyCode - KeyEvent.KEYCODE_0);
 
                     if (inputListener != null) {
                         inputListener.onTextChanged(text);
 
 
-                        // Uses >=, so onTextFull fires again on every further digit once the
-                        // length reaches childAmount.
+                        // Fires when the digit just typed brings the length to childAmount.
                         if (text.length() >= childAmount) {
                             inputListener.onTextFull(text);
                         }
-                    } else {
-                        postInvalidate();
                     }
+                    postInvalidate();
 
                     return true;
                 }
@@ -457,7 +458,8 @@ public class GirdEditView extends View {
     /**
      * With an exact width, childSize is recomputed so the cells and margins fill it. For example,
      * width 400, margin 20 and 4 cells give (400 - 60) / 4 = 85. Otherwise the width comes from
-     * the childSize set from attributes. Height is one cell, plus the line stroke for UNDERLINE.
+     * the childSize set from attributes. Padding is added around the cells. Height is one cell
+     * plus vertical padding, plus the line stroke for UNDERLINE.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -467,15 +469,15 @@ public class GirdEditView extends View {
         switch (MeasureSpec.getMode(widthMeasureSpec)) {
             case MeasureSpec.EXACTLY:
                 width = MeasureSpec.getSize(widthMeasureSpec);
-                childSize = (width - childMargin * (childAmount - 1)) / childAmount;
+                childSize = (width - getPaddingLeft() - getPaddingRight() - childMargin * (childAmount - 1)) / childAmount;
                 break;
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                width = childSize * childAmount + childMargin * (childAmount - 1);
+                width = childSize * childAmount + childMargin * (childAmount - 1) + getPaddingLeft() + getPaddingRight();
                 break;
         }
 
-        height = childSize;
+        height = childSize + getPaddingTop() + getPaddingBottom();
         if (style == EditStyle.UNDERLINE) {
             height += bottomLineStroke;
         }
