@@ -191,7 +191,7 @@ public class SettingButton extends ViewGroup {
                 result = getViewMaxHeight();
                 break;
             case MeasureSpec.EXACTLY:
-                result = specSize;
+                result = Math.max(0, specSize - getPaddingTop() - getPaddingBottom());
                 break;
             default:
                 break;
@@ -342,7 +342,7 @@ public class SettingButton extends ViewGroup {
         // onLayout relies on this to give all children the same top and bottom.
         measureSideViews(maxHeight);
         // Vertical padding is added on top of the content height in every mode. With an exact 45dp
-        // spec and 5dp top and bottom padding, the view measures 55dp.
+        // spec and 5dp top and bottom padding, the content is 35dp and the view measures 45dp.
         setMeasuredDimension(sizeWidth, maxHeight + getPaddingTop() + getPaddingBottom());
     }
 
