@@ -200,6 +200,21 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeText(@StringRes int strRes) {
+            this.negativeText = context.getResources().getString(strRes);
+            return this;
+        }
+
+        public Builder setPositiveListener(OnClickListener positiveListener) {
+            this.positiveListener = positiveListener;
+            return this;
+        }
+
+        public Builder setNegativeListener(OnClickListener negativeListener) {
+            this.negativeListener = negativeListener;
+            return this;
+        }
+
         public Builder setDismissOnClick(boolean dismissOnClick) {
             this.dismissOnClick = dismissOnClick;
             return this;
