@@ -313,7 +313,7 @@ public class GridEditView extends View {
         //画光标
         final int delta = text.length();
         // The cursor shows on the phases where cursorVisible is false; each blink tick flips it.
-        if (!cursorVisible && cursorEnabled && delta <= childAmount && hasFocus()) {
+        if (!cursorVisible && cursorEnabled && delta < childAmount && hasFocus()) {
             final int startX = getPaddingLeft() + childSize / 2;
             // Cursor sits at the centre of the cell where the next digit goes. Example: 2 digits,
             // 80px cells, 12px margin give 40 + 2 x 92 = 224px from the padding.
@@ -392,23 +392,23 @@ public class GridEditView extends View {
             switch (widthMode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED: {
-                // Cells plus the gaps between them, with no outer margin. Example: 4 x 56 + 3 x 12
-                // = 260.
-                width = childAmount * childSize + childMargin * (childAmount - 1);
+                // Cells plus the gaps between them, plus horizontal padding. Example with no
+                // padding: 4 x 56 + 3 x 12 = 260.
+                width = childAmount * childSize + childMargin * (childAmount - 1) + getPaddingLeft() + getPaddingRight();
             }
             break;
 
             case MeasureSpec.EXACTLY: {
                 width = MeasureSpec.getSize(widthMeasureSpec);
                 // A fixed width overrides the cell size from the attributes; integer division
-                // drops any leftover pixels. Example: 300px, 4 cells, 12px margin gives (300 - 36)
-                // / 4 = 66.
-                childSize = (width - childMargin * (childAmount - 1)) / childAmount;
+                // drops any leftover pixels. Example: 300px, no padding, 4 cells, 12px margin gives
+                // (300 - 36) / 4 = 66.
+                childSize = (width - getPaddingLeft() - getPaddingRight() - childMargin * (childAmount - 1)) / childAmount;
             }
             break;
         }
         //高度，下划线样式需加上下划线宽度
-        int height = style == Style.UNDERLINE?childSize + bottomLineStroke:childSize;
+        int height = (style == Style.UNDERLINE?childSize + bottomLineStroke:childSize) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
     }
 
