@@ -456,6 +456,16 @@ public class PageButton extends ViewGroup {
         );
     }
 
+    /**
+     * 设置左右点击监听
+     *
+     * @param listener 监听
+     */
+    public PageButton setOnPageClickListener(@Nullable OnPageClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public interface OnPageClickListener {
         void onLeftClick(View leftView);
 
