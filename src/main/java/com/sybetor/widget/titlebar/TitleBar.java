@@ -272,7 +272,15 @@ public class TitleBar extends RelativeLayout {
         return this;
     }
 
-    public TitleBar setOnTitleBarClickListener(@Nullable OnRightClickListener listener) {
+    public TitleBar setOnTitleBarClickListener(@Nullable final OnRightClickListener listener) {
+        if (listener instanceof OnTitleBarClickListener) {
+            leftView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((OnTitleBarClickListener) listener).onLeftViewClick(v);
+                }
+            });
+        }
         return setOnRightClickListener(listener);
     }
 
