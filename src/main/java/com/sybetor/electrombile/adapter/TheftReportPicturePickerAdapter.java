@@ -50,20 +50,21 @@ public class TheftReportPicturePickerAdapter extends BaseMultiTypeExtendQuickAda
             ImageLoader.loadUrlImage(path, (ImageView) helper.getView(R.id.iv_thumbnail), R.drawable.ic_default);
             ImageView ib_clear = helper.getView(R.id.ib_clear);
             ib_clear.setVisibility(View.VISIBLE);
-            ib_clear.setOnClickListener(view -> handleDeleteClick(ib_clear, position, media, view));
-            helper.itemView.setOnClickListener(view -> handlePictureClick(position, media, view));
+            ib_clear.setOnClickListener(view -> handleDeleteClick(ib_clear, helper.getAdapterPosition(), media, view));
+            helper.itemView.setOnClickListener(view -> handlePictureClick(helper.getAdapterPosition(), media, view));
         } else {
             helper.itemView.setOnClickListener(v -> handleAddClick(position, v));
         }
     }
 
     /**
-     * Hides the clear button, removes the picture at its bind-time position, then reports that
+     * Hides the clear button, removes the picture at its current position, then reports that
      * position and picture.
      */
     private void handleDeleteClick(ImageView ib_clear, int position, LocalMedia media, View view) {
         ib_clear.setVisibility(View.GONE);
         mData.remove(position);
+        notifyDataSetChanged();
         if (listener != null) {
             listener.onPictureDelete(position, media);
         }
