@@ -108,6 +108,26 @@ public class FeedbackTest {
     }
 
     @Test
+    public void deletingBothPhotosLeavesTheAddTile() throws Exception {
+        FeedbackActivity feedback = openFeedback(Screens.home());
+        RecyclerView pictures = feedback.findViewById(R.id.mRecyclerView);
+        for (int n = 1; n <= 2; n++) {
+            waitFor(() -> pictures.findViewHolderForAdapterPosition(pictures.getAdapter().getItemCount() - 1) != null);
+            pictures.findViewHolderForAdapterPosition(pictures.getAdapter().getItemCount() - 1).itemView.performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
+            shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        }
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.findViewHolderForAdapterPosition(1) != null);
+
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_clear).performClick();
+        waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_clear).performClick();
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1 && pictures.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, pictures.getChildCount());
+        assertTrue(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_clear) == null);
+    }
+
+    @Test
     public void anEmptyFeedbackIsNotSent() throws Exception {
         FeedbackActivity feedback = openFeedback(Screens.home());
         ((EditText) feedback.findViewById(R.id.et_content)).setText("   ");
