@@ -41,7 +41,7 @@ public final class ApiClient {
     /**
      * The account's current vehicle under "motorInfo": its name, record and insurance state, and
      * its last report (Baidu coordinates). Fails as the user or location call fails; a vehicle with
-     * no record or policy keeps those fields empty (not insured).
+     * no record, policy or report keeps those fields empty (not insured).
      */
     public static Map<String, Object> getMotorInfo(String sessionId) throws IOException {
         RetrofitManager retrofit = RetrofitManager.getInstance();
@@ -60,7 +60,7 @@ public final class ApiClient {
             return location;
         }
         VehicleLocationEntity report = (VehicleLocationEntity) location.get("motorInfo");
-        MotorInfo motorInfo = NetworkApi.toMotorInfo(report);
+        MotorInfo motorInfo = report != null ? NetworkApi.toMotorInfo(report) : new MotorInfo();
         motorInfo.setVehicleIMEI(serialNumber);
         motorInfo.setSerialNumber(serialNumber);
 
