@@ -106,4 +106,14 @@ public class PushTest {
         assertEquals(1, notifications().size());
         assertEquals("您的账号已在另一台设备登录", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
+
+    @Test
+    public void loggedOutElsewhereWithANumericCreateTimeGoesToLogin() throws Exception {
+        HomePageV2Activity home = Start.home(Start.PHONE);
+        appInFront();
+        push("{\"serialNumber\":\"" + Start.SERIAL + "\",\"type\":\"beLoginOut\",\"title\":\"下线通知\","
+                + "\"content\":\"您的账号已在另一台设备登录\",\"createTime\":" + (System.currentTimeMillis() + 1000) + "}");
+        assertEquals(LoginActivity.class, AppDriver.next(home).getClass());
+        assertNull(CacheManager.getLoginInfo());
+    }
 }
