@@ -73,7 +73,7 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
     public void loadNextPage(final int type) {
         if (view != null) {
             view.showProgress();
-            // pageIndex advances before the request whatever its outcome. Calls go 1 after
+            // pageIndex advances before the request and steps back if it fails. Calls go 1 after
             // loadPage, then 2, 3 and so on, and showMessages reports the current value.
             pageIndex++;
             messageRepository.loadMessages(serialNo, pageIndex, 5, type, this);
@@ -138,6 +138,9 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
             // Runs on success and failure alike. On failure data may be null.
             view.hideProgress();
             ((MessageContract.MessageViewContract) view).showMessages(messageType, data, pageIndex, total);
+            if (!isOk && pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
