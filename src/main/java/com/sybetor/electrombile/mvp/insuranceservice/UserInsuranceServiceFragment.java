@@ -88,9 +88,9 @@ public class UserInsuranceServiceFragment extends BaseInsuranceFragment implemen
 
     @Override
     public void showInsurancePolicies(@NonNull List<InsurancePolicyEntity> insurances) {
-        // The adapter and its empty view are created and bound once, on the first result. Later
-        // calls only replace the data.
-        if (adapter == null) {
+        // The adapter and its empty view are created and bound on the first result for each list
+        // view. Later calls only replace the data.
+        if (adapter == null || mRecyclerView.getAdapter() != adapter) {
             adapter = new UserInsuranceServiceV2Adapter();
             adapter.withEmptyView(R.layout.recyclerview_empty_view_user_insurance_service, mRecyclerView)
                     .withEmptyViewClickListener(UserInsuranceServiceChildClickListener.create(this), new int[]{R.id.bt_select_product})
