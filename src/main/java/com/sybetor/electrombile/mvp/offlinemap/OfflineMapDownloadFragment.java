@@ -95,12 +95,12 @@ public class OfflineMapDownloadFragment extends OfflineMapBaseFragment implement
     }
 
     /**
-     * Set up once, on the first delivery. The empty view must be set before getEmptyView, and its
-     * layout must contain bt_download. Later calls only replace the data.
+     * Set up on the first delivery to each list view. The empty view must be set before
+     * getEmptyView, and its layout must contain bt_download. Later calls only replace the data.
      */
     @Override
     public void showDownloadList(List<OfflineMapData.OfflineCity> cities) {
-        if (null == downloadAdapter) {
+        if (null == downloadAdapter || mRecyclerView.getAdapter() != downloadAdapter) {
             downloadAdapter = new OfflineMapDownloadAdapter();
             downloadAdapter.setEmptyView(R.layout.recyclerview_empty_view_offline_map_download, mRecyclerView);
             downloadAdapter.setOnMapActionListener(new OfflineMapDownloadAdapter.OnMapActionListener() {
