@@ -111,12 +111,13 @@ public class OfflineMapCityListFragment extends OfflineMapBaseFragment implement
     }
 
     /**
-     * The adapter, its click and empty-view listeners are created once, on the first delivery.
+     * The adapter, its click and empty-view listeners are created on the first delivery to each
+     * list view.
      * Later calls only replace the data.
      */
     @Override
     public void showCurrentCities(List<OfflineMapData.OfflineCity> cities) {
-        if (null == currentCityAdapter) {
+        if (null == currentCityAdapter || mCurrentCityRecyclerView.getAdapter() != currentCityAdapter) {
             currentCityAdapter = new OfflineMapCityAdapter();
             currentCityAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             currentCityAdapter
@@ -144,7 +145,7 @@ public class OfflineMapCityListFragment extends OfflineMapBaseFragment implement
 
     @Override
     public void showHotCities(List<OfflineMapData.OfflineCity> cities) {
-        if (null == hotCityAdapter) {
+        if (null == hotCityAdapter || mHotCityRecyclerView.getAdapter() != hotCityAdapter) {
             hotCityAdapter = new OfflineMapCityAdapter();
             hotCityAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             hotCityAdapter
@@ -167,7 +168,7 @@ public class OfflineMapCityListFragment extends OfflineMapBaseFragment implement
     @Override
     public void showAllCities(List<OfflineMapData.OfflineCity> cities) {
         // The click listener is set in a separate call after attachTo rather than in the chain.
-        if (null == allCityAdapter) {
+        if (null == allCityAdapter || mAllCityRecyclerView.getAdapter() != allCityAdapter) {
             allCityAdapter = new OfflineMapCityListAdapter();
             allCityAdapter
                     .withEmptyView(R.layout.recyclerview_empty_view_offline_map_list, mAllCityRecyclerView)
