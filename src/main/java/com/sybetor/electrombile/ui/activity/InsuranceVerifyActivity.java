@@ -80,17 +80,16 @@ public class InsuranceVerifyActivity extends BaseTitleBarActivity implements Con
     }
 
     /**
-     * Holds whether the last result for request code 23 was RESULT_OK. It is handed back to the
+     * Holds whether any result for request code 23 was RESULT_OK. It is handed back to the
      * caller on back press.
      */
     private boolean resultOk;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 23 updates the flag, and a later non-OK result for that code resets it
-        // to false.
-        if (23 == requestCode) {
-            resultOk = RESULT_OK == resultCode;
+        // Only an OK result for request code 23 sets the flag. A later non-OK result leaves it set.
+        if (23 == requestCode && RESULT_OK == resultCode) {
+            resultOk = true;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
