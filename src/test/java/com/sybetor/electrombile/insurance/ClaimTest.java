@@ -76,6 +76,30 @@ public class ClaimTest {
     }
 
     @Test
+    public void thePolicyStillReportsTheSentPapersAfterTheyAreViewedAgain() throws Exception {
+        Activity policy = openPolicy();
+        Activity claim = openReturnedClaim(policy);
+        for (int row : PHOTO_ROWS) {
+            claim.findViewById(row).performClick();
+            Intent pick = shadowOf(claim).getNextStartedActivity();
+            shadowOf(claim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(claim, row))));
+            InsuranceFlow.idle();
+        }
+        claim.findViewById(R.id.bt_commit).performClick();
+        AppDriver.waitFor(claim::isFinishing, InsuranceFlow.WAIT);
+        InsuranceFlow.returnResult(claim, policy);
+
+        // Viewed again and left with back, the papers answer RESULT_CANCELED.
+        policy.findViewById(R.id.sb_insurance_claims_info).performClick();
+        Activity papers = InsuranceFlow.next(policy);
+        InsuranceFlow.waitForText(papers, "理赔信息");
+        papers.onBackPressed();
+        InsuranceFlow.returnResult(papers, policy);
+        policy.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
+    }
+
+    @Test
     public void papersWithoutThePhotosAreNotSent() throws Exception {
         Activity claim = openReturnedClaim(openPolicy());
         claim.findViewById(R.id.bt_commit).performClick();
