@@ -45,6 +45,19 @@ public class VehicleCheckTest {
         assertTrue(shown, shown.contains("控制器\n  正常"));
     }
 
+    /** Checked again once the fault is gone, the vehicle is reported sound. */
+    @Test
+    public void checkAgainAfterTheFaultIsClearedReportsTheVehicleNormal() throws Exception {
+        HomePageV2Activity home = AppDriver.home(Drive.PHONE);
+        home.findViewById(R.id.tv_vehicle_check).performClick();
+        VehicleCheckActivity check = AppDriver.next(home, VehicleCheckActivity.class);
+        check.findViewById(R.id.tv_vehicle_check).performClick();
+        AppDriver.waitFor(() -> AppDriver.screen(check).contains("发现异常"), 15000);
+        server.vehicle(Drive.SERIAL).getJSONObject("status").put("vehicleInfo", "0000000");
+        check.findViewById(R.id.tv_vehicle_check).performClick();
+        AppDriver.waitFor(() -> AppDriver.screen(check).contains("车辆正常"), 15000);
+    }
+
     @Test
     public void modelWithoutTheCheckProtocolIsTurnedAway() throws Exception {
         server.vehicle(Drive.SERIAL).put("equmodel", 3);

@@ -145,6 +145,12 @@ public class LegacyScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
     }
 
+    /** A sticky restart hands the vehicle service a null intent; it runs on. */
+    @Test
+    public void vehicleServiceSurvivesAStickyRestart() throws Exception {
+        Robolectric.buildService(GetElectrombileInfoService.class).create().get().onStartCommand(null, 0, 1);
+    }
+
     @Test
     public void v1HomeStaysOpenAndEachRowOpensItsScreen() throws Exception {
         logInFromTheLauncher("13800000001", "123456");
