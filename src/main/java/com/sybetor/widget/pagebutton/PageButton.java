@@ -191,7 +191,7 @@ public class PageButton extends ViewGroup {
 
     /**
      * Without an exact size, the height is the tallest child plus both margins, at least
-     * defaultHeight. Padding is added later in onMeasure.
+     * defaultHeight. An exact size has the padding taken off, since it is added later in onMeasure.
      */
     private int measureHeight(int measureSpec) {
         int resultHeight = 0;
@@ -205,7 +205,7 @@ public class PageButton extends ViewGroup {
             }
             break;
             case MeasureSpec.EXACTLY: {
-                resultHeight = specSize;
+                resultHeight = Math.max(0, specSize - getPaddingTop() - getPaddingBottom());
             }
             break;
             default:
