@@ -275,14 +275,14 @@ public class GirdEditView extends View {
     /**
      * Draws a vertical bar through the centre of the cell after the last digit. The bar is
      * textSize tall and centred vertically. It is skipped in the blink phase where cursorOn is
-     * true, when the cursor is disabled, and when the view has no focus. The early return means
+     * true, when the cursor is disabled, when every cell is filled, and when the view has no focus. The early return means
      * the null cursorPaint is never used when disabled.
      */
     private void drawCursor(Canvas canvas, Paint cursorPaint) {
         int textLength = text.length();
         if (cursorOn
                 || !cursorEnable
-                || textLength > childAmount
+                || textLength >= childAmount
                 || !hasFocus()) {
             return;
         }
