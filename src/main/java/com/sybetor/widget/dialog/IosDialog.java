@@ -72,6 +72,14 @@ public class IosDialog extends Dialog {
             return this;
         }
 
+        /***
+         * 设置取消按钮点击回调
+         */
+        public Builder setNegativeListener(OnClickListener negativeListener) {
+            this.negativeListener = negativeListener;
+            return this;
+        }
+
         /**
          * 设置是否可以用回退键取消Dialog
          */
