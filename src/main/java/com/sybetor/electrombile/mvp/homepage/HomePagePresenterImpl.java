@@ -352,6 +352,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
             if (NetWork.isWifiAvailable(DeviceInfo.getContext())) {
                 String cityCode = bdLocation.getCityCode();
                 MKOfflineMap mapManager = new MKOfflineMap();
+                mapManager.init(null);
                 try {
                     //得到指定城市的离线包信息
                     MKOLUpdateElement element = mapManager.getUpdateInfo(Integer.parseInt(cityCode));
@@ -361,6 +362,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mapManager.destroy();
             }
             // Reuses the stored vehicle position and cached address; only the distance to the
             // phone's new position is recomputed.
