@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.OtherPhoneApi;
-import com.sybetor.electrombile.model.contract.ChargeContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ChargeContract through provideLocationRepository from an OtherPhoneApi. The API is pulled
+ * Builds EmergencyContactContract through provideLocationRepository from an OtherPhoneApi. The API is pulled
  * from its provider only when an instance is requested, not when the factory is constructed.
  */
-public final class LocationRepositoryFactory implements Factory<ChargeContract> {
+public final class LocationRepositoryFactory implements Factory<EmergencyContactContract> {
     private final RepositoryModule module;
     private final Provider<OtherPhoneApi> locationApiProvider;
 
@@ -23,11 +23,11 @@ public final class LocationRepositoryFactory implements Factory<ChargeContract> 
     }
 
     @Override
-    public ChargeContract get() {
+    public EmergencyContactContract get() {
         return provideFromProvider(module, locationApiProvider);
     }
 
-    public static ChargeContract provideFromProvider(RepositoryModule module,
+    public static EmergencyContactContract provideFromProvider(RepositoryModule module,
             Provider<OtherPhoneApi> locationApiProvider) {
         // The provider is read on every call. A null from the module becomes a
         // NullPointerException.
@@ -44,13 +44,13 @@ public final class LocationRepositoryFactory implements Factory<ChargeContract> 
      * For callers that already have the OtherPhoneApi. It skips the provider but keeps the null
      * check.
      */
-    public static ChargeContract provideWithDependency(RepositoryModule module,
+    public static EmergencyContactContract provideWithDependency(RepositoryModule module,
             OtherPhoneApi api) {
         return Preconditions.checkNotNull(module.provideLocationRepository(api),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ChargeContract provide() {
+    public EmergencyContactContract provide() {
         return provideFromProvider(module, locationApiProvider);
     }
 }

@@ -15,7 +15,7 @@ import com.sybetor.electrombile.api.service.ProductApi;
 import com.sybetor.electrombile.api.service.VehicleBindApi;
 import com.sybetor.electrombile.api.service.VehicleManageApi;
 import com.sybetor.electrombile.api.service.VehicleQueryApi;
-import com.sybetor.electrombile.model.contract.ChargeContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
 import com.sybetor.electrombile.model.contract.ClientInfoContract;
 import com.sybetor.electrombile.model.contract.ContactContract;
 import com.sybetor.electrombile.model.contract.FeedbackContract;
@@ -88,7 +88,7 @@ public class RepositoryModule {
 
     @Provides
     @Singleton
-    ChargeContract provideLocationRepository(OtherPhoneApi locationApi) {
+    EmergencyContactContract provideLocationRepository(OtherPhoneApi locationApi) {
         return new EmergencyContactModelImpl(locationApi);
     }
 

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.model.bird;
 
 import android.util.Pair;
 
-import com.sybetor.electrombile.model.contract.ChargeContract.ChargeCallback;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract.EmergencyContactCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,14 +14,14 @@ import java.lang.ref.WeakReference;
  */
 final class EmergencyContactConsumer implements Consumer<Pair<Boolean, String>> {
 
-    private final WeakReference<ChargeCallback> viewRef;
+    private final WeakReference<EmergencyContactCallback> viewRef;
 
-    private EmergencyContactConsumer(WeakReference<ChargeCallback> viewRef) {
+    private EmergencyContactConsumer(WeakReference<EmergencyContactCallback> viewRef) {
         this.viewRef = viewRef;
     }
 
 
-    public static Consumer<Pair<Boolean, String>> create(WeakReference<ChargeCallback> viewRef) {
+    public static Consumer<Pair<Boolean, String>> create(WeakReference<EmergencyContactCallback> viewRef) {
         return new EmergencyContactConsumer(viewRef);
     }
 

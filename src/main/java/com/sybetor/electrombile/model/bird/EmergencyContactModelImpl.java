@@ -10,8 +10,8 @@ import com.sybetor.electrombile.api.rx.SchedulerTransformers;
 import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.service.OtherPhoneApi;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
-import com.sybetor.electrombile.model.contract.ChargeContract;
-import com.sybetor.electrombile.model.contract.ChargeContract.ChargeCallback;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract.EmergencyContactCallback;
 import com.sybetor.library.retrofit.RequestBodyFactory;
 import com.sybetor.library.utils.StringUtils;
 
@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
  * 紧急联系人Model
  */
 @Singleton
-public class EmergencyContactModelImpl extends BaseRepository implements ChargeContract {
+public class EmergencyContactModelImpl extends BaseRepository implements EmergencyContactContract {
 
     @Inject
     OtherPhoneApi contactApi;
@@ -58,8 +58,8 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
     }
 
     @Override
-    public void fetchCharge(@NonNull String phone, @NonNull ChargeCallback chargeCallback) {
-        final WeakReference<ChargeCallback> reference = new WeakReference<>(chargeCallback);
+    public void updateEmergencyContact(@NonNull String phone, @NonNull EmergencyContactCallback callback) {
+        final WeakReference<EmergencyContactCallback> reference = new WeakReference<>(callback);
         // retryWhen resubscribes from Observable.create, so each retry rebuilds the body and reads
         // the token again.
         Disposable disposable = Observable.create(OtherPhoneSource.create(phone))
@@ -71,12 +71,12 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
-                            reference.get().onChargeResult(false, errorMsg);
+                            reference.get().onEmergencyContactUpdated(false, errorMsg);
                         }
                     }
                 });
         // The callback holds the disposable so it can cancel the pending request.
-        chargeCallback.addDisposable(disposable);
+        callback.addDisposable(disposable);
     }
 
 
@@ -84,7 +84,7 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
      * On success the message is fixed and pair.second is ignored. On failure it falls back to the
      * default text.
      */
-    static void notifyEmergencyResult(WeakReference<ChargeCallback> reference, Pair<Boolean, String> pair) throws Exception {
+    static void notifyEmergencyResult(WeakReference<EmergencyContactCallback> reference, Pair<Boolean, String> pair) throws Exception {
         if (reference.get() != null) {
             Boolean isSuccess = pair.first;
             String errorMsg = pair.second;
@@ -95,7 +95,7 @@ public class EmergencyContactModelImpl extends BaseRepository implements ChargeC
             } else {
                 message = StringUtils.getNonNull(errorMsg, "抱歉，紧急联系人变更失败！").toString();
             }
-            reference.get().onChargeResult(isSuccess, message);
+            reference.get().onEmergencyContactUpdated(isSuccess, message);
         }
     }
 

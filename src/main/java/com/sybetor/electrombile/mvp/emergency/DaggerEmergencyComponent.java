@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.ChargeContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -35,7 +35,7 @@ public final class DaggerEmergencyComponent implements EmergencyContract.Emergen
 
   private Provider<OtherPhoneApi> apiProvider;
 
-  private Provider<ChargeContract> contactModelProvider;
+  private Provider<EmergencyContactContract> contactModelProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 

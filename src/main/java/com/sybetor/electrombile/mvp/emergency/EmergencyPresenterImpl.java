@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.api.entity.UserEntity;
-import com.sybetor.electrombile.model.contract.ChargeContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.electrombile.util.PhoneUtils;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Function:应急联系人设置的Presenter
  */
-class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyView> implements ChargeContract.ChargeCallback, EmergencyContract.EmergencyPresenter {
+class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyView> implements EmergencyContactContract.EmergencyContactCallback, EmergencyContract.EmergencyPresenter {
 
     /**
      * Holds the last text passed to onContactChanged. commitContact sends it and applyOtherPhone
@@ -25,7 +25,7 @@ class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyVi
     private String otherPhone;
 
     @Inject
-    ChargeContract contactModel;
+    EmergencyContactContract contactModel;
 
     @Inject
     UserVehicleContract userRepository;
@@ -89,7 +89,7 @@ class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyVi
     }
 
     @Override
-    public void onChargeResult(boolean isSuccess,@NonNull String message) {
+    public void onEmergencyContactUpdated(boolean isSuccess,@NonNull String message) {
         if (view!=null) {
             view.hideProgress();
             if (isSuccess) {
@@ -109,7 +109,7 @@ class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyVi
     public void commitContact() {
         if (view!=null) {
             view.showProgress();
-            contactModel.fetchCharge(otherPhone,this);
+            contactModel.updateEmergencyContact(otherPhone,this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.emergency;
 
-import com.sybetor.electrombile.model.contract.ChargeContract;
+import com.sybetor.electrombile.model.contract.EmergencyContactContract;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -21,7 +21,7 @@ public final class EmergencyPresenter_MembersInjector implements MembersInjector
 
   private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
 
-  private Provider<ChargeContract> contactModelProvider;
+  private Provider<EmergencyContactContract> contactModelProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class EmergencyPresenter_MembersInjector implements MembersInjector
    * The static setters accept Object and cast it. Passing anything other than an
    * EmergencyPresenterImpl throws ClassCastException.
    */
-  public static void injectContactModel(Object instance, ChargeContract contactModel) {
+  public static void injectContactModel(Object instance, EmergencyContactContract contactModel) {
     ((EmergencyPresenterImpl) instance).contactModel = contactModel;
   }
 
