@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.LocationApi;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ServiceContract, built by RepositoryModule.provideTripRepository from a
+ * Dagger factory for LocationUploadContract, built by RepositoryModule.provideTripRepository from a
  * LocationApi. It holds no instance, so every get() fetches a LocationApi and calls the module
  * again.
  */
-public final class ModelRideFactory implements Factory<ServiceContract> {
+public final class ModelRideFactory implements Factory<LocationUploadContract> {
     private final RepositoryModule module;
     private final Provider<LocationApi> provider;
 
@@ -23,13 +23,13 @@ public final class ModelRideFactory implements Factory<ServiceContract> {
         this.provider = provider;
     }
 
-    public static ServiceContract provideModel(RepositoryModule module, LocationApi api) {
+    public static LocationUploadContract provideModel(RepositoryModule module, LocationApi api) {
         // A null from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(module.provideTripRepository(api),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ServiceContract provideModelFromProvider(RepositoryModule module, Provider<LocationApi> provider) {
+    public static LocationUploadContract provideModelFromProvider(RepositoryModule module, Provider<LocationApi> provider) {
         return provideModel(module, provider.get());
     }
 
@@ -37,12 +37,12 @@ public final class ModelRideFactory implements Factory<ServiceContract> {
         return new ModelRideFactory(module, provider);
     }
 
-    public ServiceContract provide() {
+    public LocationUploadContract provide() {
         return provideModelFromProvider(module, provider);
     }
 
     @Override
-    public ServiceContract get() {
+    public LocationUploadContract get() {
         return provide();
     }
 }

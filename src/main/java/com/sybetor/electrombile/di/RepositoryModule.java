@@ -26,7 +26,7 @@ import com.sybetor.electrombile.model.contract.MessageContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.PaymentContract;
 import com.sybetor.electrombile.model.contract.ProductContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -131,7 +131,7 @@ public class RepositoryModule {
 
     @Provides
     @Singleton
-    ServiceContract provideTripRepository(LocationApi tripApi) {
+    LocationUploadContract provideTripRepository(LocationApi tripApi) {
         return new LocationUploadRepository(tripApi);
     }
 

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.api.service.LocationApi;
 import com.sybetor.electrombile.bean.ClientInfoVO;
 import com.sybetor.electrombile.map.CoordinateUtils;
 import com.sybetor.electrombile.map.location2.LocationManager;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.location.DeviceInfo;
 import com.sybetor.library.kit.AppPackageInfo;
 import com.sybetor.library.retrofit.RequestBodyFactory;
@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
  * Uploads every location fix from the location stream as JSON, together with device and user data.
  */
 @Singleton
-public class LocationUploadRepository extends BaseRepository implements ServiceContract {
+public class LocationUploadRepository extends BaseRepository implements LocationUploadContract {
 
     @Inject
     LocationApi locationApi;
@@ -42,7 +42,7 @@ public class LocationUploadRepository extends BaseRepository implements ServiceC
     }
 
     @Override
-    public void startService(@NonNull Context context, @NonNull String serialNumber, @NonNull String mobilePhone, int type) {
+    public void startLocationUpload(@NonNull Context context, @NonNull String serialNumber, @NonNull String mobilePhone, int type) {
         // The Disposable is not kept, so uploading runs until the location stream ends or an error
         // ends it.
         buildUploadFlow(context, serialNumber, mobilePhone, type)

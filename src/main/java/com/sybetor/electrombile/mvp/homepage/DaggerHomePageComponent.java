@@ -37,7 +37,7 @@ import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.ShareContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -77,7 +77,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
 
     private Provider<LocationApi> locationApiProvider;
 
-    private Provider<ServiceContract> serviceContractProvider;
+    private Provider<LocationUploadContract> locationUploadContractProvider;
 
     private Provider<InsuranceApi> insuranceApiProvider;
 
@@ -125,7 +125,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         this.vehicleTrackContractProvider = DoubleCheck.provider(ModelVehicleFactory.create(builder.repositoryModule,
                 vehicleQueryApiProvider));
         this.locationApiProvider = DoubleCheck.provider(ApiTripFactory.create(builder.retrofitApiModule));
-        this.serviceContractProvider = DoubleCheck.provider(ModelRideFactory.create(builder.repositoryModule,
+        this.locationUploadContractProvider = DoubleCheck.provider(ModelRideFactory.create(builder.repositoryModule,
                 locationApiProvider));
         this.insuranceApiProvider = DoubleCheck.provider(ApiMessageFactory.create(builder.retrofitApiModule));
         this.insuranceContractProvider = DoubleCheck.provider(BikeRepositoryFactory.create(builder.repositoryModule,
@@ -163,7 +163,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         // injected.
         HomepageMembersInjector.injectDeviceModel(instance, vehicleRecordContractProvider.get());
         HomepageMembersInjector.injectTokenStore(instance, vehicleTrackContractProvider.get());
-        HomepageMembersInjector.injectUserModel(instance, serviceContractProvider.get());
+        HomepageMembersInjector.injectLocationUploadModel(instance, locationUploadContractProvider.get());
         HomepageMembersInjector.injectLocationModel(instance, insuranceContractProvider.get());
         HomepageMembersInjector.injectNetCacheModel(instance, DoubleCheck.lazy(imageUploadContractProvider));
         // Same provider as injectDataManager above, so both receive the same object.

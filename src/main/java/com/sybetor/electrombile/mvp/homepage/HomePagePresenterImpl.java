@@ -43,7 +43,7 @@ import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.ShareContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -82,7 +82,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      * the first get() and reuses it afterwards.
      */
     @Inject
-    ServiceContract userModel;
+    LocationUploadContract locationUploadModel;
     @Inject
     VehicleTrackContract trackModel;
     @Inject
@@ -252,14 +252,14 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * Registers for location updates, then starts the service with 0 as its last argument
+     * Registers for location updates, then starts location upload with 0 as its type
      * (onTrackRequest passes 1). onDestroy removes the listener.
      */
     private void loadVehicleRecord() {
         String url = vehicleDataModel.get().getBaseUrl();
         if (StringUtils.isNonNull(deviceId, url)) {
             LocationManager.getInstance().addListener(this, true);
-            userModel.startService((Context) view, deviceId, url, 0);
+            locationUploadModel.startLocationUpload((Context) view, deviceId, url, 0);
         }
     }
 
@@ -692,7 +692,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 view.showProgress();
                 final String serialNumber = vehicleDataModel.get().getBaseUrl();
                 if (StringUtils.isNonNull(deviceId, serialNumber)) {
-                    userModel.startService((Context) view, deviceId, serialNumber, 1);
+                    locationUploadModel.startLocationUpload((Context) view, deviceId, serialNumber, 1);
                 }
                 netCacheModel.get().setCallback(this);
             } else {

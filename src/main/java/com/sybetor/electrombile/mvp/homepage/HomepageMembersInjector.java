@@ -6,7 +6,7 @@ import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.ShareContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -36,7 +36,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 
 	private Provider<ShareContract<BirdTcpCmdEntity>> birdCommandsProvider;
 
-	private Provider<ServiceContract> userModelProvider;
+	private Provider<LocationUploadContract> locationUploadModelProvider;
 
 	private Provider<InsuranceContract> locationModelProvider;
 
@@ -70,7 +70,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 		// below.
 		injectDeviceModel(presenter, deviceModelProvider.get());
 		injectTokenStore(presenter, tokenStoreProvider.get());
-		injectUserModel(presenter, userModelProvider.get());
+		injectLocationUploadModel(presenter, locationUploadModelProvider.get());
 		injectLocationModel(presenter, locationModelProvider.get());
 		injectNetCacheModel(presenter, DoubleCheck.lazy(netCacheModelProvider));
 		// dataManagerProvider also backs the base data manager at 102; the two Lazy wrappers are
@@ -95,8 +95,8 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 		((HomePagePresenterImpl) instance).trackModel = value;
 	}
 
-	public static void injectUserModel(Object instance, ServiceContract value) {
-		((HomePagePresenterImpl) instance).userModel = value;
+	public static void injectLocationUploadModel(Object instance, LocationUploadContract value) {
+		((HomePagePresenterImpl) instance).locationUploadModel = value;
 	}
 
 	public static void injectLocationModel(Object instance, InsuranceContract value) {

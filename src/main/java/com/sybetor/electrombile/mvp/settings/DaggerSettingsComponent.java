@@ -17,7 +17,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -42,7 +42,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 
-  private Provider<ServiceContract> deviceRepositoryProvider;
+  private Provider<LocationUploadContract> locationUploadRepositoryProvider;
 
   private Provider<ImageUploadContract> messageRepositoryProvider;
 
@@ -66,7 +66,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     this.userRepositoryProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.networkModule));
     this.utilsModule = RxDelayTaskFactory.create(builder.appModule);
     this.apiServiceProvider = DoubleCheck.provider(ApiTripFactory.create(builder.storageModule));
-    this.deviceRepositoryProvider = DoubleCheck.provider(ModelRideFactory.create(builder.serviceModule, apiServiceProvider));
+    this.locationUploadRepositoryProvider = DoubleCheck.provider(ModelRideFactory.create(builder.serviceModule, apiServiceProvider));
     this.requestServiceProvider = DoubleCheck.provider(ApiUpdateFactory.create(builder.storageModule));
     this.responseServiceProvider = DoubleCheck.provider(ApiConfigFactory.create(builder.storageModule));
     this.messageRepositoryProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.serviceModule, requestServiceProvider, responseServiceProvider, userRepositoryProvider));
@@ -83,7 +83,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(dataSourceProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userRepositoryProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(utilsModule));
-    SettingsPresenterImpl_MembersInjector.injectVehicleRepository(instance, deviceRepositoryProvider.get());
+    SettingsPresenterImpl_MembersInjector.injectLocationUploadRepository(instance, locationUploadRepositoryProvider.get());
     SettingsPresenterImpl_MembersInjector.injectMessageRepository(instance, messageRepositoryProvider.get());
     SettingsPresenterImpl_MembersInjector.injectUserRepository(instance, userRepositoryProvider.get());
     return instance;

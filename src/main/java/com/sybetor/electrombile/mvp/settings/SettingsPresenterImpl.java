@@ -9,7 +9,7 @@ import com.sybetor.electrombile.api.entity.UserEntity;
 import com.sybetor.electrombile.media.AppCacheManager;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -26,7 +26,7 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
     @Inject
     UserVehicleContract userRepository;
     @Inject
-    ServiceContract vehicleRepository;
+    LocationUploadContract locationUploadRepository;
     @Inject
     ImageUploadContract messageRepository;
 
@@ -106,7 +106,7 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
                 final String equipmentId = userEntity.serialNumber;
                 final String userName = userEntity.userName;
                 if (StringUtils.isNonNull(equipmentId, userName)) {
-                    vehicleRepository.startService((Context) view, equipmentId, userName, 1);
+                    locationUploadRepository.startLocationUpload((Context) view, equipmentId, userName, 1);
                 }
                 messageRepository.setCallback(this);
             }

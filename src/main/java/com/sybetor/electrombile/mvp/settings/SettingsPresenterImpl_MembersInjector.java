@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.settings;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ServiceContract;
+import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 import com.sybetor.electrombile.mvp.settings.SettingsContract.SettingsView;
@@ -22,7 +22,7 @@ public final class SettingsPresenterImpl_MembersInjector implements MembersInjec
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> taskProvider;
 
-  private Provider<ServiceContract> vehicleRepositoryProvider;
+  private Provider<LocationUploadContract> locationUploadRepositoryProvider;
 
   private Provider<ImageUploadContract> messageRepositoryProvider;
 
@@ -36,13 +36,13 @@ public final class SettingsPresenterImpl_MembersInjector implements MembersInjec
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(dataSourceProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userRepositoryProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(taskProvider));
-    injectVehicleRepository(instance, vehicleRepositoryProvider.get());
+    injectLocationUploadRepository(instance, locationUploadRepositoryProvider.get());
     injectMessageRepository(instance, messageRepositoryProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
   }
 
-  public static void injectVehicleRepository(Object instance, ServiceContract vehicleRepository) {
-    ((SettingsPresenterImpl) instance).vehicleRepository = vehicleRepository;
+  public static void injectLocationUploadRepository(Object instance, LocationUploadContract locationUploadRepository) {
+    ((SettingsPresenterImpl) instance).locationUploadRepository = locationUploadRepository;
   }
 
   public static void injectMessageRepository(Object instance, ImageUploadContract messageRepository) {
