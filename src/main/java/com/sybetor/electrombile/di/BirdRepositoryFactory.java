@@ -2,7 +2,7 @@ package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.BirdApi;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * than a BirdApi, so making the factory does not build the API. Each get() resolves the provider
  * and calls the module anew.
  */
-public final class BirdRepositoryFactory implements Factory<ShareContract<BirdTcpCmdEntity>> {
+public final class BirdRepositoryFactory implements Factory<TcpCommandContract<BirdTcpCmdEntity>> {
 
     private final CommonModule module;
     private final Provider<BirdApi> birdApiProvider;
@@ -25,11 +25,11 @@ public final class BirdRepositoryFactory implements Factory<ShareContract<BirdTc
     }
 
     @Override
-    public ShareContract<BirdTcpCmdEntity> get() {
+    public TcpCommandContract<BirdTcpCmdEntity> get() {
         return provideFromProvider(module, birdApiProvider);
     }
 
-    public static ShareContract<BirdTcpCmdEntity> provideFromProvider(CommonModule module,
+    public static TcpCommandContract<BirdTcpCmdEntity> provideFromProvider(CommonModule module,
             Provider<BirdApi> birdApiProvider) {
         // The BirdApi is fetched only at this point. A null result from the module turns into a
         // NullPointerException.
@@ -46,13 +46,13 @@ public final class BirdRepositoryFactory implements Factory<ShareContract<BirdTc
      * For callers that already hold a BirdApi. It skips the provider but keeps the same null
      * check.
      */
-    public static ShareContract<BirdTcpCmdEntity> provideWithDependency(CommonModule module,
+    public static TcpCommandContract<BirdTcpCmdEntity> provideWithDependency(CommonModule module,
             BirdApi birdApi) {
         return Preconditions.checkNotNull(module.provideBirdRepository(birdApi),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ShareContract<BirdTcpCmdEntity> provide() {
+    public TcpCommandContract<BirdTcpCmdEntity> provide() {
         return provideFromProvider(module, birdApiProvider);
     }
 }

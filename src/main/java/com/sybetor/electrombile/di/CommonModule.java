@@ -6,7 +6,7 @@ import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.callback.CancelCallback;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 import com.sybetor.electrombile.model.bird.BirdTcpCommandSender;
 import com.sybetor.electrombile.model.impl.CancelableRegistry;
@@ -56,7 +56,7 @@ public class CommonModule {
     @Provides
     @Singleton
     @Named("Bird")
-    ShareContract<BirdTcpCmdEntity> provideBirdRepository(BirdApi birdApi) {
+    TcpCommandContract<BirdTcpCmdEntity> provideBirdRepository(BirdApi birdApi) {
         return new BirdTcpCommandSender(birdApi);
     }
 

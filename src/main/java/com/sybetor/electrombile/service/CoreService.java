@@ -15,7 +15,7 @@ import com.sybetor.electrombile.h.event.payload.CommandReplyEvent;
 import com.sybetor.electrombile.map.offline.OfflineMapManager;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.service.binder.CoreBinder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +35,11 @@ import io.reactivex.disposables.Disposable;
  * command sender; their outcome is posted on the default EventBus, the acknowledgement as a
  * {@link CommandAckEvent} and the end as a sticky {@link CommandReplyEvent}.
  */
-public class CoreService extends Service implements ShareContract.ShareCallback {
+public class CoreService extends Service implements TcpCommandContract.TcpCommandCallback {
 
     @Inject
     @Named("Bird")
-    Lazy<ShareContract<BirdTcpCmdEntity>> birdSender;
+    Lazy<TcpCommandContract<BirdTcpCmdEntity>> birdSender;
     @Inject
     @Named("RxDelayTask")
     Lazy<ScheduledTaskContract<Disposable>> delayTaskRunner;
@@ -100,14 +100,14 @@ public class CoreService extends Service implements ShareContract.ShareCallback 
             return;
         }
         pendingCommands.add(name);
-        birdSender.get().saveConfig(serialNumber, authCode, entity, name, this);
+        birdSender.get().sendCommand(serialNumber, authCode, entity, name, this);
     }
 
     /**
      * The server took the command (sent) or refused it; a refused command is over.
      */
     @Override
-    public void onSaveSuccess(boolean sent, String commandName, String message) {
+    public void onCommandAccepted(boolean sent, String commandName, String message) {
         if (!sent) {
             pendingCommands.remove(commandName);
         }
@@ -118,7 +118,7 @@ public class CoreService extends Service implements ShareContract.ShareCallback 
      * The command has ended: completed by the device, or no reply within the polling time.
      */
     @Override
-    public void onSaveFailure(boolean completed, String commandName, String message) {
+    public void onDeviceReply(boolean completed, String commandName, String message) {
         pendingCommands.remove(commandName);
         EventBus.getDefault().postSticky(new CommandReplyEvent(commandName, completed, message));
     }

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.service;
 
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 
 import dagger.Lazy;
 
@@ -16,7 +16,7 @@ public final class CoreServiceMembersInjector {
     private CoreServiceMembersInjector() {
     }
 
-    public static void injectBirdSender(CoreService instance, Lazy<ShareContract<BirdTcpCmdEntity>> birdSender) {
+    public static void injectBirdSender(CoreService instance, Lazy<TcpCommandContract<BirdTcpCmdEntity>> birdSender) {
         instance.birdSender = birdSender;
     }
 

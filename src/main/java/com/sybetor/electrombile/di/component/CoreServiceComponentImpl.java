@@ -7,7 +7,7 @@ import com.sybetor.electrombile.di.CommonModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.service.CoreService;
 import com.sybetor.electrombile.service.CoreServiceMembersInjector;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class CoreServiceComponentImpl implements CoreServiceComponent {
 
-    private Provider<ShareContract<BirdTcpCmdEntity>> tcpRepository;
+    private Provider<TcpCommandContract<BirdTcpCmdEntity>> tcpRepository;
     private RxDelayTaskFactory                   serviceModule;
     private Provider<BirdApi>                           apiServiceProvider;
 

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.api.service.BirdApi;
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.library.kit.AppPackageInfo;
 import com.sybetor.library.retrofit.RequestBodyFactory;
@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
  * the send is accepted or rejected, and once when polling ends.
  */
 @Singleton
-public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
+public class BirdTcpCommandSender implements TcpCommandContract<BirdTcpCmdEntity> {
     @Inject
     BirdApi apiService;
     /** The device-command host: the manifest's meta-data BIRD_BASE_HTTP_URL (README, Settings). */
@@ -47,11 +47,11 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     }
 
     @Override
-    public void saveConfig(@NonNull final String dtuSerialNumber, @NonNull String phone, @NonNull BirdTcpCmdEntity bean, @NonNull final String msg, @NonNull ShareCallback callback) {
+    public void sendCommand(@NonNull final String dtuSerialNumber, @NonNull String phone, @NonNull BirdTcpCmdEntity bean, @NonNull final String commandName, @NonNull TcpCommandCallback callback) {
         // retryWhen sits near the end of the chain, so a retry resubscribes from just(bean). That
         // re-posts the command and fires the send notification again. The returned Disposable is
         // not handed to the callback.
-        final WeakReference<ShareCallback> reference = new WeakReference<>(callback);
+        final WeakReference<TcpCommandCallback> reference = new WeakReference<>(callback);
 
         //将指令封装成请求体
         Observable.just(bean)
@@ -82,7 +82,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
                     // including those without an id.
                     @Override
                     public void accept(BirdTcpCmdResultEntity resultEntity) throws Exception {
-                        notifyCommandResult(reference, msg, resultEntity);
+                        notifyCommandResult(reference, commandName, resultEntity);
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -114,12 +114,12 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
                 .subscribe(new Consumer<BirdTcpCmdResultEntity>() {
                     @Override
                     public void accept(BirdTcpCmdResultEntity resultEntity) throws Exception {
-                        notifyDeleteResult(reference, msg, resultEntity);
+                        notifyDeleteResult(reference, commandName, resultEntity);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        notifyCommandError(reference, msg, throwable);
+                        notifyCommandError(reference, commandName, throwable);
                     }
                 });
 
@@ -211,7 +211,7 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     }
 
     /**
-     * Same id test as in saveConfig: only a response with an id is polled for its outcome.
+     * Same id test as in sendCommand: only a response with an id is polled for its outcome.
      */
     static boolean isResultPresent(BirdTcpCmdResultEntity resultEntity) {
         return StringUtils.isNonNull(resultEntity.id);
@@ -260,12 +260,12 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
     }
 
     /**
-     * Errors are reported through onSaveSuccess with false and a fixed message. The throwable is
-     * not inspected.
+     * Errors are reported through onCommandAccepted with false and a fixed message. The throwable
+     * is not inspected.
      */
-    static void notifyCommandError(WeakReference reference, @NonNull String msg, Throwable throwable) throws Exception {
+    static void notifyCommandError(WeakReference reference, @NonNull String commandName, Throwable throwable) throws Exception {
         if (reference.get() != null) {
-            ((ShareCallback) reference.get()).onSaveSuccess(false, msg, "发送指令出错了！");
+            ((TcpCommandCallback) reference.get()).onCommandAccepted(false, commandName, "发送指令出错了！");
         }
     }
 
@@ -274,13 +274,13 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
      * Anything else means the roughly 30 s poll ended without completion and reports the no-reply
      * text.
      */
-    static void notifyDeleteResult(WeakReference reference, @NonNull String msg, BirdTcpCmdResultEntity resultEntity) throws Exception {
+    static void notifyDeleteResult(WeakReference reference, @NonNull String commandName, BirdTcpCmdResultEntity resultEntity) throws Exception {
         if (reference.get() != null) {
             final String retMsg = resultEntity.returnmsg;
             if (resultEntity.isDelCompleted()) {
-                ((ShareCallback) reference.get()).onSaveFailure(true, msg, retMsg);
+                ((TcpCommandCallback) reference.get()).onDeviceReply(true, commandName, retMsg);
             } else {
-                ((ShareCallback) reference.get()).onSaveFailure(false, msg, "设备30秒内无应答");
+                ((TcpCommandCallback) reference.get()).onDeviceReply(false, commandName, "设备30秒内无应答");
             }
         }
     }
@@ -289,12 +289,12 @@ public class BirdTcpCommandSender implements ShareContract<BirdTcpCmdEntity> {
      * Uses the same id test as the filter in sendCommand. A true sendStatus therefore means
      * polling will follow.
      */
-    static void notifyCommandResult(WeakReference reference, @NonNull String msg, BirdTcpCmdResultEntity responseBody) throws Exception {
+    static void notifyCommandResult(WeakReference reference, @NonNull String commandName, BirdTcpCmdResultEntity responseBody) throws Exception {
         //最后判断发送状态,是否已经发送成功(是否存在id)
         final boolean sendStatus = StringUtils.isNonNull(responseBody.id);
         if (reference.get() != null) {
             final String retMsg = responseBody.returnmsg;
-            ((ShareCallback) reference.get()).onSaveSuccess(sendStatus, msg, retMsg);
+            ((TcpCommandCallback) reference.get()).onCommandAccepted(sendStatus, commandName, retMsg);
         }
     }
 }

@@ -38,7 +38,7 @@ import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -91,7 +91,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
 
     private Provider<BirdApi> birdApiProvider;
 
-    private Provider<ShareContract<BirdTcpCmdEntity>> shareContractProvider;
+    private Provider<TcpCommandContract<BirdTcpCmdEntity>> tcpCommandContractProvider;
 
     private Provider<CacheApi> cacheApiProvider;
 
@@ -139,7 +139,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
                 logoutApiProvider,
                 userVehicleContractProvider));
         this.birdApiProvider = DoubleCheck.provider(ApiNoticeFactory.create(builder.retrofitApiModule));
-        this.shareContractProvider = DoubleCheck.provider(BirdRepositoryFactory.create(builder.commonModule, birdApiProvider));
+        this.tcpCommandContractProvider = DoubleCheck.provider(BirdRepositoryFactory.create(builder.commonModule, birdApiProvider));
         this.cacheApiProvider = DoubleCheck.provider(ApiAccountFactory.create(builder.retrofitApiModule));
         this.netCacheContractProvider = DoubleCheck.provider(FenceRepositoryFactory.create(builder.repositoryModule,
                 cacheApiProvider));
@@ -168,7 +168,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         HomepageMembersInjector.injectNetCacheModel(instance, DoubleCheck.lazy(imageUploadContractProvider));
         // Same provider as injectDataManager above, so both receive the same object.
         HomepageMembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleContractProvider));
-        HomepageMembersInjector.injectBirdCmdModel(instance, DoubleCheck.lazy(shareContractProvider));
+        HomepageMembersInjector.injectBirdCmdModel(instance, DoubleCheck.lazy(tcpCommandContractProvider));
         HomepageMembersInjector.injectAlertModel(instance, DoubleCheck.lazy(netCacheContractProvider));
         return instance;
     }

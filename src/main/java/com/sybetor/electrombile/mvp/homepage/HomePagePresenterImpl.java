@@ -44,7 +44,7 @@ import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -74,7 +74,7 @@ import javax.inject.Named;
 
 public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
         implements LocationListener, ReverseGeocodeCallback, ImageUploadContract.ImageUploadCallback,
-        InsuranceContract.InsurancePolicyCallback, NetCacheContract.NetCacheSaveCallback, ShareContract.ShareCallback,
+        InsuranceContract.InsurancePolicyCallback, NetCacheContract.NetCacheSaveCallback, TcpCommandContract.TcpCommandCallback,
         VehicleTrackContract.LocationCallback, VehicleTrackContract.MileageCallback, VehicleRecordContract.RecordCallback,
         HomePageContract.HomePagePresenter {
     /**
@@ -95,7 +95,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     Lazy<ImageUploadContract> netCacheModel;
     @Inject
     @Named("Bird")
-    Lazy<ShareContract<BirdTcpCmdEntity>> birdCmdModel;
+    Lazy<TcpCommandContract<BirdTcpCmdEntity>> birdCmdModel;
     @Inject
     Lazy<NetCacheContract> alertModel;
 
@@ -502,12 +502,12 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      * Handles only CAR_P_STATUS_ON and CAR_P_STATUS_OFF tags; every other tag is ignored.
      */
     @Override
-    public void onSaveSuccess(boolean success, String tag, String message) {
+    public void onCommandAccepted(boolean accepted, String tag, String message) {
         if (view != null) {
             RemoteCommand commandEnum = RemoteCommand.fromName(tag);
             if (RemoteCommand.CAR_P_STATUS_ON == commandEnum || RemoteCommand.CAR_P_STATUS_OFF == commandEnum) {
                 view.hideProgress();
-                view.showCarStatus(commandEnum, success, message);
+                view.showCarStatus(commandEnum, accepted, message);
             }
         }
     }
@@ -520,16 +520,16 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * Same tag filter as onSaveSuccess. On success the new lock state is written into the stored
-     * location and the shield image; otherwise only the status is reported.
+     * Same tag filter as onCommandAccepted. When the device acknowledged, the new lock state is
+     * written into the stored location and the shield image; otherwise only the status is reported.
      */
     @Override
-    public void onSaveFailure(boolean success, String tag, String message) {
+    public void onDeviceReply(boolean acknowledged, String tag, String message) {
         if (view != null) {
             RemoteCommand commandEnum = RemoteCommand.fromName(tag);
             if (RemoteCommand.CAR_P_STATUS_ON == commandEnum || RemoteCommand.CAR_P_STATUS_OFF == commandEnum) {
-                view.updateCarStatus(commandEnum, success, message);
-                if (success) {
+                view.updateCarStatus(commandEnum, acknowledged, message);
+                if (acknowledged) {
                     boolean on = RemoteCommand.CAR_P_STATUS_ON == commandEnum;
                     vehicleDataModel.get().transformLocation(VehicleLocationFunction.create(on));
                     updateShieldImage(on);
@@ -735,7 +735,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                         String password = vehicleDataModel.get().getCurrentUser().authorizationPsw;
                         //显示加载框
                         view.showProgress();
-                        birdCmdModel.get().saveConfig(deviceId, password, cmdEntity, tag, this);
+                        birdCmdModel.get().sendCommand(deviceId, password, cmdEntity, tag, this);
                     } else {
                         view.showCarLocked();
                     }

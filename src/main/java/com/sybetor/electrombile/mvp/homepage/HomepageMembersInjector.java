@@ -7,7 +7,7 @@ import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -34,7 +34,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 
 	private Provider<VehicleTrackContract> tokenStoreProvider;
 
-	private Provider<ShareContract<BirdTcpCmdEntity>> birdCommandsProvider;
+	private Provider<TcpCommandContract<BirdTcpCmdEntity>> birdCommandsProvider;
 
 	private Provider<LocationUploadContract> locationUploadModelProvider;
 
@@ -114,7 +114,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 		((HomePagePresenterImpl) instance).vehicleDataModel = value;
 	}
 
-	public static void injectBirdCmdModel(Object instance, Lazy<ShareContract<BirdTcpCmdEntity>> value) {
+	public static void injectBirdCmdModel(Object instance, Lazy<TcpCommandContract<BirdTcpCmdEntity>> value) {
 		((HomePagePresenterImpl) instance).birdCmdModel = value;
 	}
 

@@ -116,7 +116,7 @@ public class VehicleControlPresenter extends BasePresenter<VehicleControlContrac
     }
 
     /**
-     * An ack only tells whether the device took the command. On success the command stays pending
+     * An ack only tells whether the server took the command. On success the command stays pending
      * and both buttons of its pair are enabled. On failure the name is removed so the user can
      * retry, and the error message is shown.
      */

@@ -16,7 +16,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -47,7 +47,7 @@ public final class DaggerVehicleLimitSpeedComponent implements VehicleLimitSpeed
 
   private Provider<BirdApi> apiProvider;
 
-  private Provider<ShareContract<BirdTcpCmdEntity>> birdTcpRepository;
+  private Provider<TcpCommandContract<BirdTcpCmdEntity>> birdTcpRepository;
 
   private Provider<CacheApi> serviceConfigProvider;
 

@@ -9,7 +9,7 @@ import com.sybetor.electrombile.bean.VehicleDeviceDTO;
 import com.sybetor.electrombile.enums.RemoteCommand;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 
@@ -21,11 +21,11 @@ import javax.inject.Named;
  */
 
 class VehicleLimitSpeedPresenter extends BasePresenter<VehicleLimitSpeedContract.View2>
-        implements NetCacheContract.NetCacheLoadCallback, NetCacheContract.NetCacheSaveCallback, ShareContract.ShareCallback, VehicleLimitSpeedContract.Presenter {
+        implements NetCacheContract.NetCacheLoadCallback, NetCacheContract.NetCacheSaveCallback, TcpCommandContract.TcpCommandCallback, VehicleLimitSpeedContract.Presenter {
 
     @Inject
     @Named("Bird")
-    ShareContract<BirdTcpCmdEntity> repository;
+    TcpCommandContract<BirdTcpCmdEntity> repository;
     @Inject
     NetCacheContract commandRepository;
     private VehicleDeviceDTO vehicleDevice;
@@ -72,21 +72,21 @@ class VehicleLimitSpeedPresenter extends BasePresenter<VehicleLimitSpeedContract
     }
 
     @Override
-    public void onSaveSuccess(boolean isAc, String command, String content) {
-        // Only LIMIT_SPEED results with isAc false are handled here. Other commands and isAc true
-        // are ignored.
-        if (null != view && RemoteCommand.LIMIT_SPEED.name().equals(command) && !isAc) {
+    public void onCommandAccepted(boolean accepted, String command, String content) {
+        // Only LIMIT_SPEED commands the server refused are handled here. Other commands, and an
+        // accepted one (its device reply follows), are ignored.
+        if (null != view && RemoteCommand.LIMIT_SPEED.name().equals(command) && !accepted) {
             view.hideProgress();
             view.showFailure();
         }
     }
 
     @Override
-    public void onSaveFailure(boolean isAc, String command, String error) {
+    public void onDeviceReply(boolean acknowledged, String command, String error) {
         if (null != view && RemoteCommand.LIMIT_SPEED.name().equals(command)) {
-            // isAc commits pendingSpeed and stores it in the server cache, keyed by serial number,
-            // and locally. Type "1" matches the type loaded in onCreate.
-            if (isAc) {
+            // A device acknowledgement commits pendingSpeed and stores it in the server cache,
+            // keyed by serial number, and locally. Type "1" matches the type loaded in onCreate.
+            if (acknowledged) {
                 currentSpeed = pendingSpeed;
                 final String serialNumber = vehicleDevice.serialNumber;
                 NetCacheEntity entity = new NetCacheEntity();
@@ -117,7 +117,7 @@ class VehicleLimitSpeedPresenter extends BasePresenter<VehicleLimitSpeedContract
             entity.setParameter(speed == 100 ? "0" : String.valueOf(speed));
             final String serialNumber = vehicleDevice.serialNumber;
             final String authCode = vehicleDevice.authorizationPsw;
-            repository.saveConfig(serialNumber, authCode, entity, command, this);
+            repository.sendCommand(serialNumber, authCode, entity, command, this);
         }
 
     }
@@ -130,7 +130,7 @@ class VehicleLimitSpeedPresenter extends BasePresenter<VehicleLimitSpeedContract
         if (null != view) {
             final String serialNumber = vehicleDevice.serialNumber;
             view.showProgress();
-            // Cache type 1 is the same entry that onSaveFailure writes.
+            // Cache type 1 is the same entry that onDeviceReply writes.
             commandRepository.loadNetCache(serialNumber, 1, this);
         }
     }

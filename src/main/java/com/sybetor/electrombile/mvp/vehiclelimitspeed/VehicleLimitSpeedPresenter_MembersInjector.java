@@ -4,7 +4,7 @@ import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.CrudCallback;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
-import com.sybetor.electrombile.model.contract.ShareContract;
+import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
@@ -29,7 +29,7 @@ public final class VehicleLimitSpeedPresenter_MembersInjector
 
   private Provider<ScheduledTaskContract<Disposable>> viewProvider;
 
-  private Provider<ShareContract<BirdTcpCmdEntity>> repositoryProvider;
+  private Provider<TcpCommandContract<BirdTcpCmdEntity>> repositoryProvider;
 
   private Provider<NetCacheContract> commandRepositoryProvider;
 
@@ -48,7 +48,7 @@ public final class VehicleLimitSpeedPresenter_MembersInjector
    * ClassCastException. The fields are package-private so this class can assign them directly.
    */
   public static void injectRepository(
-      Object instance, ShareContract<BirdTcpCmdEntity> repository) {
+      Object instance, TcpCommandContract<BirdTcpCmdEntity> repository) {
     ((VehicleLimitSpeedPresenter) instance).repository = repository;
   }
 
