@@ -30,7 +30,7 @@ import com.sybetor.electrombile.h.event.EventBusHolder;
 import com.sybetor.electrombile.h.event.payload.CodeLocationEvent;
 import com.sybetor.electrombile.model.callback.CancelCallback;
 import com.sybetor.electrombile.model.callback.DisposableCallback;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.location.CacheManager;
@@ -71,10 +71,10 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     Lazy<Intent> coreServiceIntent;
     @Inject
     @Named("Disposable")
-    Lazy<CrudCallback<Disposable>> disposableBus;
+    Lazy<DisposableRegistry<Disposable>> disposableBus;
     @Inject
     @Named("Releasable")
-    Lazy<CrudCallback<CancelCallback>> releasableBus;
+    Lazy<DisposableRegistry<CancelCallback>> releasableBus;
     @Inject
     Lazy<AlarmSoundPlayer> soundPlayer;
     @Inject
@@ -128,7 +128,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
      */
     void storeDisposable(Disposable disposable) {
         this.currentDisposable = disposable;
-        disposableBus.get().update(disposable);
+        disposableBus.get().add(disposable);
     }
 
     private void initCrashHandler(Application application) {
@@ -250,7 +250,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
 
     @Override
     public void addDisposable(Disposable disposable) {
-        disposableBus.get().update(disposable);
+        disposableBus.get().add(disposable);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
                 // The handle stored by the previous alarm goes to the bus before a new stop is
                 // scheduled; before any alarm it is null. After 300 s, ReleaseTask calls
                 // stopAlarm, and DisposableConsumer stores the new timer handle.
-                disposableBus.get().insert(currentDisposable);
+                disposableBus.get().remove(currentDisposable);
                 //5分钟后停止铃声
                 delayedTasks.get().scheduleDelayed(
                         300L,
@@ -502,7 +502,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
      */
     public void stopAlarm() {
         if (getApplication() != null) {
-            disposableBus.get().insert(currentDisposable);
+            disposableBus.get().remove(currentDisposable);
             //停止铃声
             soundPlayer.get().stop();
         }

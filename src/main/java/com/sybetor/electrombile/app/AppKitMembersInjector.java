@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.sybetor.electrombile.media.AlarmSoundPlayer;
 import com.sybetor.electrombile.media.PushRegistrar;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.callback.CancelCallback;
@@ -28,8 +28,8 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
     //<editor-fold desc="Members">
     private Provider<Set<Integer>> notifyIds;
     private Provider<Intent> coreServiceIntent;
-    private Provider<CrudCallback<Disposable>> disposableBus;
-    private Provider<CrudCallback<CancelCallback>> releasableBus;
+    private Provider<DisposableRegistry<Disposable>> disposableBus;
+    private Provider<DisposableRegistry<CancelCallback>> releasableBus;
     private Provider<AlarmSoundPlayer> soundPlayer;
     private Provider<PushRegistrar> pushManager;
     private Provider<ScheduledTaskContract<Disposable>> delayedTasks;
@@ -56,14 +56,14 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
 
     public static void injectDisposableBus(
             AppKitImpl instance,
-            Lazy<CrudCallback<Disposable>> provider
+            Lazy<DisposableRegistry<Disposable>> provider
     ) {
         instance.disposableBus = provider;
     }
 
     public static void injectReleasableBus(
             AppKitImpl instance,
-            Lazy<CrudCallback<CancelCallback>> provider
+            Lazy<DisposableRegistry<CancelCallback>> provider
     ) {
         instance.releasableBus = provider;
     }

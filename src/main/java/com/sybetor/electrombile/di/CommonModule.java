@@ -4,7 +4,7 @@ import com.sybetor.electrombile.api.service.BirdApi;
 import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.callback.CancelCallback;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.VehicleCheckContract;
@@ -31,14 +31,14 @@ public class CommonModule {
     @Provides
     @Singleton
     @Named("Disposable")
-    CrudCallback<io.reactivex.disposables.Disposable> provideDisposable() {
+    DisposableRegistry<io.reactivex.disposables.Disposable> provideDisposable() {
         return new SubscriptionManager();
     }
 
     @Provides
     @Singleton
     @Named("Releasable")
-    CrudCallback<CancelCallback> provideReleasable() {
+    DisposableRegistry<CancelCallback> provideReleasable() {
         return new CancelableRegistry();
     }
 

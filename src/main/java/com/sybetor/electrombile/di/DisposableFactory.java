@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.di;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Every get() or provide() reaches provideDisposable, which returns a new SubscriptionManager.
  * This factory does not cache, so keeping a single instance is up to whoever wraps it.
  */
-public final class DisposableFactory implements Factory<CrudCallback<io.reactivex.disposables.Disposable>> {
+public final class DisposableFactory implements Factory<DisposableRegistry<io.reactivex.disposables.Disposable>> {
     private final CommonModule module;
 
     public DisposableFactory(CommonModule module) {
@@ -17,11 +17,11 @@ public final class DisposableFactory implements Factory<CrudCallback<io.reactive
     }
 
     @Override
-    public CrudCallback<io.reactivex.disposables.Disposable> get() {
+    public DisposableRegistry<io.reactivex.disposables.Disposable> get() {
         return provideStatic(module);
     }
 
-    public static CrudCallback<io.reactivex.disposables.Disposable> provideStatic(CommonModule module) {
+    public static DisposableRegistry<io.reactivex.disposables.Disposable> provideStatic(CommonModule module) {
         return provideChecked(module);
     }
 
@@ -29,13 +29,13 @@ public final class DisposableFactory implements Factory<CrudCallback<io.reactive
         return new DisposableFactory(module);
     }
 
-    public static CrudCallback<io.reactivex.disposables.Disposable> provideChecked(CommonModule module) {
+    public static DisposableRegistry<io.reactivex.disposables.Disposable> provideChecked(CommonModule module) {
         // A null from the module is rejected here.
         return Preconditions.checkNotNull(module.provideDisposable(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public CrudCallback<io.reactivex.disposables.Disposable> provide() {
+    public DisposableRegistry<io.reactivex.disposables.Disposable> provide() {
         return provideStatic(module);
     }
 }

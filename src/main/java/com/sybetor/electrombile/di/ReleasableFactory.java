@@ -1,12 +1,12 @@
 package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.model.callback.CancelCallback;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ReleasableFactory implements Factory<CrudCallback<CancelCallback>> {
+public final class ReleasableFactory implements Factory<DisposableRegistry<CancelCallback>> {
     private final CommonModule module;
 
     public ReleasableFactory(CommonModule module) {
@@ -14,11 +14,11 @@ public final class ReleasableFactory implements Factory<CrudCallback<CancelCallb
     }
 
     @Override
-    public CrudCallback<CancelCallback> get() {
+    public DisposableRegistry<CancelCallback> get() {
         return provideStatic(module);
     }
 
-    public static CrudCallback<CancelCallback> provideStatic(CommonModule module) {
+    public static DisposableRegistry<CancelCallback> provideStatic(CommonModule module) {
         return provideChecked(module);
     }
 
@@ -26,13 +26,13 @@ public final class ReleasableFactory implements Factory<CrudCallback<CancelCallb
         return new ReleasableFactory(module);
     }
 
-    public static CrudCallback<CancelCallback> provideChecked(CommonModule module) {
+    public static DisposableRegistry<CancelCallback> provideChecked(CommonModule module) {
         // A null from the module is turned into a NullPointerException.
         return Preconditions.checkNotNull(module.provideReleasable(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public CrudCallback<CancelCallback> provide() {
+    public DisposableRegistry<CancelCallback> provide() {
         return provideStatic(module);
     }
 }

@@ -18,7 +18,7 @@ import com.sybetor.electrombile.di.ReleasableFactory;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.VehicleInfoFactory;
 import com.sybetor.electrombile.model.callback.CancelCallback;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.library.dafault.DefaultActivityLifecycle;
 
@@ -33,8 +33,8 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponent {
     private Provider<Set<Integer>>               integerSet;
     private Provider<Intent>                     intent;
-    private Provider<CrudCallback<Disposable>>   apiRepository;
-    private Provider<CrudCallback<CancelCallback>> userRepository;
+    private Provider<DisposableRegistry<Disposable>>   apiRepository;
+    private Provider<DisposableRegistry<CancelCallback>> userRepository;
     private CommandSenderFactory     contextModule;
     private ModuleProvidesHFactory         eventModule;
     private RxDelayTaskFactory   serviceModule;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.sybetor.electrombile.model.callback.CancelCallback;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 
 import java.util.Map;
 import java.util.UUID;
@@ -16,7 +16,7 @@ import javax.inject.Singleton;
  * 取消注册中心.
  */
 @Singleton
-public class CancelableRegistry implements CrudCallback {
+public class CancelableRegistry implements DisposableRegistry {
     /**
      * Created on the first register. Keys are random UUID strings, so registering the same
      * callback twice creates two entries.
@@ -51,10 +51,10 @@ public class CancelableRegistry implements CrudCallback {
     }
 
     /**
-     * Note the mapping: insert unregisters and cancels the callback, and update registers it.
+     * Note the mapping: remove unregisters and cancels the callback, and add registers it.
      */
     @Override
-    public void insert(@Nullable Object o) {
+    public void remove(@Nullable Object o) {
         unregisterCallback((CancelCallback) o);
     }
 
@@ -84,7 +84,7 @@ public class CancelableRegistry implements CrudCallback {
     }
 
     @Override
-    public void update(@Nullable Object t) {
+    public void add(@Nullable Object t) {
         register((CancelCallback) t);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 
 import android.support.annotation.Nullable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +16,7 @@ import javax.inject.Singleton;
  * 订阅管理器.
  */
 @Singleton
-public final class SubscriptionManager implements CrudCallback {
+public final class SubscriptionManager implements DisposableRegistry {
     private ConcurrentHashMap<String, Disposable> subscriptions;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -42,10 +42,11 @@ public final class SubscriptionManager implements CrudCallback {
     }
 
     /**
-     * Note the mapping: insert removes the subscription and update adds it.
+     * Hands over to the Disposable overloads: remove removes (and disposes) the subscription and
+     * add adds it.
      */
     @Override
-    public void insert(Object o) {
+    public void remove(Object o) {
         remove((Disposable) o);
     }
 
@@ -68,7 +69,7 @@ public final class SubscriptionManager implements CrudCallback {
     }
 
     @Override
-    public void update(Object o) {
+    public void add(Object o) {
         add((Disposable) o);
     }
 }

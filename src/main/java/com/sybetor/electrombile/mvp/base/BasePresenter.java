@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 
@@ -30,7 +30,7 @@ public abstract class BasePresenter<V extends BaseContract.BaseView> implements 
     protected Lazy<UserVehicleContract> dataManagerLazy;
     @Inject
     @Named("Disposable")
-    protected Lazy<CrudCallback<Disposable>> disposableLazy;
+    protected Lazy<DisposableRegistry<Disposable>> disposableLazy;
     @Inject
     @Named("RxDelayTask")
     protected Lazy<ScheduledTaskContract<Disposable>> delayTaskLazy;
@@ -39,7 +39,7 @@ public abstract class BasePresenter<V extends BaseContract.BaseView> implements 
     public void addDisposable(Disposable disposable) {
         // The subscription is registered with the shared callback so that onDestroy can clear it
         // along with every other tracked one.
-        disposableLazy.get().update(disposable);
+        disposableLazy.get().add(disposable);
     }
 
     /**

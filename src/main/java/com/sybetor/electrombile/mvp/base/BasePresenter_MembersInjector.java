@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.base;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class BasePresenter_MembersInjector<V extends BaseContract.BaseView> implements MembersInjector<BasePresenter<V>> {
   private Provider<V> viewProvider;
 
-  private Provider<CrudCallback<Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 
   private Provider<ScheduledTaskContract<Disposable>> delayTaskProvider;
 
   public BasePresenter_MembersInjector(Provider<V> viewProvider,
-      Provider<CrudCallback<Disposable>> disposableProvider,
+      Provider<DisposableRegistry<Disposable>> disposableProvider,
       Provider<UserVehicleContract> dataManagerProvider,
       Provider<ScheduledTaskContract<Disposable>> delayTaskProvider) {
     this.viewProvider = viewProvider;
@@ -32,7 +32,7 @@ public final class BasePresenter_MembersInjector<V extends BaseContract.BaseView
   }
 
   public static <V extends BaseContract.BaseView> MembersInjector<BasePresenter<V>> create(
-      Provider<V> viewProvider, Provider<CrudCallback<Disposable>> disposableProvider,
+      Provider<V> viewProvider, Provider<DisposableRegistry<Disposable>> disposableProvider,
       Provider<UserVehicleContract> dataManagerProvider,
       Provider<ScheduledTaskContract<Disposable>> delayTaskProvider) {
     return new BasePresenter_MembersInjector<V>(viewProvider, disposableProvider, dataManagerProvider, delayTaskProvider);
@@ -42,7 +42,7 @@ public final class BasePresenter_MembersInjector<V extends BaseContract.BaseView
     instance.view = view;
   }
 
-  public static <V extends BaseContract.BaseView> void injectDisposable(BasePresenter<V> instance, Lazy<CrudCallback<Disposable>> disposable) {
+  public static <V extends BaseContract.BaseView> void injectDisposable(BasePresenter<V> instance, Lazy<DisposableRegistry<Disposable>> disposable) {
     instance.disposableLazy = disposable;
   }
 

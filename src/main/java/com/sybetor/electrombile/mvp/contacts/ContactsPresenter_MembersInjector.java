@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.contacts;
 
 import com.sybetor.electrombile.model.contract.ContactContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -19,7 +19,7 @@ public final class ContactsPresenter_MembersInjector
     implements MembersInjector<ContactsPresenterImpl> {
 
     private Provider<ContactsContract.ContactsView> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataSourceProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> callbackProvider;
     private Provider<ContactContract> modelProvider;

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SettingRepositoryFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.ContactContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -28,7 +28,7 @@ public final class DaggerContactsComponent implements ContactsContract.ContactsC
 
     private ContactsContract.ContactsModule module;
 
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
 
     private Provider<UserVehicleContract> dataSourceProvider;
 

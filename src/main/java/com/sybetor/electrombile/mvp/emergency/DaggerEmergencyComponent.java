@@ -11,7 +11,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.EmergencyContactContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -31,7 +31,7 @@ import javax.inject.Provider;
 public final class DaggerEmergencyComponent implements EmergencyContract.EmergencyComponent {
   private EmergencyContract.EmergencyModule module;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<OtherPhoneApi> apiProvider;
 

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.emergency;
 
 import com.sybetor.electrombile.model.contract.EmergencyContactContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class EmergencyPresenter_MembersInjector implements MembersInjector<EmergencyPresenterImpl> {
   private Provider<EmergencyContract.EmergencyView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<EmergencyContactContract> contactModelProvider;
 

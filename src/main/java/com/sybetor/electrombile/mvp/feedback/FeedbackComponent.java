@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.TrackRepositoryFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * injected fields.
  */
 public final class FeedbackComponent implements FeedbackContract.FeedbackComponent {
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<CacheApi> apiServiceProvider;
 

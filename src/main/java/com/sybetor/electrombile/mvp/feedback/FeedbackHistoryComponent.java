@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.TrackRepositoryFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -26,7 +26,7 @@ import javax.inject.Provider;
  * Same graph as FeedbackComponent, without the net-cache and user-vehicle injections.
  */
 public final class FeedbackHistoryComponent implements FeedbackHistoryContract.FeedbackHistoryComponent {
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private FeedbackHistoryContract.FeedbackHistoryModule module;
 

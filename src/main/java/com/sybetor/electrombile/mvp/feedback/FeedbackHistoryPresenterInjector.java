@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.feedback;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class FeedbackHistoryPresenterInjector implements MembersInjector<FeedbackHistoryPresenterImpl> {
     private Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<com.sybetor.electrombile.model.contract.FeedbackContract> historyModelProvider;
 
-    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> historyModelProvider) {
+    public FeedbackHistoryPresenterInjector(Provider<FeedbackHistoryContract.FeedbackHistoryView> viewProvider, Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> historyModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;

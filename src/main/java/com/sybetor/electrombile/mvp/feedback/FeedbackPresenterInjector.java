@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.feedback;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
  */
 public final class FeedbackPresenterInjector implements MembersInjector<FeedbackPresenterImpl> {
     private Provider<FeedbackContract.FeedbackView> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> deviceHelperProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<com.sybetor.electrombile.model.contract.FeedbackContract> feedbackModelProvider;
     private Provider<NetCacheContract> cacheModelProvider;
 
-    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
+    public FeedbackPresenterInjector(Provider<FeedbackContract.FeedbackView> viewProvider, Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> modelProvider, Provider<UserVehicleContract> deviceHelperProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<com.sybetor.electrombile.model.contract.FeedbackContract> feedbackModelProvider, Provider<NetCacheContract> cacheModelProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
         this.deviceHelperProvider = deviceHelperProvider;

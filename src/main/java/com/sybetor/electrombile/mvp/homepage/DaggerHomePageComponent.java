@@ -33,7 +33,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
@@ -57,7 +57,7 @@ import javax.inject.Provider;
  * per component and share it across every injection.
  */
 public final class DaggerHomePageComponent implements HomePageContract.HomePageComponent {
-    private Provider<CrudCallback<Disposable>> crudCallbackProvider;
+    private Provider<DisposableRegistry<Disposable>> crudCallbackProvider;
 
     private Provider<UserVehicleContract> userVehicleContractProvider;
 

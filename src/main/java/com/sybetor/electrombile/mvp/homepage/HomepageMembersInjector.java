@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.homepage;
 
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * models.
  */
 public final class HomepageMembersInjector implements MembersInjector<HomePagePresenterImpl> {
-	private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+	private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
 
 	private Provider<HomePageContract.HomePageView> viewProvider;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insuranceactivate;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -18,7 +18,7 @@ public final class InsuranceActivatePresenterMembersInjector implements MembersI
 	/**
 	 * Never assigned in this class; the base-class members are injected from these.
 	 */
-	private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider; // 父类注入
+	private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider; // 父类注入
 	private Provider<InsuranceActivateContract.InsuranceActivateView> viewProvider;
 	private Provider<UserVehicleContract> dataManagerProvider; // 父类注入
 	private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider; // 父类注入

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insuranceclaim;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -17,12 +17,12 @@ import javax.inject.Provider;
  */
 public final class InsuranceClaimPresenterImpl_MembersInjector implements MembersInjector<InsuranceClaimPresenterImpl> {
     private Provider<InsuranceClaimContract.InsuranceClaimView> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
     private Provider<UserVehicleContract> userModelProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<InsuranceContract> claimModelProvider;
 
-    public InsuranceClaimPresenterImpl_MembersInjector(Provider<InsuranceClaimContract.InsuranceClaimView> viewProvider, Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider, Provider<UserVehicleContract> userModelProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<InsuranceContract> claimModelProvider) {
+    public InsuranceClaimPresenterImpl_MembersInjector(Provider<InsuranceClaimContract.InsuranceClaimView> viewProvider, Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider, Provider<UserVehicleContract> userModelProvider, Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider, Provider<InsuranceContract> claimModelProvider) {
         this.viewProvider = viewProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.userModelProvider = userModelProvider;

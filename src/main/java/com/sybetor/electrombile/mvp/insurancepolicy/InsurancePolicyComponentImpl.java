@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * hands out one cached instance for the lifetime of this component.
  */
 public final class InsurancePolicyComponentImpl implements InsurancePolicyContract.InsurancePolicyComponent {
-    private Provider<CrudCallback<Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataSourceProvider;
     private Provider<VehicleManageApi> apiServiceProvider;
     private Provider<VehicleRecordContract> policyRepositoryProvider;

@@ -86,14 +86,14 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
     @Override
     public void scheduleTimer() {
         if (view != null) {
-            disposableLazy.get().insert(timerDisposable);
+            disposableLazy.get().remove(timerDisposable);
             // take(1) limits the subscription to one tick, so onTimerTick runs at most once per
             // call.
             timerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TimerConsumer.of(this), ErrorLogConsumer.getInstance());
-            disposableLazy.get().update(timerDisposable);
+            disposableLazy.get().add(timerDisposable);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insurancepolicy;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  */
 public final class PresenterMembersInjector implements MembersInjector<InsurancePolicyPresenter> {
     private Provider<InsurancePolicyContract.View2> viewProvider;
-    private Provider<CrudCallback<Disposable>> dataRepositoryProvider;
+    private Provider<DisposableRegistry<Disposable>> dataRepositoryProvider;
     private Provider<UserVehicleContract> vehicleRecordRepositoryProvider;
 
 

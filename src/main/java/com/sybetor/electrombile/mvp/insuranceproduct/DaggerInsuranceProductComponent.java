@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ProductContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -33,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class DaggerInsuranceProductComponent implements InsuranceProductContract.InsuranceProductComponent {
     private InsuranceProductContract.InsuranceProductModule module;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
     private Provider<UserVehicleContract> productRepositoryProvider;
     /**
      * This one is kept as the bare factory and not wrapped in DoubleCheck, so the component caches

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.insuranceproduct;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ProductContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class InsuranceProductPresenter_MembersInjector implements MembersInjector {
     private Provider<InsuranceProductContract.View2> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
     private Provider<ProductContract> insuranceRepositoryProvider;

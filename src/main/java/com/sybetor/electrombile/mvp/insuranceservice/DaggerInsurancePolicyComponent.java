@@ -11,7 +11,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseFragment_MembersInjector;
@@ -31,7 +31,7 @@ import javax.inject.Provider;
  */
 public final class DaggerInsurancePolicyComponent implements InsurancePolicyContract.InsurancePolicyPresenter {
     private InsurancePolicyContract.InsurancePolicyViewModule module;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> userModelProvider;
     private RxDelayTaskFactory delayTaskProvider;
     private Provider<InsuranceApi> apiProvider;

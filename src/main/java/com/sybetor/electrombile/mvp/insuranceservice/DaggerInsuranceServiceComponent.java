@@ -22,7 +22,7 @@ import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ProductContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -55,7 +55,7 @@ public final class DaggerInsuranceServiceComponent implements InsuranceServiceCo
 
   private Provider<VehicleRecordContract> insuranceModelProvider;
 
-  private Provider<CrudCallback<Disposable>> modelProvider;
+  private Provider<DisposableRegistry<Disposable>> modelProvider;
 
   private Provider<UserVehicleContract> insuranceServiceModelProvider;
 

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.insuranceservice;
 
 import io.reactivex.disposables.Disposable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.GenericContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.ProductContract;
@@ -29,7 +29,7 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
   // Provider fields are only read in injectMembers.
   private Provider<InsuranceServiceContract.InsuranceServiceView> viewProvider;
 
-  private Provider<CrudCallback<Disposable>> baseModelProvider;
+  private Provider<DisposableRegistry<Disposable>> baseModelProvider;
 
   private Provider<UserVehicleContract> insuranceServiceModelProvider;
 
@@ -46,7 +46,7 @@ public final class InsuranceServicePresenterImpl_MembersInjector implements Memb
 
   public static MembersInjector<InsuranceServicePresenterImpl> create(
       Provider<InsuranceServiceContract.InsuranceServiceView> viewProvider,
-      Provider<CrudCallback<Disposable>> baseModelProvider,
+      Provider<DisposableRegistry<Disposable>> baseModelProvider,
       Provider<UserVehicleContract> insuranceServiceModelProvider,
       Provider<ProductContract> policyModelProvider,
       Provider<InsuranceContract> productGroupModelProvider,

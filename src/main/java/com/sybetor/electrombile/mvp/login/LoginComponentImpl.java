@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -31,7 +31,7 @@ public final class LoginComponentImpl implements LoginComponent {
     private Provider<UserVehicleContract> prefsProvider;
     private Provider<LoginApi> apiServiceProvider;
     private Provider<LogoutApi> cacheProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<ImageUploadContract> loginModelProvider;
     private LoginModule loginModule;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.login;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class LoginPresenterImpl_MembersInjector implements MembersInjector<LoginPresenterImpl> {
   private Provider<LoginView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>>
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>>
       modelProvider;
 
   private Provider<UserVehicleContract> prefsProvider;

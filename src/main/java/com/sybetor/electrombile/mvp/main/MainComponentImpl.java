@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -40,7 +40,7 @@ public final class MainComponentImpl implements MainContract.MainComponent {
 
     private MainContract.MainModule module;
 
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
     private RxDelayTaskFactory dependencyProvider;
 

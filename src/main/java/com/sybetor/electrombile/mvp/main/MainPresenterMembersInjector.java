@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.main;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class MainPresenterMembersInjector implements MembersInjector {
     private Provider<MainContract.View2> viewProvider;
 
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
     private Provider<UserVehicleContract> storeProvider;
 

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.MessageContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseFragment_MembersInjector;
@@ -35,7 +35,7 @@ import javax.inject.Provider;
  * a MessageTabModule and the host's ActivityComponent.
  */
 public final class MessageComponent implements MessageTabComponent {
-  private Provider<CrudCallback<Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<Disposable>> disposableProvider;
 
   private MessageTabModule messageTabModule;
 

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.message;
 
 import io.reactivex.disposables.Disposable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class MessagePresenterMembersInjector implements MembersInjector {
   private Provider<MessageContract.MessageViewContract> viewProvider;
 
-  private Provider<CrudCallback<Disposable>> repositoryProvider;
+  private Provider<DisposableRegistry<Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> accountProvider;
 

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class ModifyAccountComponentImpl implements ModifyAccountContract.ModifyAccountComponent {
     private Provider<UserVehicleContract> accountModelProvider;
     private Provider<VehicleControlContract> verifyCodeModelProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<AccountApi> apiServiceProvider;
     private RxDelayTaskFactory contextProvider;
     private ModifyAccountContract.ModifyAccountModule module;

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.modifyaccount;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ModifyAccountPresenter_MembersInjector implements MembersInjector<ModifyAccountPresenter> {
   private Provider<ModifyAccountContract.ModifyAccountView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 
@@ -27,7 +27,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
 
   public ModifyAccountPresenter_MembersInjector(
       Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
-      Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
       Provider<VehicleControlContract> vehicleControlProvider) {
@@ -40,7 +40,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
 
   public static MembersInjector<ModifyAccountPresenter> create(
       Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
-      Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
       Provider<VehicleControlContract> vehicleControlProvider) {

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -33,7 +33,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
 
   private Provider<AccountApi> accountApiProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 

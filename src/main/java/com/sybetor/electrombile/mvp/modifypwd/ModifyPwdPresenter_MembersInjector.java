@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.modifypwd;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ModifyPwdPresenter_MembersInjector implements MembersInjector<ModifyPwdPresenter> {
   private Provider<ModifyPwdContract.View2> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 

@@ -6,7 +6,7 @@ import com.sybetor.electrombile.di.CommonModule;
 import com.sybetor.electrombile.di.DisposableFactory;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class OfflineMapComponentImpl implements OfflineMapContract.OfflineMapComponent {
 
 	private RxDelayTaskFactory factory;
-	private Provider<CrudCallback<Disposable>> cityRepoProvider;
+	private Provider<DisposableRegistry<Disposable>> cityRepoProvider;
 	private Provider<UserVehicleContract> mapRepoProvider;
 	private OfflineMapContract.OfflineMapModule module;
 

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.di.DisposableFactory;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseFragment_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
 public final class OfflineMapDownloadComponent implements OfflineMapDownloadContract.OfflineMapDownloadPresenter {
 
     private OfflineMapDownloadContract.OfflineMapDownloadModule module;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
     private RxDelayTaskFactory delayTaskFactory;
 

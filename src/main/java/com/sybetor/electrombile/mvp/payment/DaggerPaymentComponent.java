@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * presenter.
  */
 public final class DaggerPaymentComponent implements PaymentContract.PaymentComponent {
-  private Provider<CrudCallback<Disposable>> crudProvider;
+  private Provider<DisposableRegistry<Disposable>> crudProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 

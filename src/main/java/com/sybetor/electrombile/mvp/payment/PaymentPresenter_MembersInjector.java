@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.payment;
 
 import io.reactivex.disposables.Disposable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class PaymentPresenter_MembersInjector implements MembersInjector<PaymentPresenterImpl> {
   private Provider<PaymentContract.PaymentView> viewProvider;
 
-  private Provider<CrudCallback<Disposable>> crudProvider;
+  private Provider<DisposableRegistry<Disposable>> crudProvider;
 
   private Provider<UserVehicleContract> userVehicleProvider;
 
@@ -28,7 +28,7 @@ public final class PaymentPresenter_MembersInjector implements MembersInjector<P
 
   public PaymentPresenter_MembersInjector(
       Provider<PaymentContract.PaymentView> viewProvider,
-      Provider<CrudCallback<Disposable>> crudProvider,
+      Provider<DisposableRegistry<Disposable>> crudProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<Disposable>> scheduledTaskProvider,
       Provider<com.sybetor.electrombile.model.contract.PaymentContract> paymentProvider) {

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.register;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class RegisterActivity_MembersInjector implements MembersInjector {
   private Provider<RegisterContract.RegisterView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -26,7 +26,7 @@ import javax.inject.Provider;
  */
 public final class RegisterComponentImpl implements RegisterContract.RegisterComponent {
     private RegisterContract.RegisterPresenterModule presenterModule;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudCallbackProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider;
     private Provider<UserVehicleContract> userVehicleContractProvider;
     private RxDelayTaskFactory rxDelayTaskFactory;
     private Provider<AccountApi> accountApiProvider;

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -31,7 +31,7 @@ public final class DaggerResetPwdComponent implements ResetPwdContract.ResetPwdC
 
   private Provider<VehicleControlContract> modelProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userPresenterProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userPresenterProvider;
 
   private Provider<UserVehicleContract> userProvider;
 

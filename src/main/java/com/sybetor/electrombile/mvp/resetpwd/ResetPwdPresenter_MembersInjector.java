@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.resetpwd;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -19,7 +19,7 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
 
   private Provider<ResetPwdContract.View2> presenterProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider;
 
   private Provider<UserVehicleContract> apiProvider;
 
@@ -28,7 +28,7 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
   public ResetPwdPresenter_MembersInjector(
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repoProvider,
       Provider<ResetPwdContract.View2> presenterProvider,
-      Provider<CrudCallback<io.reactivex.disposables.Disposable>> userProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider,
       Provider<UserVehicleContract> apiProvider,
       Provider<VehicleControlContract> modelProvider) {
     this.repoProvider = repoProvider;

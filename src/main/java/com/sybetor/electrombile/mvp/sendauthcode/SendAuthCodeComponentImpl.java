@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -36,7 +36,7 @@ public final class SendAuthCodeComponentImpl implements SendAuthCodeContract.Sen
 
   private Provider<AccountApi> apiServiceProvider;
 
-  private Provider<CrudCallback<Disposable>> authModelProvider;
+  private Provider<DisposableRegistry<Disposable>> authModelProvider;
 
   private Provider<VehicleControlContract> authCodeModelProvider;
 

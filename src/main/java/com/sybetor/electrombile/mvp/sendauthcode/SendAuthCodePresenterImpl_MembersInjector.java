@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.sendauthcode;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -24,7 +24,7 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
 
   private Provider<VehicleControlContract> authCodeModelProvider;
 
-  private Provider<CrudCallback<Disposable>> authModelProvider;
+  private Provider<DisposableRegistry<Disposable>> authModelProvider;
 
   private Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider;
 
@@ -32,7 +32,7 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
       Provider<UserVehicleContract> userInfoProvider,
       Provider<ScheduledTaskContract<Disposable>> delayTaskProvider,
       Provider<VehicleControlContract> authCodeModelProvider,
-      Provider<CrudCallback<Disposable>> authModelProvider,
+      Provider<DisposableRegistry<Disposable>> authModelProvider,
       Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider) {
     this.userInfoProvider = userInfoProvider;
     this.delayTaskProvider = delayTaskProvider;

@@ -15,7 +15,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -38,7 +38,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
   private Provider<LogoutApi> responseServiceProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 

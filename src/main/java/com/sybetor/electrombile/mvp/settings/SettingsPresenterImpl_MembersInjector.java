@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.settings;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ImageUploadContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SettingsPresenterImpl_MembersInjector implements MembersInjector<SettingsPresenterImpl> {
   private Provider<SettingsView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> userRepositoryProvider;
 

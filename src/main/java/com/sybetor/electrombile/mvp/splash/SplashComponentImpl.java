@@ -11,7 +11,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.ClientInfoContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public final class SplashComponentImpl implements SplashContract.SplashComponent {
 
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
     private Provider<ClientInfoContract> clientInfoProvider;

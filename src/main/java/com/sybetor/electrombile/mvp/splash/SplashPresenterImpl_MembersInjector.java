@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.splash;
 
 import com.sybetor.electrombile.model.contract.ClientInfoContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -20,7 +20,7 @@ public final class SplashPresenterImpl_MembersInjector implements MembersInjecto
     private Provider<ClientInfoContract> loginModelProvider;
     private Provider<UserVehicleContract> sessionHolderProvider;
     private Provider<SplashContract.SplashView> viewProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
 
     @Override
     public void injectMembers(Object instance) {

@@ -5,7 +5,7 @@ import com.sybetor.electrombile.di.CommonModule;
 import com.sybetor.electrombile.di.DisposableFactory;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * dependencies.
  */
 public final class TestMapComponent implements TestMapContract.TestMapComponent {
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory delayTaskFactory;
     private TestMapContract.TestMapModule module;

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.model.bird.TheftReportModel;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.TheftContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -35,7 +35,7 @@ import javax.inject.Provider;
  */
 public final class TheftReportComponent implements TheftReportContract.TheftReportPresenterBase {
     private TheftReportContract.TheftReportModule theftReportModule;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> userModelProvider;
     private RxDelayTaskFactory delayTaskProvider;
     private Provider<VehicleManageApi> vehicleApiProvider;

@@ -8,7 +8,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.model.bird.TheftReportModel;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.TheftContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public final class TheftReportHistoryComponent implements InsurancePolicyContract.InsurancePolicyComponent {
     private InsurancePolicyContract.InsurancePolicyViewModule module;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> userModelProvider;
     private RxDelayTaskFactory delayTaskProvider;
     private Provider<TheftContract> theftModelProvider;

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -33,7 +33,7 @@ import javax.inject.Provider;
  */
 public final class ValidateComponentImpl implements ValidateContract.ValidateComponent {
 
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> crudProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
     private Provider<VehicleControlContract> vehicleControlProvider;

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.validate;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
@@ -21,7 +21,7 @@ public final class VerifyCodePresenter_MembersInjector
         implements MembersInjector {
     private Provider<com.sybetor.electrombile.mvp.validate.ValidateContract.ValidateView>
             viewProvider;
-    private Provider<CrudCallback<Disposable>> dataProvider;
+    private Provider<DisposableRegistry<Disposable>> dataProvider;
     private Provider<UserVehicleContract> userProvider;
     private Provider<ScheduledTaskContract<Disposable>> helperProvider;
     private Provider<VehicleControlContract> accountProvider;

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -36,7 +36,7 @@ import javax.inject.Provider;
 public final class DaggerVehicleAlertNormalComponent implements VehicleAlertNormalDi.VehicleAlertNormalComponent {
   private Provider<VehicleQueryApi> alertApiProvider;
 
-  private Provider<CrudCallback<Disposable>> alertRepositoryProvider;
+  private Provider<DisposableRegistry<Disposable>> alertRepositoryProvider;
 
   private Provider<VehicleTrackContract> alertModelProvider;
 

@@ -19,7 +19,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.MessageContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -41,7 +41,7 @@ import javax.inject.Provider;
 public final class VehicleAlertComponent implements VehicleAlertUploadContract.VehicleAlertPresenter {
 
     private VehicleAlertUploadContract.VehicleAlertViewModule module;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
     private RxDelayTaskFactory delayTaskFactory;
     private Provider<VehicleQueryApi> queryApiProvider;

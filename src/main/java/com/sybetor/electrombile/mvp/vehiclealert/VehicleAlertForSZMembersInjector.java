@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclealert;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.MessageContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 public final class VehicleAlertForSZMembersInjector implements MembersInjector<VehicleAlertForSZPresenter> {
   private Provider<VehicleAlertForSZDi.VehicleAlertSZView> viewProvider;
 
-  private Provider<CrudCallback<Disposable>> alertRepositoryProvider;
+  private Provider<DisposableRegistry<Disposable>> alertRepositoryProvider;
 
   private Provider<UserVehicleContract> locationRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class VehicleAlertForSZMembersInjector implements MembersInjector<V
 
   public VehicleAlertForSZMembersInjector(
       Provider<VehicleAlertForSZDi.VehicleAlertSZView> viewProvider,
-      Provider<CrudCallback<Disposable>> alertRepositoryProvider,
+      Provider<DisposableRegistry<Disposable>> alertRepositoryProvider,
       Provider<UserVehicleContract> locationRepositoryProvider,
       Provider<ScheduledTaskContract<Disposable>> messageRepositoryProvider,
       Provider<VehicleTrackContract> alertModelProvider,

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclealert;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -21,7 +21,7 @@ public final class VehicleAlertMembersInjector
     implements MembersInjector<VehicleAlertNormalPresenter> {
   private Provider<VehicleAlertNormalDi.VehicleAlertNormalView> presenterProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider;
 
   private Provider<UserVehicleContract> settingsProvider;
 
@@ -33,7 +33,7 @@ public final class VehicleAlertMembersInjector
 
   public VehicleAlertMembersInjector(
       Provider<VehicleAlertNormalDi.VehicleAlertNormalView> presenterProvider,
-      Provider<CrudCallback<io.reactivex.disposables.Disposable>> dataSourceProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider,
       Provider<UserVehicleContract> settingsProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider,
       Provider<VehicleTrackContract> userProvider,

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclebind;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class BindPresenter_MembersInjector implements MembersInjector {
     private Provider<BindContract.BindView2> viewProvider;
 
-    private Provider<CrudCallback<Disposable>> modelProvider;
+    private Provider<DisposableRegistry<Disposable>> modelProvider;
 
     private Provider<ScheduledTaskContract<Disposable>> listModelProvider;
 

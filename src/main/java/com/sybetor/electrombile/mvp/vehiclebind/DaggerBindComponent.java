@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleControlContract;
@@ -33,7 +33,7 @@ import javax.inject.Provider;
 public final class DaggerBindComponent implements BindContract.BindComponent {
     private BindContract.BindModule module;
 
-    private Provider<CrudCallback<Disposable>> modelProvider;
+    private Provider<DisposableRegistry<Disposable>> modelProvider;
 
     private RxDelayTaskFactory dataSourceProvider;
 

@@ -11,7 +11,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
 public final class VehicleBindComponent implements com.sybetor.electrombile.mvp.vehiclebind.VehicleBindContract.VehiclePresenter {
     private com.sybetor.electrombile.mvp.vehiclebind.VehicleBindContract.VehicleBindModule module;
 
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
 
     private Provider<UserVehicleContract> userProvider;
 

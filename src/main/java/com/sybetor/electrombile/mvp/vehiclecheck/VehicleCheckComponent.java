@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.StatusFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleCheckContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -36,7 +36,7 @@ import javax.inject.Provider;
  */
 public final class VehicleCheckComponent implements VehicleCheckDependencies.Component2 {
     private VehicleCheckDependencies.Module module;
-    private Provider<CrudCallback<Disposable>> disposableProvider;
+    private Provider<DisposableRegistry<Disposable>> disposableProvider;
     private Provider<UserVehicleContract> dataManagerProvider;
     private RxDelayTaskFactory delayTaskFactory;
     private Provider<VehicleQueryApi> vehicleQueryApiProvider;

@@ -121,7 +121,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
         String serialNumber = vehicleDevice.serialNumber;
         int equModel = vehicleDevice.equModel;
         // Drops the previous reveal sequence from the disposable holder before a new check starts.
-        disposableLazy.get().insert(disposable);
+        disposableLazy.get().remove(disposable);
         vehicleCheckModel.loadVehicleCheck(serialNumber, equModel, this);
     }
 
@@ -201,7 +201,7 @@ class VehicleCheckPresenter extends BasePresenter<VehicleCheckDependencies.Check
                             throwable -> handleError(throwable),
                             () -> onCheckFinished());
             // Registered in the disposable holder; startCheck removes it again.
-            disposableLazy.get().update(disposable);
+            disposableLazy.get().add(disposable);
         } else {
             view.showLoadFailed();
         }

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.vehiclecheck;
 
 import com.sybetor.electrombile.bean.VehicleCheckItemInfo;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleCheckContract;
@@ -25,7 +25,7 @@ public final class VehicleCheckPresenter_MembersInjector
         implements MembersInjector<VehicleCheckPresenter> {
   private Provider<VehicleCheckDependencies.CheckView> viewProvider;
 
-  private Provider<CrudCallback<Disposable>>  repositoryProvider;
+  private Provider<DisposableRegistry<Disposable>>  repositoryProvider;
 
   private Provider<UserVehicleContract>  cacheProvider;
 
@@ -37,7 +37,7 @@ public final class VehicleCheckPresenter_MembersInjector
 
   public VehicleCheckPresenter_MembersInjector(
       Provider<VehicleCheckDependencies.CheckView> viewProvider,
-      Provider<CrudCallback<Disposable>> repositoryProvider,
+      Provider<DisposableRegistry<Disposable>> repositoryProvider,
       Provider<UserVehicleContract> cacheProvider,
       Provider<ScheduledTaskContract<Disposable>> helperProvider,
       Provider<VehicleTrackContract> vehicleCheckModelProvider,
@@ -52,7 +52,7 @@ public final class VehicleCheckPresenter_MembersInjector
 
   public static MembersInjector<VehicleCheckPresenter> create(
       Provider<VehicleCheckDependencies.CheckView> viewProvider,
-      Provider<CrudCallback<Disposable>> repositoryProvider,
+      Provider<DisposableRegistry<Disposable>> repositoryProvider,
       Provider<UserVehicleContract> cacheProvider,
       Provider<ScheduledTaskContract<Disposable>> helperProvider,
       Provider<VehicleTrackContract> vehicleCheckModelProvider,

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -26,7 +26,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerVehicleContrailV2Component implements VehicleContrailV2Component {
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 

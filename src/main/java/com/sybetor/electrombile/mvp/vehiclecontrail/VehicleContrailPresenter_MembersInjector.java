@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclecontrail;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -16,7 +16,7 @@ public final class VehicleContrailPresenter_MembersInjector
   implements MembersInjector<VehicleContrailPresenterImpl> {
   private Provider<VehicleContrailView> viewProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
 
   private Provider<UserVehicleContract> dataManagerProvider;
 

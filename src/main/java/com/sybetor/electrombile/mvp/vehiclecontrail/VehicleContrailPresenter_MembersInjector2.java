@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehiclecontrail;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class VehicleContrailPresenter_MembersInjector2 implements MembersInjector<VehicleContrailPresenter> {
     private Provider<VehicleContrailV2Contract.VehicleContrailV2View> mViewProvider;
-    private Provider<CrudCallback<Disposable>> mBaseModelProvider;
+    private Provider<DisposableRegistry<Disposable>> mBaseModelProvider;
     private Provider<UserVehicleContract> mHelperProvider;
     private Provider<ScheduledTaskContract<Disposable>> mHelperModelProvider;
     private Provider<VehicleTrackContract> mModelProvider;

@@ -5,7 +5,7 @@ import com.sybetor.electrombile.di.CommonModule;
 import com.sybetor.electrombile.di.DisposableFactory;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * description:车辆控制界面
  */
 public final class DaggerVehicleControlComponent implements VehicleControlContract.VehicleControlComponent {
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> presenterProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> presenterProvider;
     private Provider<UserVehicleContract> modelProvider;
     private VehicleControlContract.VehicleControlModule viewModule;
     private RxDelayTaskFactory helperModule;

@@ -14,7 +14,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.TcpCommandContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
 public final class DaggerVehicleLimitSpeedComponent implements VehicleLimitSpeedContract.VehicleLimitSpeedComponent {
   private VehicleLimitSpeedContract.VehicleLimitSpeedModule module;
 
-  private Provider<CrudCallback<Disposable>> repositoryProvider;
+  private Provider<DisposableRegistry<Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> cacheProvider;
 

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.vehiclelimitspeed;
 
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.TcpCommandContract;
@@ -23,7 +23,7 @@ public final class VehicleLimitSpeedPresenter_MembersInjector
     implements MembersInjector<VehicleLimitSpeedPresenter> {
   private Provider<VehicleLimitSpeedContract.View2> presenter;
 
-  private Provider<CrudCallback<Disposable>> callbackProvider;
+  private Provider<DisposableRegistry<Disposable>> callbackProvider;
 
   private Provider<UserVehicleContract> repositoryProvider2;
 

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -36,7 +36,7 @@ public final class DaggerVehicleListComponent implements VehicleListContract.Veh
 
   private Provider<VehicleManageApi> apiProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> recordModelProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> recordModelProvider;
 
   private VehicleListContract.VehicleListModule module;
 

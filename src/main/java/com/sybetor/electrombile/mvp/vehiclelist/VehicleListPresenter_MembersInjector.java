@@ -4,7 +4,7 @@ import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class VehicleListPresenter_MembersInjector implements MembersInjector {
   private Provider<VehicleListContract.VehicleListView> viewProvider;
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> disposableProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
   private Provider<UserVehicleContract> userProvider;
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
   private Provider<VehicleRecordContract> vehicleModelProvider;

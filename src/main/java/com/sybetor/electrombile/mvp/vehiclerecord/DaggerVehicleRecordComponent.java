@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -31,7 +31,7 @@ public final class DaggerVehicleRecordComponent implements VehicleRecordContract
     private RxDelayTaskFactory provider;
     private Provider<com.sybetor.electrombile.model.contract.VehicleRecordContract> vehicleRecordModelProvider;
     private VehicleRecordContract.VehicleRecordModule vehicleRecordModule;
-    private Provider<CrudCallback<Disposable>> repositoryProvider;
+    private Provider<DisposableRegistry<Disposable>> repositoryProvider;
     private Provider<UserVehicleContract> dataProvider;
 
     private DaggerVehicleRecordComponent(Builder builder) {

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.vehiclerecord;
 
 import io.reactivex.disposables.Disposable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class VehicleRecordPresenter_MembersInjector implements MembersInjector<VehicleRecordPresenter> {
 
     private Provider<VehicleRecordContract.View2> viewProvider;
-    private Provider<CrudCallback<Disposable>> baseRepositoryProvider;
+    private Provider<DisposableRegistry<Disposable>> baseRepositoryProvider;
     private Provider<ScheduledTaskContract<Disposable>> listProvider;
     private Provider<UserVehicleContract> dataProvider;
 

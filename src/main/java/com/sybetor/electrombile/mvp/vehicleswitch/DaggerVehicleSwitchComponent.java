@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * the presenter gets the view, shared helpers and the vehicle model.
  */
 public final class DaggerVehicleSwitchComponent implements VehicleSwitchContract.VehicleSwitchComponent {
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> userProvider;
 

@@ -1,6 +1,6 @@
 package com.sybetor.electrombile.mvp.vehicleswitch;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class VehicleSwitchPresenterMembersInjector implements MembersInjector<VehicleSwitchPresenterImpl> {
   private Provider<VehicleSwitchContract.VehicleSwitchView> userProvider;
 
-  private Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider;
+  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
 
   private Provider<UserVehicleContract> networkProvider;
 
@@ -27,7 +27,7 @@ public final class VehicleSwitchPresenterMembersInjector implements MembersInjec
 
   public VehicleSwitchPresenterMembersInjector(
       Provider<VehicleSwitchContract.VehicleSwitchView> userProvider,
-      Provider<CrudCallback<io.reactivex.disposables.Disposable>> repositoryProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider,
       Provider<UserVehicleContract> networkProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> dataProvider,
       Provider<VehicleRecordContract> vehicleProvider) {

@@ -10,7 +10,7 @@ import com.sybetor.electrombile.di.RepositoryModule;
 import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  */
 public final class DaggerVehicleTraceComponent implements VehicleTraceContract.VehicleTraceComponent {
     private Provider<VehicleTrackContract> repositoryProvider;
-    private Provider<CrudCallback<io.reactivex.disposables.Disposable>> modelProvider;
+    private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> modelProvider;
     private Provider<UserVehicleContract> helperProvider;
     private Provider<VehicleQueryApi> apiServiceProvider;
     private VehicleTraceContract.VehicleTraceModule module;

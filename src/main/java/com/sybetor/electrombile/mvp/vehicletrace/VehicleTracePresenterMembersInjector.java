@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.vehicletrace;
 
 import io.reactivex.disposables.Disposable;
 
-import com.sybetor.electrombile.model.contract.CrudCallback;
+import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
@@ -18,13 +18,13 @@ import javax.inject.Provider;
  */
 public final class VehicleTracePresenterMembersInjector implements MembersInjector<VehicleTracePresenter> {
     private Provider<VehicleTraceContract.TraceView>  viewProvider;
-    private Provider<CrudCallback<Disposable>>               disposableProvider;
+    private Provider<DisposableRegistry<Disposable>>               disposableProvider;
     private Provider<UserVehicleContract>             dataManagerProvider;
     private Provider<ScheduledTaskContract<Disposable>>      delayTaskProvider;
     private Provider<VehicleTrackContract>            vehicleLocationModelProvider;
 
     public VehicleTracePresenterMembersInjector(Provider<VehicleTraceContract.TraceView> viewProvider,
-            Provider<CrudCallback<Disposable>> disposableProvider,
+            Provider<DisposableRegistry<Disposable>> disposableProvider,
             Provider<UserVehicleContract> dataManagerProvider,
             Provider<ScheduledTaskContract<Disposable>> delayTaskProvider,
             Provider<VehicleTrackContract> vehicleLocationModelProvider) {
