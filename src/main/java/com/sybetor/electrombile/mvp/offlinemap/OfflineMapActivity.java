@@ -22,7 +22,7 @@ import com.sybetor.electrombile.h.callback.ResultCallback;
 import com.sybetor.electrombile.map.offline.OfflineMapInfo;
 import com.sybetor.electrombile.mvp.base.BaseActivity;
 import com.sybetor.electrombile.mvp.base.BaseContract;
-import com.sybetor.electrombile.mvp.offlinemap.OfflineMapContract.OfflineMapView;
+import com.sybetor.electrombile.mvp.offlinemap.OfflineMapContract.OfflineMapPresenter;
 import com.sybetor.electrombile.service.CoreService;
 import com.sybetor.electrombile.widget.AppDialogs;
 import com.sybetor.electrombile.widget.recyclerview.decoration.SmartDecoration;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 
 public class OfflineMapActivity extends BaseActivity
-        implements ServiceConnection, ResultCallback, OfflineMapContract.OfflineMapPresenter, PermissionCallback {
+        implements ServiceConnection, ResultCallback, OfflineMapContract.OfflineMapView, PermissionCallback {
 
 	@BindView(R.id.mRecyclerView)
 	RecyclerView mRecyclerView;
@@ -61,7 +61,7 @@ public class OfflineMapActivity extends BaseActivity
 	 * the download, pauses it, or asks for confirmation.
 	 */
 	final void onItemClick(int position, @NonNull OfflineMapInfo info) {
-		((OfflineMapView) presenter).toggleDownload(position, true);
+		((OfflineMapPresenter) presenter).toggleDownload(position, true);
 	}
 
 	public static void start(Activity activity) {
@@ -75,7 +75,7 @@ public class OfflineMapActivity extends BaseActivity
 	private void onRefresh(View view) {
 		// 请求定位权限,重新加载数据
 		mSwipeRefreshLayout.setRefreshing(true);
-		((OfflineMapView) presenter).loadData();
+		((OfflineMapPresenter) presenter).loadData();
 	}
 	/**
 	 * 确认下载数据
@@ -83,7 +83,7 @@ public class OfflineMapActivity extends BaseActivity
 	 * @param info 要下载的数据
 	 */
 	final void confirmDownload(OfflineMapInfo info) {
-		((OfflineMapView) presenter).downloadItem(true, info);
+		((OfflineMapPresenter) presenter).downloadItem(true, info);
 	}
 
 	private void initRefreshLayout() {
@@ -101,10 +101,10 @@ public class OfflineMapActivity extends BaseActivity
 	}
 
 	final void loadData() {
-		((OfflineMapView) presenter).loadData();
+		((OfflineMapPresenter) presenter).loadData();
 	}
 
-	// ================================================  OfflineMapPresenter 方法重写 =======================================================================
+	// ================================================  OfflineMapView 方法重写 =======================================================================
 
 	@Override
 	public void notifyItemChanged(int position) {
@@ -142,7 +142,7 @@ public class OfflineMapActivity extends BaseActivity
 		// ignored here.
 		if (Manifest.permission.ACCESS_FINE_LOCATION.equals(message) || Manifest.permission.ACCESS_COARSE_LOCATION.equals(message)) {
 			// 无定位权限
-			((OfflineMapView) presenter).showLocationDenied();
+			((OfflineMapPresenter) presenter).showLocationDenied();
 		}
 	}
 	// ================================================  Activity 生命周期方法重写 ===============================================================
@@ -214,7 +214,7 @@ public class OfflineMapActivity extends BaseActivity
 	public void onPermissionGranted(@NonNull String permission) {
 		// Granting either of the two location permissions starts loading the offline city data.
 		if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission) || Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
-			((OfflineMapView) presenter).bindCoreService();
+			((OfflineMapPresenter) presenter).bindCoreService();
 		}
 	}
 	@Override
@@ -233,7 +233,7 @@ public class OfflineMapActivity extends BaseActivity
 	}
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		((OfflineMapView) presenter).onServiceBound(service);
+		((OfflineMapPresenter) presenter).onServiceBound(service);
 	}
 
 	/**

@@ -13,10 +13,6 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-/**
- * OfflineMapPresenter is implemented by the activity, and OfflineMapView by
- * OfflineMapPresenterImpl. The activity casts its presenter to OfflineMapView.
- */
 interface OfflineMapContract {
 
 
@@ -26,17 +22,17 @@ interface OfflineMapContract {
     }
 
     @dagger.Module(includes = {ServiceModule.class})
-    class OfflineMapModule extends BaseContract.ViewPresenterModule<OfflineMapPresenter, OfflineMapView> {
+    class OfflineMapModule extends BaseContract.ViewPresenterModule<OfflineMapView, OfflineMapPresenter> {
 
-        public OfflineMapModule(OfflineMapPresenter presenter) {
+        public OfflineMapModule(OfflineMapView view) {
             // Every module instance creates its own OfflineMapPresenterImpl, linked to the given
             // activity.
-            super(presenter, new OfflineMapPresenterImpl());
+            super(view, new OfflineMapPresenterImpl());
         }
 
     }
 
-    interface OfflineMapPresenter extends BaseContract.ActivityView {
+    interface OfflineMapView extends BaseContract.ActivityView {
 
         /**
          * 通知UI更新item内容
@@ -59,7 +55,7 @@ interface OfflineMapContract {
         void hideRefreshing();
     }
 
-    interface OfflineMapView extends BaseContract.LifecyclePresenter {
+    interface OfflineMapPresenter extends BaseContract.LifecyclePresenter {
 
         /**
          * When checked is false, the call does nothing.

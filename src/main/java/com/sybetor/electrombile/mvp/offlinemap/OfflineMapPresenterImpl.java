@@ -22,9 +22,9 @@ import com.sybetor.library.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class OfflineMapPresenterImpl extends BasePresenter<OfflineMapContract.OfflineMapPresenter>
+class OfflineMapPresenterImpl extends BasePresenter<OfflineMapContract.OfflineMapView>
         implements VehicleListCallback, OfflineUpdateListener,
-        OfflineMapContract.OfflineMapView {
+        OfflineMapContract.OfflineMapPresenter {
     private DeviceCommandApi downloadService;
     private List<OfflineMapInfo> cityList;
 
