@@ -34,7 +34,7 @@ import com.sybetor.widget.titlebar.TitleBar;
  */
 public class BindActivity
         extends BaseFragmentActivity
-        implements ResultCallback, BindContract.BindView2, PermissionCallback, TitleBar.OnTitleBarClickListener {
+        implements ResultCallback, BindContract.BindView, PermissionCallback, TitleBar.OnTitleBarClickListener {
 
     @BindView(R.id.mTitleBar)
     TitleBar mTitleBar;
@@ -132,12 +132,12 @@ public class BindActivity
 
     @Override
     public void submitBindStatus(BindStatusEntity bindStatus) {
-        ((BindContract.BindStatusView) presenter).checkBindStatus(bindStatus);
+        ((BindContract.Presenter) presenter).checkBindStatus(bindStatus);
     }
 
     @Override
     public void submitSerialNumber(String serialNumber) {
-        ((BindContract.BindStatusView) presenter).submitSerialNumber(serialNumber);
+        ((BindContract.Presenter) presenter).submitSerialNumber(serialNumber);
     }
 
     @Override

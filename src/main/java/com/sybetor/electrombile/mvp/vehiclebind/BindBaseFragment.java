@@ -7,7 +7,7 @@ import com.sybetor.electrombile.mvp.base.BaseFragment;
 
 abstract class BindBaseFragment extends BaseFragment {
 
-    protected BindContract.BindView2 hostView;
+    protected BindContract.BindView hostView;
 
     @Override
     protected BaseContract.PresenterViewBinder getContract() {
@@ -23,8 +23,8 @@ abstract class BindBaseFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Attaching to an activity that does not implement BindView2 throws ClassCastException
+        // Attaching to an activity that does not implement BindView throws ClassCastException
         // here.
-        hostView = (BindContract.BindView2) activity;
+        hostView = (BindContract.BindView) activity;
     }
 }

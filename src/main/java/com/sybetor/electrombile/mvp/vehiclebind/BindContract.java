@@ -18,7 +18,7 @@ interface BindContract {
     /**
      * Implemented by the host activity; BindBaseFragment casts its activity to this type.
      */
-    interface BindView2 extends ViewContract {
+    interface BindView extends ViewContract {
 
         void submitSerialNumber(String serialNumber);
 
@@ -44,7 +44,7 @@ interface BindContract {
     /**
      * Presenter side of the contract, implemented by BindPresenter.
      */
-    interface BindStatusView extends PresenterContract {
+    interface Presenter extends PresenterContract {
 
         void submitSerialNumber(@Nullable String serialNumber);
 
@@ -61,11 +61,11 @@ interface BindContract {
     }
 
     @Module(includes = ServiceModule.class)
-    class BindModule extends BaseContract.ViewPresenterModule<BindView2, BindStatusView> {
+    class BindModule extends BaseContract.ViewPresenterModule<BindView, Presenter> {
         /**
          * The component hands out exactly these view and presenter instances.
          */
-        public BindModule(BindView2 view, BindStatusView presenter) {
+        public BindModule(BindView view, Presenter presenter) {
             super(view, presenter);
         }
     }

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * When bindingStatus is false, the encrypted serial number goes to unbindVehicle and
  * onUnbindResult ends the flow; otherwise the validate step is shown.
  */
-class BindPresenter extends BasePresenter<BindContract.BindView2> implements VehicleBindContract.UnbindVehicleCallback, VehicleBindContract.BindStatusCallback, VehicleControlContract.SettingCallback, BindContract.BindStatusView {
+class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.UnbindVehicleCallback, VehicleBindContract.BindStatusCallback, VehicleControlContract.SettingCallback, BindContract.Presenter {
     @Inject
     VehicleBindContract bindModel;
     @Inject

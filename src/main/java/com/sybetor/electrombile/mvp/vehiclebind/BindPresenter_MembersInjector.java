@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * DaggerBindComponent.injectBindPresenter.
  */
 public final class BindPresenter_MembersInjector implements MembersInjector {
-    private Provider<BindContract.BindView2> viewProvider;
+    private Provider<BindContract.BindView> viewProvider;
 
     private Provider<DisposableRegistry<Disposable>> modelProvider;
 
