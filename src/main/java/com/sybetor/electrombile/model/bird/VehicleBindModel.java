@@ -47,10 +47,10 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
 
 
     @Override
-    public void bindVehicle(@NonNull VehicleEntity vehicleEntity, @NonNull BindVehicleCallback callback) {
+    public void unbindVehicle(@NonNull VehicleEntity vehicleEntity, @NonNull UnbindVehicleCallback callback) {
         // The weak reference lets the callback's owner be collected while the request is still in
         // flight. Every result path checks get() before calling it.
-        final WeakReference<BindVehicleCallback> reference = new WeakReference<>(callback);
+        final WeakReference<UnbindVehicleCallback> reference = new WeakReference<>(callback);
         // The callback parameter is still in scope while this chain is being built, so the
         // reference.get() passed to BodyErrorConsumer is never null here. Retries cover only the
         // request, the status pair is extracted after it, and results are delivered on the main
@@ -80,7 +80,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
                                 // fixed failure text is used.
                                 retMsg = StringUtils.getNonNull(responseMsg, "抱歉，设备解绑失败！").toString();
                             }
-                            reference.get().onBindResult(bindStatus, retMsg);
+                            reference.get().onUnbindResult(bindStatus, retMsg);
                         }
                     }
                 }, new BodyErrorConsumer("抱歉，设备解绑失败！", (LoginExpiredCallback) reference.get()) {
@@ -88,7 +88,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
                     public void onError(String errorMessage) {
                         // A callback collected before the error arrives is skipped silently.
                         if (reference.get() != null) {
-                            reference.get().onBindResult(false, errorMessage);
+                            reference.get().onUnbindResult(false, errorMessage);
                         }
                     }
                 }));
@@ -105,7 +105,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
 
 
     @Override
-    public void unbindVehicle(@NonNull final String serialNumber, @NonNull UnbindVehicleCallback callback) {
+    public void bindVehicle(@NonNull final String serialNumber, @NonNull BindVehicleCallback callback) {
         // Observable.create builds the JSON body on every subscription. Each retry in
         // subscribeBindResult therefore rebuilds and resends the body instead of reusing a
         // consumed one.
@@ -125,7 +125,7 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
                         return sendAuthorizedRequest(requestBody);
                     }
                 });
-        // The result is reported through the shared pipeline as onUnbindResult.
+        // The result is reported through the shared pipeline as onBindResult.
         subscribeBindResult(observable, callback);
     }
 
@@ -170,8 +170,8 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
 
 
     @Override
-    public void transferVehicle(@NonNull final String serialNumber, @NonNull final String mobilePhone, @NonNull final String authCode, @NonNull UnbindVehicleCallback callback) {
-        // Built lazily, the same way as in unbindVehicle, so the serial, phone and code body is
+    public void transferVehicle(@NonNull final String serialNumber, @NonNull final String mobilePhone, @NonNull final String authCode, @NonNull BindVehicleCallback callback) {
+        // Built lazily, the same way as in bindVehicle, so the serial, phone and code body is
         // rebuilt on each retry.
         final Observable<HttpResultModel<Object>> observable = Observable
                 .create(new ObservableOnSubscribe<RequestBody>() {
@@ -196,11 +196,11 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
 
 
     /**
-     * Pipeline shared by unbindVehicle and transferVehicle. Both report through onUnbindResult
+     * Pipeline shared by bindVehicle and transferVehicle. Both report through onBindResult
      * with the same success and fallback texts.
      */
-    private void subscribeBindResult(@NonNull Observable<HttpResultModel<Object>> observable, @NonNull UnbindVehicleCallback callback) {
-        final WeakReference<UnbindVehicleCallback> reference = new WeakReference<>(callback);
+    private void subscribeBindResult(@NonNull Observable<HttpResultModel<Object>> observable, @NonNull BindVehicleCallback callback) {
+        final WeakReference<BindVehicleCallback> reference = new WeakReference<>(callback);
         callback.addDisposable(observable
                 .retryWhen(DefaultRetryPolicy.<HttpResultModel<Object>>create())
                 .map(StatusTransformers.<Object>extractStatus())
@@ -217,14 +217,14 @@ public class VehicleBindModel extends BaseRepository implements VehicleBindContr
                             } else {
                                 retMsg = StringUtils.getNonNull(responseMsg, "抱歉，设备绑定失败！").toString();
                             }
-                            reference.get().onUnbindResult(bindStatus, retMsg);
+                            reference.get().onBindResult(bindStatus, retMsg);
                         }
                     }
                 }, new BodyErrorConsumer("抱歉，设备绑定失败！", (LoginExpiredCallback) reference.get()) {
                     @Override
                     public void onError(String errorMessage) {
                         if (reference.get() != null) {
-                            reference.get().onUnbindResult(false, errorMessage);
+                            reference.get().onBindResult(false, errorMessage);
                         }
                     }
                 }));

@@ -13,15 +13,39 @@ import com.sybetor.electrombile.model.callback.CompositeCallback;
 public interface VehicleBindContract {
 
     /**
-     * Reports the result of bindVehicle. message is declared non-null whether binding succeeds or
-     * fails.
+     * Reports the result of unbindVehicle. message is declared non-null whether unbinding succeeds
+     * or fails.
+     */
+    interface UnbindVehicleCallback extends CompositeCallback {
+
+        /**
+         * 解绑车辆结果回调
+         *
+         * @param success 是否成功解绑
+         * @param message 消息
+         */
+        void onUnbindResult(boolean success, @NonNull String message);
+
+    }
+
+    /**
+     * 解绑车辆
+     *
+     * @param vehicle  车辆信息
+     * @param callback 车辆解绑结果接收回调
+     */
+    void unbindVehicle(@NonNull VehicleEntity vehicle, @NonNull UnbindVehicleCallback callback);
+
+    /**
+     * Both bindVehicle and transferVehicle use this type, so one implementation must handle
+     * results from either operation.
      */
     interface BindVehicleCallback extends CompositeCallback {
 
         /**
          * 绑定车辆结果回调
          *
-         * @param success 是否成功绑定
+         * @param success 是否成功
          * @param message 消息
          */
         void onBindResult(boolean success, @NonNull String message);
@@ -31,34 +55,10 @@ public interface VehicleBindContract {
     /**
      * 绑定车辆
      *
-     * @param vehicle  车辆信息
-     * @param callback 车辆绑定结果接收回调
+     * @param serialNumber 加密的设备序列号
+     * @param callback     设备绑定结果接收回调
      */
-    void bindVehicle(@NonNull VehicleEntity vehicle, @NonNull BindVehicleCallback callback);
-
-    /**
-     * Both unbindVehicle and transferVehicle use this type, so one implementation must handle
-     * results from either operation.
-     */
-    interface UnbindVehicleCallback extends CompositeCallback {
-
-        /**
-         * 解绑车辆结果回调
-         *
-         * @param success 是否成功
-         * @param message 消息
-         */
-        void onUnbindResult(boolean success, @NonNull String message);
-
-    }
-
-    /**
-     * 移除绑定的车辆
-     *
-     * @param vehicleId 车辆id
-     * @param callback  设备绑定结果接收回调
-     */
-    void unbindVehicle(@NonNull String vehicleId, @NonNull UnbindVehicleCallback callback);
+    void bindVehicle(@NonNull String serialNumber, @NonNull BindVehicleCallback callback);
 
     /**
      * bindStatus has no nullness annotation, unlike message. Callers should check success before
@@ -88,11 +88,11 @@ public interface VehicleBindContract {
     /**
      * 转移车辆
      *
-     * @param brandCode 品牌code
-     * @param fromImei  当前imei
-     * @param toImei    目的imei
-     * @param callback  转移结果回调
+     * @param serialNumber 加密的设备序列号
+     * @param mobilePhone  手机号
+     * @param authCode     验证码
+     * @param callback     转移结果回调
      */
-    void transferVehicle(@NonNull String brandCode, @NonNull String fromImei, @NonNull String toImei, @NonNull UnbindVehicleCallback callback);
+    void transferVehicle(@NonNull String serialNumber, @NonNull String mobilePhone, @NonNull String authCode, @NonNull BindVehicleCallback callback);
 
 }

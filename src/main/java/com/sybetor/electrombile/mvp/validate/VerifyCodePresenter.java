@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * desc 验证码输入界面对应的presenter
  */
-class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.UnbindVehicleCallback,
+class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.BindVehicleCallback,
         VehicleControlContract.AlarmCallback, VehicleControlContract.SettingCallback, VehicleControlContract.LocateCallback,
         ValidateContract.ValidatePresenter {
 
@@ -130,8 +130,8 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                 case "MODIFYPWD":
                     view.navigateToResetPwd(mobile, authCode);
                     break;
-                // Here mobile carries the IMEI and other the assist id, the same mapping
-                // resendCode uses.
+                // Here mobile carries the owner's phone and other the encrypted serial, the same
+                // mapping resendCode uses.
                 case "ASSIST_BOUND":
                     assistModel.transferVehicle(other, mobile, authCode, this);
                     break;
@@ -143,7 +143,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
     }
 
     @Override
-    public void onUnbindResult(boolean success, @NonNull String msg) {
+    public void onBindResult(boolean success, @NonNull String msg) {
         if (view != null) {
             view.hideProgress();
             if (success) {

@@ -14,10 +14,10 @@ import com.sybetor.library.utils.StringUtils;
 import javax.inject.Inject;
 
 /**
- * When bindingStatus is false, the encrypted serial number goes to unbindVehicle and
- * onUnbindResult ends the flow; otherwise the validate step is shown.
+ * When bindingStatus is false, the encrypted serial number goes to bindVehicle and
+ * onBindResult ends the flow; otherwise the validate step is shown.
  */
-class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.UnbindVehicleCallback, VehicleBindContract.BindStatusCallback, VehicleControlContract.SettingCallback, BindContract.Presenter {
+class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.BindVehicleCallback, VehicleBindContract.BindStatusCallback, VehicleControlContract.SettingCallback, BindContract.Presenter {
     @Inject
     VehicleBindContract bindModel;
     @Inject
@@ -39,8 +39,8 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
                     view.showValidateStep(bindStatus);
                 } else {
                     final String entemiVin = bindStatus.encryptSerialNumber;
-                    // Progress stays visible here; onUnbindResult hides it.
-                    bindModel.unbindVehicle(entemiVin, this);
+                    // Progress stays visible here; onBindResult hides it.
+                    bindModel.bindVehicle(entemiVin, this);
                 }
             } else {
                 view.hideProgress();
@@ -56,7 +56,7 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
      * @param message    提示信息
      */
     @Override
-    public void onUnbindResult(boolean successful, @Nullable String message) {
+    public void onBindResult(boolean successful, @Nullable String message) {
         if (view != null) {
             view.hideProgress();
             view.showBindResult(successful, message);

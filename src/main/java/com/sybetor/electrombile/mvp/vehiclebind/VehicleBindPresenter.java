@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.sybetor.electrombile.model.contract.VehicleBindContract.UnbindVehicleCallback;
+import com.sybetor.electrombile.model.contract.VehicleBindContract.BindVehicleCallback;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.library.utils.StringUtils;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * page leads.
  */
 class VehicleBindPresenter extends BasePresenter<VehicleBindContract.VehicleBindView>
-        implements VehicleBindContract.Presenter, UnbindVehicleCallback {
+        implements VehicleBindContract.Presenter, BindVehicleCallback {
 
     @Inject
     com.sybetor.electrombile.model.contract.VehicleBindContract bindModel;
@@ -39,14 +39,13 @@ class VehicleBindPresenter extends BasePresenter<VehicleBindContract.VehicleBind
                 view.showEmptySerialError();
             } else {
                 view.showProgress();
-                // The model's unbindVehicle is the request that binds; its names are swapped.
-                bindModel.unbindVehicle(serialNumber, this);
+                bindModel.bindVehicle(serialNumber, this);
             }
         }
     }
 
     @Override
-    public void onUnbindResult(boolean successful, @Nullable String message) {
+    public void onBindResult(boolean successful, @Nullable String message) {
         if (view != null) {
             view.hideProgress();
             bindSuccess = successful;

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Presenter for the vehicle list. Every entry point and callback returns early when view is null,
  * so results that arrive after the view is gone are dropped.
  */
-class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.VehicleListView> implements VehicleBindContract.BindVehicleCallback,
+class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.VehicleListView> implements VehicleBindContract.UnbindVehicleCallback,
         VehicleRecordContract.VehicleListCallback, VehicleRecordContract.VehicleOperateCallback, VehicleListContract.VehicleListPresenterOps {
 
     @Inject
@@ -65,11 +65,11 @@ class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.Vehicle
             return;
         }
         view.showProgress();
-        equipmentModel.bindVehicle(entity, this);
+        equipmentModel.unbindVehicle(entity, this);
     }
 
     @Override
-    public void onBindResult(boolean success, @NonNull String message) {
+    public void onUnbindResult(boolean success, @NonNull String message) {
         if (null == this.view) {
             return;
         }
