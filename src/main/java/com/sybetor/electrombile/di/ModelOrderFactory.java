@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.AccountApi;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for VehicleControlContract, built by RepositoryModule.provideVersionRepository
+ * Dagger factory for AccountContract, built by RepositoryModule.provideVersionRepository
  * from an AccountApi. It holds no instance, so every get() fetches an AccountApi and calls the
  * module again.
  */
-public final class ModelOrderFactory implements Factory<VehicleControlContract> {
+public final class ModelOrderFactory implements Factory<AccountContract> {
     private final RepositoryModule module;
     private final Provider<AccountApi> provider;
 
@@ -22,13 +22,13 @@ public final class ModelOrderFactory implements Factory<VehicleControlContract> 
         this.provider = provider;
     }
 
-    public static VehicleControlContract provideModel(RepositoryModule module, AccountApi api) {
+    public static AccountContract provideModel(RepositoryModule module, AccountApi api) {
         // A null from the module throws NullPointerException with this message.
         return Preconditions.checkNotNull(module.provideVersionRepository(api),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static VehicleControlContract provideModelFromProvider(RepositoryModule module, Provider<AccountApi> provider) {
+    public static AccountContract provideModelFromProvider(RepositoryModule module, Provider<AccountApi> provider) {
         return provideModel(module, provider.get());
     }
 
@@ -36,12 +36,12 @@ public final class ModelOrderFactory implements Factory<VehicleControlContract> 
         return new ModelOrderFactory(module, provider);
     }
 
-    public VehicleControlContract provide() {
+    public AccountContract provide() {
         return provideModelFromProvider(module, provider);
     }
 
     @Override
-    public VehicleControlContract get() {
+    public AccountContract get() {
         return provide();
     }
 }

@@ -29,7 +29,7 @@ import com.sybetor.electrombile.model.contract.ProductContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.contract.VehicleRecordContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.model.bird.AccountModel;
@@ -145,7 +145,7 @@ public class RepositoryModule {
 
     @Provides
     @Singleton
-    VehicleControlContract provideVersionRepository(AccountApi versionApi) {
+    AccountContract provideVersionRepository(AccountApi versionApi) {
         return new AccountModel(versionApi);
     }
 

@@ -11,12 +11,12 @@ import com.sybetor.electrombile.api.rx.StatusTransformers;
 import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.service.AccountApi;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract.AlarmCallback;
-import com.sybetor.electrombile.model.contract.VehicleControlContract.LocateCallback;
-import com.sybetor.electrombile.model.contract.VehicleControlContract.LockCallback;
-import com.sybetor.electrombile.model.contract.VehicleControlContract.SettingCallback;
-import com.sybetor.electrombile.model.contract.VehicleControlContract.UnlockCallback;
+import com.sybetor.electrombile.model.contract.AccountContract;
+import com.sybetor.electrombile.model.contract.AccountContract.AlarmCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.LocateCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.LockCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.UnlockCallback;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.library.retrofit.RequestBodyFactory;
 import com.sybetor.library.utils.StringUtils;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * through callBack.addDisposable. Results for a callback that has been collected are dropped.
  */
 @Singleton
-public class AccountModel extends BaseRepository implements VehicleControlContract {
+public class AccountModel extends BaseRepository implements AccountContract {
     @Inject
     AccountApi apiService;
 

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
  */
 public final class ModifyAccountComponentImpl implements ModifyAccountContract.ModifyAccountComponent {
     private Provider<UserVehicleContract> accountModelProvider;
-    private Provider<VehicleControlContract> verifyCodeModelProvider;
+    private Provider<AccountContract> verifyCodeModelProvider;
     private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
     private Provider<AccountApi> apiServiceProvider;
     private RxDelayTaskFactory contextProvider;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.bean.LoginInfo;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -19,11 +19,11 @@ import javax.inject.Inject;
  */
 @SuppressWarnings("all")
 class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyAccountView>
-        implements VehicleControlContract.SettingCallback, ModifyAccountContract.ModifyAccountPresenter {
+        implements AccountContract.SettingCallback, ModifyAccountContract.ModifyAccountPresenter {
     @Inject
     UserVehicleContract userVehicle;
     @Inject
-    VehicleControlContract vehicleControl;
+    AccountContract vehicleControl;
     private String mTransMobile;
 
     @Override

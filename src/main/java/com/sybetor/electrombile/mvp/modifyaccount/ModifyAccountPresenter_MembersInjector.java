@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.modifyaccount;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -23,14 +23,14 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
-  private Provider<VehicleControlContract> vehicleControlProvider;
+  private Provider<AccountContract> vehicleControlProvider;
 
   public ModifyAccountPresenter_MembersInjector(
       Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
       Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
-      Provider<VehicleControlContract> vehicleControlProvider) {
+      Provider<AccountContract> vehicleControlProvider) {
     this.viewProvider = viewProvider;
     this.crudCallbackProvider = crudCallbackProvider;
     this.userVehicleProvider = userVehicleProvider;
@@ -43,7 +43,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
       Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
-      Provider<VehicleControlContract> vehicleControlProvider) {
+      Provider<AccountContract> vehicleControlProvider) {
     return new ModifyAccountPresenter_MembersInjector(
         viewProvider, crudCallbackProvider, userVehicleProvider, scheduledTaskProvider, vehicleControlProvider);
   }
@@ -70,7 +70,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
   }
 
   public static void injectAccountModel(
-      Object instance, VehicleControlContract vehicleControl) {
+      Object instance, AccountContract vehicleControl) {
     ((ModifyAccountPresenter) instance).vehicleControl = vehicleControl;
   }
 }

@@ -15,7 +15,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.di.component.ActivityComponent;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseFragment_MembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -37,7 +37,7 @@ public final class ModifyAccountSubmitComponent implements ModifyAccountSubmitCo
     private Provider<UserVehicleContract> dataManagerProvider;
     private RxDelayTaskFactory delayTaskFactory;
     private Provider<AccountApi> accountApiProvider;
-    private Provider<VehicleControlContract> vehicleControlProvider;
+    private Provider<AccountContract> vehicleControlProvider;
 
     private ModifyAccountSubmitComponent(Builder builder) {
         initialize(builder);

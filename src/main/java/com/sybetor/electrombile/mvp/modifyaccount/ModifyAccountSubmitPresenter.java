@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.electrombile.util.PhoneUtils;
 import com.sybetor.library.utils.StringUtils;
@@ -16,10 +16,10 @@ import javax.inject.Inject;
  * is sent the view moves on with the new number.
  */
 class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitContract.View>
-        implements ModifyAccountSubmitContract.SubmitPresenter, VehicleControlContract.SettingCallback {
+        implements ModifyAccountSubmitContract.SubmitPresenter, AccountContract.SettingCallback {
 
     @Inject
-    VehicleControlContract vehicleControl;
+    AccountContract vehicleControl;
 
     private String newMobile;
 

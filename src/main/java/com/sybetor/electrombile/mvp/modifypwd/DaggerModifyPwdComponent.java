@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -39,7 +39,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
 
   private RxDelayTaskFactory rxDelayTaskFactory;
 
-  private Provider<VehicleControlContract> vehicleControlProvider;
+  private Provider<AccountContract> vehicleControlProvider;
 
   private DaggerModifyPwdComponent(Builder builder) {
     initialize(builder);

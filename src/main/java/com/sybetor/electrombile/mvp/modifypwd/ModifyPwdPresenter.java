@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.modifypwd;
 
 import android.support.annotation.NonNull;
 
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.location.TextHelper;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -11,9 +11,9 @@ import javax.inject.Inject;
 
 @SuppressWarnings("all")
 class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
-        implements VehicleControlContract.LockCallback, ModifyPwdContract.Presenter {
+        implements AccountContract.LockCallback, ModifyPwdContract.Presenter {
     @Inject
-    VehicleControlContract vehicleControl;
+    AccountContract vehicleControl;
     private String encryptNewPwd;
 
     /**

@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.modifypwd;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -24,7 +24,7 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
-  private Provider<VehicleControlContract> vehicleControlProvider;
+  private Provider<AccountContract> vehicleControlProvider;
 
   @Override
   public void injectMembers(ModifyPwdPresenter instance) {
@@ -41,7 +41,7 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
    * from Object, so any other type throws ClassCastException.
    */
   public static void injectPasswordModel(
-      Object instance, VehicleControlContract vehicleControl) {
+      Object instance, AccountContract vehicleControl) {
     ((ModifyPwdPresenter) instance).vehicleControl = vehicleControl;
   }
 }

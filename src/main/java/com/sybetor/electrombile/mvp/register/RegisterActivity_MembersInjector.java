@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.register;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -23,13 +23,13 @@ public final class RegisterActivity_MembersInjector implements MembersInjector {
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
-  private Provider<VehicleControlContract> vehicleControlProvider;
+  private Provider<AccountContract> vehicleControlProvider;
 
   /**
    * Static, so the component can set the field without an instance of this injector. Anything
    * other than a RegisterPresenterImpl fails the cast.
    */
-  public static void injectVehicleControl(Object instance , VehicleControlContract vehicleControl) {
+  public static void injectVehicleControl(Object instance , AccountContract vehicleControl) {
     ((RegisterPresenterImpl) instance).vehicleControl = vehicleControl;
   }
 

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -30,7 +30,7 @@ public final class RegisterComponentImpl implements RegisterContract.RegisterCom
     private Provider<UserVehicleContract> userVehicleContractProvider;
     private RxDelayTaskFactory rxDelayTaskFactory;
     private Provider<AccountApi> accountApiProvider;
-    private Provider<VehicleControlContract> vehicleControlProvider;
+    private Provider<AccountContract> vehicleControlProvider;
 
     private RegisterComponentImpl(Builder builder) {
         this.initialize(builder);

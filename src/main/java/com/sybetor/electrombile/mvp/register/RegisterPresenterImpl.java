@@ -2,18 +2,18 @@ package com.sybetor.electrombile.mvp.register;
 
 import android.support.annotation.NonNull;
 
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.electrombile.model.location.TextHelper;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 
 import javax.inject.Inject;
 
-class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements VehicleControlContract.SettingCallback, RegisterContract.RegisterPresenter {
+class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements AccountContract.SettingCallback, RegisterContract.RegisterPresenter {
 
     //<editor-fold desc="成员变量">
     @Inject
-    VehicleControlContract vehicleControl;
+    AccountContract vehicleControl;
     private String account;
     private String encodedPassword;
     //</editor-fold>

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -29,7 +29,7 @@ import javax.inject.Provider;
 public final class DaggerResetPwdComponent implements ResetPwdContract.ResetPwdComponent {
   private ResetPwdContract.ResetPwdModule module;
 
-  private Provider<VehicleControlContract> modelProvider;
+  private Provider<AccountContract> modelProvider;
 
   private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userPresenterProvider;
 

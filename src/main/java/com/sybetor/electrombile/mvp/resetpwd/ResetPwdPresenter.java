@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.resetpwd;
 
 import android.support.annotation.NonNull;
 
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.location.TextHelper;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -12,11 +12,11 @@ import javax.inject.Inject;
 /**
  * 重置密码页面
  */
-class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements VehicleControlContract.UnlockCallback, ResetPwdContract.Presenter {
+class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements AccountContract.UnlockCallback, ResetPwdContract.Presenter {
 
 
     @Inject
-    VehicleControlContract resetModel;
+    AccountContract resetModel;
 
     private String userName;
     private String newPassword;

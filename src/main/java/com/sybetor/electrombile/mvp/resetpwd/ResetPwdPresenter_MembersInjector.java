@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.resetpwd;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -23,14 +23,14 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
 
   private Provider<UserVehicleContract> apiProvider;
 
-  private Provider<VehicleControlContract> modelProvider;
+  private Provider<AccountContract> modelProvider;
 
   public ResetPwdPresenter_MembersInjector(
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repoProvider,
       Provider<ResetPwdContract.View2> presenterProvider,
       Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider,
       Provider<UserVehicleContract> apiProvider,
-      Provider<VehicleControlContract> modelProvider) {
+      Provider<AccountContract> modelProvider) {
     this.repoProvider = repoProvider;
     this.presenterProvider = presenterProvider;
     this.userProvider = userProvider;
@@ -62,7 +62,7 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
    * ClassCastException. The component calls this static method directly.
    */
   public static void injectResetModel(Object instance,
-      VehicleControlContract resetModel) {
+      AccountContract resetModel) {
     ((ResetPwdPresenter) instance).resetModel = resetModel;
   }
 }

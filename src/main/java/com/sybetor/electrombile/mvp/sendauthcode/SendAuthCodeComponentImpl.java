@@ -12,7 +12,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -38,7 +38,7 @@ public final class SendAuthCodeComponentImpl implements SendAuthCodeContract.Sen
 
   private Provider<DisposableRegistry<Disposable>> authModelProvider;
 
-  private Provider<VehicleControlContract> authCodeModelProvider;
+  private Provider<AccountContract> authCodeModelProvider;
 
   private SendAuthCodeContract.SendAuthCodeModule contractModule;
 

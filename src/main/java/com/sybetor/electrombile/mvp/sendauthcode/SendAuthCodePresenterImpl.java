@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.electrombile.util.PhoneUtils;
@@ -12,10 +12,10 @@ import com.sybetor.electrombile.util.PhoneUtils;
 import javax.inject.Inject;
 
 class SendAuthCodePresenterImpl extends BasePresenter<SendAuthCodeContract.SendAuthCodeView>
-        implements VehicleControlContract.SettingCallback, SendAuthCodeContract.SendAuthCodePresenter {
+        implements AccountContract.SettingCallback, SendAuthCodeContract.SendAuthCodePresenter {
 
     @Inject
-    VehicleControlContract authCodeModel;
+    AccountContract authCodeModel;
 
     /**
      * Holds the number of the request in flight, so the success callback can navigate with it.

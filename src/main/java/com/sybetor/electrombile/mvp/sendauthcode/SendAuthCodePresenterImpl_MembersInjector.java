@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.sendauthcode;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -22,7 +22,7 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
 
   private Provider<ScheduledTaskContract<Disposable>> delayTaskProvider;
 
-  private Provider<VehicleControlContract> authCodeModelProvider;
+  private Provider<AccountContract> authCodeModelProvider;
 
   private Provider<DisposableRegistry<Disposable>> authModelProvider;
 
@@ -31,7 +31,7 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
   public SendAuthCodePresenterImpl_MembersInjector(
       Provider<UserVehicleContract> userInfoProvider,
       Provider<ScheduledTaskContract<Disposable>> delayTaskProvider,
-      Provider<VehicleControlContract> authCodeModelProvider,
+      Provider<AccountContract> authCodeModelProvider,
       Provider<DisposableRegistry<Disposable>> authModelProvider,
       Provider<SendAuthCodeContract.SendAuthCodeView> presenterProvider) {
     this.userInfoProvider = userInfoProvider;
@@ -56,7 +56,7 @@ public final class SendAuthCodePresenterImpl_MembersInjector implements MembersI
    * Static, so the component can set the field without an injector instance. The argument is cast,
    * so anything other than a SendAuthCodePresenterImpl throws ClassCastException.
    */
-  public static void injectAuthModel(Object instance, VehicleControlContract authModel) {
+  public static void injectAuthModel(Object instance, AccountContract authModel) {
     ((SendAuthCodePresenterImpl) instance).authCodeModel = authModel;
   }
 }

@@ -16,7 +16,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -36,7 +36,7 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
     private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
-    private Provider<VehicleControlContract> vehicleControlProvider;
+    private Provider<AccountContract> vehicleControlProvider;
     private ValidateContract.ValidateModule module;
     private Provider<AccountApi> accountApiProvider;
     private Provider<VehicleBindApi> vehicleBindApiProvider;

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import com.sybetor.electrombile.bean.LoginInfo;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -20,11 +20,11 @@ import javax.inject.Inject;
  * desc 验证码输入界面对应的presenter
  */
 class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.BindVehicleCallback,
-        VehicleControlContract.AlarmCallback, VehicleControlContract.SettingCallback, VehicleControlContract.LocateCallback,
+        AccountContract.AlarmCallback, AccountContract.SettingCallback, AccountContract.LocateCallback,
         ValidateContract.ValidatePresenter {
 
     @Inject
-    VehicleControlContract accountModel;
+    AccountContract accountModel;
     @Inject
     VehicleBindContract assistModel;
     @Inject

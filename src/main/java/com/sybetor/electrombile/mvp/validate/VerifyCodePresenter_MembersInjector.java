@@ -4,7 +4,7 @@ import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import dagger.MembersInjector;
@@ -24,7 +24,7 @@ public final class VerifyCodePresenter_MembersInjector
     private Provider<DisposableRegistry<Disposable>> dataProvider;
     private Provider<UserVehicleContract> userProvider;
     private Provider<ScheduledTaskContract<Disposable>> helperProvider;
-    private Provider<VehicleControlContract> accountProvider;
+    private Provider<AccountContract> accountProvider;
     private Provider<VehicleBindContract> assistProvider;
 
     @Override
@@ -51,7 +51,7 @@ public final class VerifyCodePresenter_MembersInjector
         injectTokenRepository(instance, userProvider.get());
     }
 
-    public static void injectAccountModel(Object instance, VehicleControlContract accountModel) {
+    public static void injectAccountModel(Object instance, AccountContract accountModel) {
         ((VerifyCodePresenter) instance).accountModel = accountModel;
     }
 

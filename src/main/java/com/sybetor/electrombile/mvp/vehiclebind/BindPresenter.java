@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.sybetor.electrombile.api.entity.BindStatusEntity;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
 import com.sybetor.library.utils.StringUtils;
@@ -17,11 +17,11 @@ import javax.inject.Inject;
  * When bindingStatus is false, the encrypted serial number goes to bindVehicle and
  * onBindResult ends the flow; otherwise the validate step is shown.
  */
-class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.BindVehicleCallback, VehicleBindContract.BindStatusCallback, VehicleControlContract.SettingCallback, BindContract.Presenter {
+class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.BindVehicleCallback, VehicleBindContract.BindStatusCallback, AccountContract.SettingCallback, BindContract.Presenter {
     @Inject
     VehicleBindContract bindModel;
     @Inject
-    VehicleControlContract assistModel;
+    AccountContract assistModel;
     @Inject
     UserVehicleContract tokenProvider;
     private BindStatusEntity bindStatus;

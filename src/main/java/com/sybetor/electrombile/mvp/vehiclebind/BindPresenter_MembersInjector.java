@@ -4,7 +4,7 @@ import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
 
 import io.reactivex.disposables.Disposable;
@@ -28,7 +28,7 @@ public final class BindPresenter_MembersInjector implements MembersInjector {
 
     private Provider<VehicleBindContract> bindModelProvider;
 
-    private Provider<VehicleControlContract> assistModelProvider;
+    private Provider<AccountContract> assistModelProvider;
 
     @Override
     public void injectMembers(Object instance) {
@@ -54,7 +54,7 @@ public final class BindPresenter_MembersInjector implements MembersInjector {
         ((BindPresenter) instance).bindModel = bindModel;
     }
 
-    public static void injectAssistModel(Object instance, VehicleControlContract assistModel) {
+    public static void injectAssistModel(Object instance, AccountContract assistModel) {
         ((BindPresenter) instance).assistModel = assistModel;
     }
 

@@ -16,7 +16,7 @@ import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleBindContract;
-import com.sybetor.electrombile.model.contract.VehicleControlContract;
+import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -41,7 +41,7 @@ public final class DaggerBindComponent implements BindContract.BindComponent {
 
     private Provider<VehicleBindContract> bindModelProvider;
 
-    private Provider<VehicleControlContract> assistModelProvider;
+    private Provider<AccountContract> assistModelProvider;
 
     private Provider<VehicleBindApi> apiProvider;
 

@@ -6,10 +6,10 @@ import android.support.annotation.Nullable;
 import com.sybetor.electrombile.model.callback.CompositeCallback;
 
 /**
- * 车辆控制操作
+ * 账户操作：注册、获取验证码、修改及重置密码、更换手机号
  * <p>
  */
-public interface VehicleControlContract {
+public interface AccountContract {
 
     /**
      * 发送加锁命令
