@@ -16,7 +16,7 @@ import com.sybetor.electrombile.model.contract.AccountContract.AlarmCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.LocateCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.LockCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
-import com.sybetor.electrombile.model.contract.AccountContract.UnlockCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.ResetPasswordCallback;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.library.retrofit.RequestBodyFactory;
 import com.sybetor.library.utils.StringUtils;
@@ -129,7 +129,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     /**
-     * Same contract as the other notify methods. The referent must be an UnlockCallback.
+     * Same contract as the other notify methods. The referent must be a ResetPasswordCallback.
      */
     static void notifyPasswordReset(WeakReference reference, Pair pair) throws Exception {
         String str;
@@ -143,7 +143,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                 str = StringUtils.getNonNull(strErrMsg, "抱歉，密码重置失败！").toString();
             }
 
-            ((UnlockCallback) reference.get()).onCommandResult(bIsSuccess, str);
+            ((ResetPasswordCallback) reference.get()).onPasswordReset(bIsSuccess, str);
         }
     }
 
@@ -286,12 +286,11 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void sendCommand(@NonNull String token, @NonNull String currentMobilePhone, @NonNull String authCode, @NonNull UnlockCallback callBack) {
-        WeakReference<UnlockCallback> reference = new WeakReference<>(callBack);
+    public void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, @NonNull ResetPasswordCallback callBack) {
+        WeakReference<ResetPasswordCallback> reference = new WeakReference<>(callBack);
 
-        // token, currentMobilePhone and authCode become mobilePhone, newPassword and authCode in
-        // the reset body.
-        callBack.addDisposable(io.reactivex.Observable.create(ResetPasswordSubscriber.create(token, currentMobilePhone, authCode))
+        // mobilePhone, newPassword and authCode go into the reset body under the same names.
+        callBack.addDisposable(io.reactivex.Observable.create(ResetPasswordSubscriber.create(mobilePhone, newPassword, authCode))
                 .flatMap(ResetPasswordRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
@@ -300,7 +299,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                     @Override
                     public void onError(String errMessage) {
                         if (reference.get() != null) {
-                            reference.get().onCommandResult(false, errMessage);
+                            reference.get().onPasswordReset(false, errMessage);
                         }
                     }
                 }));

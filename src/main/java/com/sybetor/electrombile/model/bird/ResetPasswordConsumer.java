@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes each result to notifyPasswordReset. The value must be a Pair, and the referenced callback
- * must be an UnlockCallback.
+ * must be a ResetPasswordCallback.
  */
 final class ResetPasswordConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;

@@ -12,14 +12,14 @@ import com.sybetor.electrombile.model.callback.CompositeCallback;
 public interface AccountContract {
 
     /**
-     * 发送加锁命令
+     * 通过验证码重置密码
      *
-     * @param vehicleId 车辆id
-     * @param command   车辆命令
-     * @param commandId 车辆命令id
-     * @param callback  加解锁操作结果接收回调
+     * @param mobilePhone 手机号
+     * @param newPassword 新密码
+     * @param authCode    验证码
+     * @param callback    重置密码结果接收回调
      */
-    void sendCommand(@NonNull String vehicleId, @NonNull String command, @NonNull String commandId, @NonNull UnlockCallback callback);
+    void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, @NonNull ResetPasswordCallback callback);
 
     /**
      * 发送查寻车辆命令
@@ -124,18 +124,18 @@ public interface AccountContract {
     }
 
     /**
-     * Used by sendCommand above. bleUnId is declared non-null for both outcomes, so a failure
+     * Used by resetPassword above. message is declared non-null for both outcomes, so a failure
      * still passes a string.
      */
-    interface UnlockCallback extends CompositeCallback {
+    interface ResetPasswordCallback extends CompositeCallback {
 
         /**
-         * 加解锁状态回调
+         * 重置密码结果回调
          *
          * @param success 请求结果是否成功
-         * @param bleUnId blueId
+         * @param message 消息
          */
-        void onCommandResult(boolean success, @NonNull String bleUnId);
+        void onPasswordReset(boolean success, @NonNull String message);
 
     }
 

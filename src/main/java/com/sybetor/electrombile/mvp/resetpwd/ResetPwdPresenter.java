@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * 重置密码页面
  */
-class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements AccountContract.UnlockCallback, ResetPwdContract.Presenter {
+class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements AccountContract.ResetPasswordCallback, ResetPwdContract.Presenter {
 
 
     @Inject
@@ -32,12 +32,12 @@ class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements
             // to the model.
             this.newPassword = newPassword;
             String tempPassword = TextHelper.convert(newPassword);
-            resetModel.sendCommand(userName, tempPassword, code, this);
+            resetModel.resetPassword(userName, tempPassword, code, this);
         }
     }
 
     @Override
-    public void onCommandResult(boolean result, @NonNull String msg) {
+    public void onPasswordReset(boolean result, @NonNull String msg) {
         // A result that arrives after the view is detached is dropped.
         if (view != null) {
             view.hideProgress();
