@@ -13,7 +13,7 @@ import com.sybetor.electrombile.api.service.AccountApi;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.contract.AccountContract.AlarmCallback;
-import com.sybetor.electrombile.model.contract.AccountContract.LocateCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.RegisterCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.LockCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.ResetPasswordCallback;
@@ -175,7 +175,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     /**
-     * Same contract as the other notify methods. The referent must be a LocateCallback.
+     * Same contract as the other notify methods. The referent must be a RegisterCallback.
      */
     static void notifyRegistered(WeakReference reference, Pair pair) throws Exception {
         String str;
@@ -189,7 +189,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                 str = StringUtils.getNonNull(strErrMsg, "抱歉，注册失败！").toString();
             }
 
-            ((LocateCallback) reference.get()).onLocateResult(bIsSuccess, str);
+            ((RegisterCallback) reference.get()).onRegistered(bIsSuccess, str);
         }
     }
 
@@ -266,12 +266,12 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void startLocate(@NonNull String token, @NonNull String deviceId, @NonNull String vcode, @NonNull LocateCallback callBack) {
-        WeakReference<LocateCallback> reference = new WeakReference<>(callBack);
+    public void register(@NonNull String mobilePhone, @NonNull String password, @NonNull String authCode, @NonNull RegisterCallback callBack) {
+        WeakReference<RegisterCallback> reference = new WeakReference<>(callBack);
 
         // As with getAuthCode, the arguments are passed directly. The result is handled by
         // notifyRegistered.
-        callBack.addDisposable(apiService.register(token, deviceId, vcode)
+        callBack.addDisposable(apiService.register(mobilePhone, password, authCode)
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
                 .compose(SchedulerTransformers.ioToMain())
@@ -279,7 +279,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                     @Override
                     public void onError(String errMessage) {
                         if (reference.get() != null) {
-                            reference.get().onLocateResult(false, errMessage);
+                            reference.get().onRegistered(false, errMessage);
                         }
                     }
                 }));

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes each result to notifyRegistered. The value must be a Pair, and the referenced callback
- * must be a LocateCallback.
+ * must be a RegisterCallback.
  */
 final class RegisterConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;

@@ -22,14 +22,14 @@ public interface AccountContract {
     void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, @NonNull ResetPasswordCallback callback);
 
     /**
-     * 发送查寻车辆命令
+     * 注册账户
      *
-     * @param vehicleId 车辆id
-     * @param token     用户token
-     * @param vcode     验证码
-     * @param callback  查寻车辆结果接收回调
+     * @param mobilePhone 手机号
+     * @param password    密码
+     * @param authCode    验证码
+     * @param callback    注册结果接收回调
      */
-    void startLocate(@NonNull String vehicleId, @NonNull String token, @NonNull String vcode, @NonNull LocateCallback callback);
+    void register(@NonNull String mobilePhone, @NonNull String password, @NonNull String authCode, @NonNull RegisterCallback callback);
 
     /**
      * Used by setAlarm. vehicleAlarm is passed as a String, and only success and message come
@@ -109,18 +109,18 @@ public interface AccountContract {
     void updateVehicleSettings(@NonNull String vehicleId, @NonNull String token, @Nullable String commandId, @NonNull SettingCallback callback);
 
     /**
-     * Used by startLocate, which is declared above it. Only a flag and a non-null message come
+     * Used by register, which is declared above it. Only a flag and a non-null message come
      * back.
      */
-    interface LocateCallback extends CompositeCallback {
+    interface RegisterCallback extends CompositeCallback {
 
         /**
-         * 查寻车辆结果回调
+         * 注册结果回调
          *
          * @param success 请求成功
          * @param message 消息
          */
-        void onLocateResult(boolean success, @NonNull String message);
+        void onRegistered(boolean success, @NonNull String message);
     }
 
     /**

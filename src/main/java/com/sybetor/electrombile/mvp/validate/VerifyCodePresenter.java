@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * desc 验证码输入界面对应的presenter
  */
 class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.BindVehicleCallback,
-        AccountContract.AlarmCallback, AccountContract.SettingCallback, AccountContract.LocateCallback,
+        AccountContract.AlarmCallback, AccountContract.SettingCallback, AccountContract.RegisterCallback,
         ValidateContract.ValidatePresenter {
 
     @Inject
@@ -122,7 +122,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
         if (view != null) {
             switch (type) {
                 case "REGISTER":
-                    accountModel.startLocate(mobile, other, authCode, this);
+                    accountModel.register(mobile, other, authCode, this);
                     break;
                 case "ACCOUNTREPLACE":
                     accountModel.setAlarm(mobile, other, authCode, this);
@@ -188,7 +188,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
     }
 
     @Override
-    public void onLocateResult(boolean success, @NonNull String msg) {
+    public void onRegistered(boolean success, @NonNull String msg) {
         if (view != null) {
             view.hideProgress();
             if (success) {
