@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes each result to notifyAccountChanged. The value must be a Pair, and the referenced
- * callback must be an AlarmCallback.
+ * callback must be a MobilePhoneCallback.
  */
 final class AccountChangedConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.api.LoginExpiredCallback;
 import com.sybetor.electrombile.api.service.AccountApi;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.contract.AccountContract;
-import com.sybetor.electrombile.model.contract.AccountContract.AlarmCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.MobilePhoneCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.RegisterCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.LockCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
@@ -156,7 +156,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     /**
-     * Same contract as the other notify methods. The referent must be an AlarmCallback.
+     * Same contract as the other notify methods. The referent must be a MobilePhoneCallback.
      */
     static void notifyAccountChanged(WeakReference reference, Pair pair) throws Exception {
         String str;
@@ -170,7 +170,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                 str = StringUtils.getNonNull(strErrMsg, "抱歉，账户变更失败！").toString();
             }
 
-            ((AlarmCallback) reference.get()).onAlarmResult(bIsSuccess, str);
+            ((MobilePhoneCallback) reference.get()).onMobilePhoneChanged(bIsSuccess, str);
         }
     }
 
@@ -201,13 +201,13 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void setAlarm(@NonNull String token, @NonNull String currentPassword, @NonNull String newMobilePhone, @NonNull AlarmCallback callBack) {
-        WeakReference<AlarmCallback> reference = new WeakReference<>(callBack);
+    public void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, @NonNull MobilePhoneCallback callBack) {
+        WeakReference<MobilePhoneCallback> reference = new WeakReference<>(callBack);
 
         // BodyErrorConsumer casts the callback to LoginExpiredCallback at subscribe time, so every
-        // callback passed here must implement it. token, currentPassword and newMobilePhone become
-        // newMobilePhone, oldPassword and authCode in the body.
-        callBack.addDisposable(io.reactivex.Observable.create(ChangeMobilePhoneSubscriber.create(token, currentPassword, newMobilePhone))
+        // callback passed here must implement it. newMobilePhone, oldPassword and authCode go into
+        // the body under the same names.
+        callBack.addDisposable(io.reactivex.Observable.create(ChangeMobilePhoneSubscriber.create(newMobilePhone, oldPassword, authCode))
                 .flatMap(AccountChangeRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
@@ -218,7 +218,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                         // The reference may already be cleared when the error arrives. In that
                         // case the error is dropped.
                         if (reference.get() != null) {
-                            reference.get().onAlarmResult(false, errMessage);
+                            reference.get().onMobilePhoneChanged(false, errMessage);
                         }
                     }
                 }));

@@ -32,30 +32,29 @@ public interface AccountContract {
     void register(@NonNull String mobilePhone, @NonNull String password, @NonNull String authCode, @NonNull RegisterCallback callback);
 
     /**
-     * Used by setAlarm. vehicleAlarm is passed as a String, and only success and message come
-     * back.
+     * Used by changeMobilePhone. Only success and message come back.
      */
-    interface AlarmCallback extends CompositeCallback {
+    interface MobilePhoneCallback extends CompositeCallback {
 
         /**
-         * 静音、响铃命令结果回调
+         * 更换手机号结果回调
          *
-         * @param success 发送命名是否成功
+         * @param success 是否成功
          * @param message 消息
          */
-        void onAlarmResult(boolean success, @NonNull String message);
+        void onMobilePhoneChanged(boolean success, @NonNull String message);
 
     }
 
     /**
-     * 发送静音，响铃命令
+     * 更换账户手机号
      *
-     * @param vehicleId    车辆id
-     * @param token        用户token
-     * @param vehicleAlarm 响铃命令
-     * @param callback     静音、响铃命令操作结果接收回调
+     * @param newMobilePhone 新手机号
+     * @param oldPassword    原密码
+     * @param authCode       验证码
+     * @param callback       更换手机号结果接收回调
      */
-    void setAlarm(@NonNull String vehicleId, @NonNull String token, @NonNull String vehicleAlarm, @NonNull AlarmCallback callback);
+    void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, @NonNull MobilePhoneCallback callback);
 
     /**
      * Used by queryVehicleLocation. success is the only outcome value, alongside a non-null

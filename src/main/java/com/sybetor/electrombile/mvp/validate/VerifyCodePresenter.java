@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * desc 验证码输入界面对应的presenter
  */
 class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.BindVehicleCallback,
-        AccountContract.AlarmCallback, AccountContract.SettingCallback, AccountContract.RegisterCallback,
+        AccountContract.MobilePhoneCallback, AccountContract.SettingCallback, AccountContract.RegisterCallback,
         ValidateContract.ValidatePresenter {
 
     @Inject
@@ -125,7 +125,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                     accountModel.register(mobile, other, authCode, this);
                     break;
                 case "ACCOUNTREPLACE":
-                    accountModel.setAlarm(mobile, other, authCode, this);
+                    accountModel.changeMobilePhone(mobile, other, authCode, this);
                     break;
                 case "MODIFYPWD":
                     view.navigateToResetPwd(mobile, authCode);
@@ -157,7 +157,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
 
 
     @Override
-    public void onAlarmResult(boolean success, @NonNull String msg) {
+    public void onMobilePhoneChanged(boolean success, @NonNull String msg) {
         if (view != null) {
             view.hideProgress();
             if (success) {
