@@ -14,7 +14,7 @@ import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.contract.AccountContract.MobilePhoneCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.RegisterCallback;
-import com.sybetor.electrombile.model.contract.AccountContract.LockCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.ModifyPasswordCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.ResetPasswordCallback;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
@@ -101,7 +101,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     /**
-     * Same contract as notifyAuthCodeResult, except that the referent must be a LockCallback and
+     * Same contract as notifyAuthCodeResult, except that the referent must be a ModifyPasswordCallback and
      * nothing is recorded on success.
      */
     static void notifyPasswordModified(WeakReference reference, Pair pair) throws Exception {
@@ -115,7 +115,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                 str = StringUtils.getNonNull(strErrMsg, "抱歉，密码修改失败！").toString();
             }
 
-            ((LockCallback) reference.get()).onStatusResult(bIsSuccess, str);
+            ((ModifyPasswordCallback) reference.get()).onPasswordModified(bIsSuccess, str);
         }
     }
 
@@ -225,12 +225,12 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void queryVehicleLocation(@NonNull String token, @NonNull String currentPassword, @NonNull LockCallback callBack) {
-        WeakReference<LockCallback> reference = new WeakReference<>(callBack);
+    public void modifyPassword(@NonNull String oldPassword, @NonNull String newPassword, @NonNull ModifyPasswordCallback callBack) {
+        WeakReference<ModifyPasswordCallback> reference = new WeakReference<>(callBack);
 
-        // Only two strings are used. token becomes oldPassword and currentPassword becomes
-        // password in the modify body.
-        callBack.addDisposable(io.reactivex.Observable.create(ModifyPasswordSubscriber.create(token, currentPassword))
+        // Only two strings are used. oldPassword and newPassword become oldPwd and password in the
+        // modify body.
+        callBack.addDisposable(io.reactivex.Observable.create(ModifyPasswordSubscriber.create(oldPassword, newPassword))
                 .flatMap(AccountModelRequestMapper.create(this))
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
@@ -239,7 +239,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                     @Override
                     public void onError(String errMessage) {
                         if (reference.get() != null) {
-                            reference.get().onStatusResult(false, errMessage);
+                            reference.get().onPasswordModified(false, errMessage);
                         }
                     }
                 }));

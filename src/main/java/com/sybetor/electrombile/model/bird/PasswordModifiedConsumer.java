@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Passes each result to notifyPasswordModified. The value must be a Pair, and the referenced
- * callback must be a LockCallback.
+ * callback must be a ModifyPasswordCallback.
  */
 final class PasswordModifiedConsumer implements io.reactivex.functions.Consumer {
     private final WeakReference reference;

@@ -57,29 +57,29 @@ public interface AccountContract {
     void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, @NonNull MobilePhoneCallback callback);
 
     /**
-     * Used by queryVehicleLocation. success is the only outcome value, alongside a non-null
+     * Used by modifyPassword. success is the only outcome value, alongside a non-null
      * message.
      */
-    interface LockCallback extends CompositeCallback {
+    interface ModifyPasswordCallback extends CompositeCallback {
 
         /**
-         * 加解锁操作结果回调
+         * 修改密码结果回调
          *
-         * @param success 车辆状态
+         * @param success 是否成功
          * @param message 消息
          */
-        void onStatusResult(boolean success, @NonNull String message);
+        void onPasswordModified(boolean success, @NonNull String message);
 
     }
 
     /**
-     * 发送锁状态请求
+     * 修改密码
      *
-     * @param vehicleId 车辆id
-     * @param token     用户token
-     * @param callback  锁状态操作结果接收回调
+     * @param oldPassword 原密码
+     * @param newPassword 新密码
+     * @param callback    修改密码结果接收回调
      */
-    void queryVehicleLocation(@NonNull String vehicleId, @NonNull String token, @NonNull LockCallback callback);
+    void modifyPassword(@NonNull String oldPassword, @NonNull String newPassword, @NonNull ModifyPasswordCallback callback);
 
     /**
      * Shared by updateVehicleSettings and queryVehicleStatus, so onSettingsResult must handle

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 @SuppressWarnings("all")
 class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
-        implements AccountContract.LockCallback, ModifyPwdContract.Presenter {
+        implements AccountContract.ModifyPasswordCallback, ModifyPwdContract.Presenter {
     @Inject
     AccountContract vehicleControl;
     private String encryptNewPwd;
@@ -26,18 +26,18 @@ class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
             return;
         }
         final String encryptPwd = TextHelper.convert(pwd);
-        // Kept in a field because onStatusResult needs it. A later call overwrites it.
+        // Kept in a field because onPasswordModified needs it. A later call overwrites it.
         encryptNewPwd = TextHelper.convert(newPwd);
 
 
         this.view.showProgress();
-        vehicleControl.queryVehicleLocation(encryptPwd, encryptNewPwd, this);
+        vehicleControl.modifyPassword(encryptPwd, encryptNewPwd, this);
 
 
     }
 
     @Override
-    public void onStatusResult(boolean result, @NonNull String resMsg) {
+    public void onPasswordModified(boolean result, @NonNull String resMsg) {
         // If the view is detached, the result is dropped and the cache is not updated.
         if (this.view == null) {
             return;
