@@ -15,7 +15,7 @@ import com.sybetor.electrombile.model.contract.AccountContract;
 import com.sybetor.electrombile.model.contract.AccountContract.MobilePhoneCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.RegisterCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.ModifyPasswordCallback;
-import com.sybetor.electrombile.model.contract.AccountContract.SettingCallback;
+import com.sybetor.electrombile.model.contract.AccountContract.AuthCodeCallback;
 import com.sybetor.electrombile.model.contract.AccountContract.ResetPasswordCallback;
 import com.sybetor.electrombile.model.location.AuthCodeLimiter;
 import com.sybetor.library.retrofit.RequestBodyFactory;
@@ -76,7 +76,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
 
     /**
      * Does nothing once the callback is gone. pair.first must be a non-null Boolean, or unboxing
-     * throws. pair.second may be null. The referent must be a SettingCallback.
+     * throws. pair.second may be null. The referent must be an AuthCodeCallback.
      */
     static void notifyAuthCodeResult(WeakReference reference, @NonNull String mobilePhone, Pair pair) throws Exception {
         String str;
@@ -92,7 +92,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                 // When the server message is null, the fixed failure text is used instead.
                 str = StringUtils.getNonNull(strErrMsg, "抱歉，获取验证码失败！").toString();
             }
-            ((SettingCallback) reference.get()).onSettingsResult(bIsSuccess, str);
+            ((AuthCodeCallback) reference.get()).onAuthCodeResult(bIsSuccess, str);
         }
     }
 
@@ -194,10 +194,9 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void queryVehicleStatus(@NonNull String token, @NonNull String vcode, @NonNull SettingCallback callBack) {
-        // Reuses the auth code request. token fills the mobilePhone slot, vcode fills the type
-        // slot, and the token slot is null.
-        updateVehicleSettings(token, vcode, null, callBack);
+    public void requestAuthCode(@NonNull String mobilePhone, @NonNull String codeType, @NonNull AuthCodeCallback callBack) {
+        // Reuses the four-argument auth code request with a null userMobilePhone.
+        requestAuthCode(mobilePhone, codeType, null, callBack);
     }
 
     @Override
@@ -246,12 +245,12 @@ public class AccountModel extends BaseRepository implements AccountContract {
     }
 
     @Override
-    public void updateVehicleSettings(@NonNull String mobilePhone, @NonNull String type, @Nullable String token, @NonNull SettingCallback callBack) {
-        WeakReference<SettingCallback> reference = new WeakReference<>(callBack);
+    public void requestAuthCode(@NonNull String mobilePhone, @NonNull String codeType, @Nullable String userMobilePhone, @NonNull AuthCodeCallback callBack) {
+        WeakReference<AuthCodeCallback> reference = new WeakReference<>(callBack);
 
-        // There is no body-building step here. The arguments go straight to getAuthCode, and token
-        // may be null.
-        callBack.addDisposable(apiService.getAuthCode(mobilePhone, type, token)
+        // There is no body-building step here. The arguments go straight to getAuthCode, and
+        // userMobilePhone may be null.
+        callBack.addDisposable(apiService.getAuthCode(mobilePhone, codeType, userMobilePhone)
                 .retryWhen(DefaultRetryPolicy.create())
                 .map(StatusTransformers.extractStatus())
                 .compose(SchedulerTransformers.ioToMain())
@@ -259,7 +258,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
                     @Override
                     public void onError(String errMessage) {
                         if (reference.get() != null) {
-                            reference.get().onSettingsResult(false, errMessage);
+                            reference.get().onAuthCodeResult(false, errMessage);
                         }
                     }
                 }));

@@ -82,30 +82,30 @@ public interface AccountContract {
     void modifyPassword(@NonNull String oldPassword, @NonNull String newPassword, @NonNull ModifyPasswordCallback callback);
 
     /**
-     * Shared by updateVehicleSettings and queryVehicleStatus, so onSettingsResult must handle
-     * both. Only updateVehicleSettings accepts a null commandId.
+     * Shared by both requestAuthCode overloads, so onAuthCodeResult must handle both. Only the
+     * four-argument one takes a userMobilePhone, and it may be null.
      */
-    interface SettingCallback extends CompositeCallback {
+    interface AuthCodeCallback extends CompositeCallback {
 
         /**
-         * 设置车辆参数
+         * 获取验证码结果回调
          *
          * @param success 请求成功
          * @param message 消息
          */
-        void onSettingsResult(boolean success, @NonNull String message);
+        void onAuthCodeResult(boolean success, @NonNull String message);
 
     }
 
     /**
-     * 设置车辆参数
+     * 获取验证码
      *
-     * @param vehicleId 车辆id
-     * @param token     用户token
-     * @param commandId 车辆命令id
-     * @param callback  设置车辆参数结果接收回调
+     * @param mobilePhone     接收验证码的手机号
+     * @param codeType        验证码类型
+     * @param userMobilePhone 当前用户手机号，可为空
+     * @param callback        获取验证码结果接收回调
      */
-    void updateVehicleSettings(@NonNull String vehicleId, @NonNull String token, @Nullable String commandId, @NonNull SettingCallback callback);
+    void requestAuthCode(@NonNull String mobilePhone, @NonNull String codeType, @Nullable String userMobilePhone, @NonNull AuthCodeCallback callback);
 
     /**
      * Used by register, which is declared above it. Only a flag and a non-null message come
@@ -139,12 +139,12 @@ public interface AccountContract {
     }
 
     /**
-     * 发送查询锁状态命令
+     * 获取验证码，不带当前用户手机号
      *
-     * @param vehicleId 车辆id
-     * @param token     用户token
-     * @param callback  锁状态操作结果接收回调
+     * @param mobilePhone 接收验证码的手机号
+     * @param codeType    验证码类型
+     * @param callback    获取验证码结果接收回调
      */
-    void queryVehicleStatus(@NonNull String vehicleId, @NonNull String token, @NonNull SettingCallback callback);
+    void requestAuthCode(@NonNull String mobilePhone, @NonNull String codeType, @NonNull AuthCodeCallback callback);
 
 }

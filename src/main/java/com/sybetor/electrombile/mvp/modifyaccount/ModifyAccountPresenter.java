@@ -15,11 +15,11 @@ import javax.inject.Inject;
 
 /**
  * Presenter for changing the account mobile. Results for the "ACCOUNTREPLACE" request come back
- * through onSettingsResult.
+ * through onAuthCodeResult.
  */
 @SuppressWarnings("all")
 class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyAccountView>
-        implements AccountContract.SettingCallback, ModifyAccountContract.ModifyAccountPresenter {
+        implements AccountContract.AuthCodeCallback, ModifyAccountContract.ModifyAccountPresenter {
     @Inject
     UserVehicleContract userVehicle;
     @Inject
@@ -27,7 +27,7 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
     private String mTransMobile;
 
     @Override
-    public void onSettingsResult(boolean result, @NonNull String resMsg) {
+    public void onAuthCodeResult(boolean result, @NonNull String resMsg) {
         // A detached view drops the result. Progress is then never hidden and no navigation
         // happens.
         if (this.view == null) {
@@ -86,7 +86,7 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
         // Stored before the request so the callback can read it. A second call before the result
         // arrives overwrites it.
         mTransMobile = mobile;
-        vehicleControl.queryVehicleStatus(mobile, "ACCOUNTREPLACE", this);
+        vehicleControl.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * is sent the view moves on with the new number.
  */
 class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitContract.View>
-        implements ModifyAccountSubmitContract.SubmitPresenter, AccountContract.SettingCallback {
+        implements ModifyAccountSubmitContract.SubmitPresenter, AccountContract.AuthCodeCallback {
 
     @Inject
     AccountContract vehicleControl;
@@ -44,12 +44,12 @@ class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitCont
         } else {
             view.showProgress();
             newMobile = mobile;
-            vehicleControl.queryVehicleStatus(mobile, "ACCOUNTREPLACE", this);
+            vehicleControl.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
         }
     }
 
     @Override
-    public void onSettingsResult(boolean success, @NonNull String message) {
+    public void onAuthCodeResult(boolean success, @NonNull String message) {
         if (view == null) {
             return;
         }

@@ -9,7 +9,7 @@ import com.sybetor.electrombile.mvp.base.BasePresenter;
 
 import javax.inject.Inject;
 
-class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements AccountContract.SettingCallback, RegisterContract.RegisterPresenter {
+class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView> implements AccountContract.AuthCodeCallback, RegisterContract.RegisterPresenter {
 
     //<editor-fold desc="成员变量">
     @Inject
@@ -46,13 +46,13 @@ class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView>
         view.showProgress();
         this.account = account;
         this.encodedPassword = TextHelper.convert(password);
-        vehicleControl.queryVehicleStatus(account, "REGISTER", this);
+        vehicleControl.requestAuthCode(account, "REGISTER", this);
     }
     //</editor-fold>
 
     //<editor-fold desc="Presenter">
     @Override
-    public void onSettingsResult(boolean isOk, @NonNull String msg) {
+    public void onAuthCodeResult(boolean isOk, @NonNull String msg) {
         if (null == view) {
             return;
         }

@@ -12,7 +12,7 @@ import com.sybetor.electrombile.util.PhoneUtils;
 import javax.inject.Inject;
 
 class SendAuthCodePresenterImpl extends BasePresenter<SendAuthCodeContract.SendAuthCodeView>
-        implements AccountContract.SettingCallback, SendAuthCodeContract.SendAuthCodePresenter {
+        implements AccountContract.AuthCodeCallback, SendAuthCodeContract.SendAuthCodePresenter {
 
     @Inject
     AccountContract authCodeModel;
@@ -53,16 +53,16 @@ class SendAuthCodePresenterImpl extends BasePresenter<SendAuthCodeContract.SendA
             } else {
                 view.showProgress();
                 pendingMobile = mobile;
-                // The result comes back through onSettingsResult, with this object as the
+                // The result comes back through onAuthCodeResult, with this object as the
                 // callback.
-                authCodeModel.queryVehicleStatus(mobile, "MODIFYPWD", this);
+                authCodeModel.requestAuthCode(mobile, "MODIFYPWD", this);
             }
         }
     }
 
 
     @Override
-    public void onSettingsResult(boolean success, @NonNull String msg) {
+    public void onAuthCodeResult(boolean success, @NonNull String msg) {
         // Progress is hidden on both outcomes. On failure, the model's message is shown as given.
         if (null != view) {
             view.hideProgress();

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * desc 验证码输入界面对应的presenter
  */
 class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> implements VehicleBindContract.BindVehicleCallback,
-        AccountContract.MobilePhoneCallback, AccountContract.SettingCallback, AccountContract.RegisterCallback,
+        AccountContract.MobilePhoneCallback, AccountContract.AuthCodeCallback, AccountContract.RegisterCallback,
         ValidateContract.ValidatePresenter {
 
     @Inject
@@ -173,7 +173,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
     }
 
     @Override
-    public void onSettingsResult(boolean success, @NonNull String msg) {
+    public void onAuthCodeResult(boolean success, @NonNull String msg) {
         if (view != null) {
             view.hideProgress();
             if (success) {
@@ -215,7 +215,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                 case "MODIFYPWD":
                     // These three flows share one request. type is passed through so the server
                     // can tell them apart.
-                    accountModel.queryVehicleStatus(mobile, type, this);
+                    accountModel.requestAuthCode(mobile, type, this);
                     break;
                 case "ASSIST_BOUND":
                     final String assistId = other;
@@ -223,7 +223,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                     String ossPath = tokenRepository.getBaseUrl();
                     // A new code goes to the owner's phone (mobile) for this purpose; the serial
                     // (other) is only sent with the bind.
-                    accountModel.updateVehicleSettings(imei, type, ossPath, this);
+                    accountModel.requestAuthCode(imei, type, ossPath, this);
                     break;
                 default:
                     break;

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * When bindingStatus is false, the encrypted serial number goes to bindVehicle and
  * onBindResult ends the flow; otherwise the validate step is shown.
  */
-class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.BindVehicleCallback, VehicleBindContract.BindStatusCallback, AccountContract.SettingCallback, BindContract.Presenter {
+class BindPresenter extends BasePresenter<BindContract.BindView> implements VehicleBindContract.BindVehicleCallback, VehicleBindContract.BindStatusCallback, AccountContract.AuthCodeCallback, BindContract.Presenter {
     @Inject
     VehicleBindContract bindModel;
     @Inject
@@ -66,7 +66,7 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
     @Override
     public void checkBindStatus(BindStatusEntity bindStatus) {
         if (view != null) {
-            // Stored so that onSettingsResult can pass it to jumpToValidate.
+            // Stored so that onAuthCodeResult can pass it to jumpToValidate.
             this.bindStatus = bindStatus;
             final String mobilePhone = bindStatus.mobilePhone;
             // A positive remaining time only shows the limit and sends no request.
@@ -76,9 +76,9 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
             } else {
                 view.showProgress();
                 final String serverUrl = tokenProvider.getBaseUrl();
-                // showProgress runs before the async call; onSettingsResult hides it on either
+                // showProgress runs before the async call; onAuthCodeResult hides it on either
                 // outcome.
-                assistModel.updateVehicleSettings(mobilePhone, "ASSIST_BOUND", serverUrl, this);
+                assistModel.requestAuthCode(mobilePhone, "ASSIST_BOUND", serverUrl, this);
             }
         }
     }
@@ -105,7 +105,7 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
      * @param errorResponse 反馈
      */
     @Override
-    public void onSettingsResult(boolean successful, @NonNull String errorResponse) {
+    public void onAuthCodeResult(boolean successful, @NonNull String errorResponse) {
         if (view != null) {
             view.hideProgress();
             if (successful) {
