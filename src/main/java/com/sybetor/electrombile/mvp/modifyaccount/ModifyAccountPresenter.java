@@ -23,7 +23,7 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
     @Inject
     UserVehicleContract userVehicle;
     @Inject
-    AccountContract vehicleControl;
+    AccountContract accountModel;
     private String mTransMobile;
 
     @Override
@@ -86,7 +86,7 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
         // Stored before the request so the callback can read it. A second call before the result
         // arrives overwrites it.
         mTransMobile = mobile;
-        vehicleControl.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
+        accountModel.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
     }
 
     @Override

@@ -23,19 +23,19 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
-  private Provider<AccountContract> vehicleControlProvider;
+  private Provider<AccountContract> accountModelProvider;
 
   public ModifyAccountPresenter_MembersInjector(
       Provider<ModifyAccountContract.ModifyAccountView> viewProvider,
       Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
-      Provider<AccountContract> vehicleControlProvider) {
+      Provider<AccountContract> accountModelProvider) {
     this.viewProvider = viewProvider;
     this.crudCallbackProvider = crudCallbackProvider;
     this.userVehicleProvider = userVehicleProvider;
     this.scheduledTaskProvider = scheduledTaskProvider;
-    this.vehicleControlProvider = vehicleControlProvider;
+    this.accountModelProvider = accountModelProvider;
   }
 
   public static MembersInjector<ModifyAccountPresenter> create(
@@ -43,9 +43,9 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
       Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
       Provider<UserVehicleContract> userVehicleProvider,
       Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
-      Provider<AccountContract> vehicleControlProvider) {
+      Provider<AccountContract> accountModelProvider) {
     return new ModifyAccountPresenter_MembersInjector(
-        viewProvider, crudCallbackProvider, userVehicleProvider, scheduledTaskProvider, vehicleControlProvider);
+        viewProvider, crudCallbackProvider, userVehicleProvider, scheduledTaskProvider, accountModelProvider);
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(crudCallbackProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(scheduledTaskProvider));
-    injectAccountModel(instance, vehicleControlProvider.get());
+    injectAccountModel(instance, accountModelProvider.get());
     // userVehicleProvider also backs the lazy data manager above. Here it is resolved eagerly.
     injectUserModel(instance, userVehicleProvider.get());
   }
@@ -70,7 +70,7 @@ public final class ModifyAccountPresenter_MembersInjector implements MembersInje
   }
 
   public static void injectAccountModel(
-      Object instance, AccountContract vehicleControl) {
-    ((ModifyAccountPresenter) instance).vehicleControl = vehicleControl;
+      Object instance, AccountContract accountModel) {
+    ((ModifyAccountPresenter) instance).accountModel = accountModel;
   }
 }

@@ -37,7 +37,7 @@ public final class ModifyAccountSubmitComponent implements ModifyAccountSubmitCo
     private Provider<UserVehicleContract> dataManagerProvider;
     private RxDelayTaskFactory delayTaskFactory;
     private Provider<AccountApi> accountApiProvider;
-    private Provider<AccountContract> vehicleControlProvider;
+    private Provider<AccountContract> accountModelProvider;
 
     private ModifyAccountSubmitComponent(Builder builder) {
         initialize(builder);
@@ -53,7 +53,7 @@ public final class ModifyAccountSubmitComponent implements ModifyAccountSubmitCo
         this.dataManagerProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule));
         this.delayTaskFactory = RxDelayTaskFactory.create(builder.commonModule);
         this.accountApiProvider = DoubleCheck.provider(ApiVehicleFactory.create(builder.apiModule));
-        this.vehicleControlProvider = DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, accountApiProvider));
+        this.accountModelProvider = DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, accountApiProvider));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ModifyAccountSubmitComponent implements ModifyAccountSubmitCo
         BasePresenter_MembersInjector.injectDisposable(presenter, DoubleCheck.lazy(disposableProvider));
         BasePresenter_MembersInjector.injectDataManager(presenter, DoubleCheck.lazy(dataManagerProvider));
         BasePresenter_MembersInjector.injectDelayTask(presenter, DoubleCheck.lazy(delayTaskFactory));
-        presenter.vehicleControl = vehicleControlProvider.get();
+        presenter.accountModel = accountModelProvider.get();
     }
 
     public static final class Builder {

@@ -19,7 +19,7 @@ class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitCont
         implements ModifyAccountSubmitContract.SubmitPresenter, AccountContract.AuthCodeCallback {
 
     @Inject
-    AccountContract vehicleControl;
+    AccountContract accountModel;
 
     private String newMobile;
 
@@ -44,7 +44,7 @@ class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitCont
         } else {
             view.showProgress();
             newMobile = mobile;
-            vehicleControl.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
+            accountModel.requestAuthCode(mobile, "ACCOUNTREPLACE", this);
         }
     }
 

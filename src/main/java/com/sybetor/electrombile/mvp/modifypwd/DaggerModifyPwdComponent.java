@@ -39,7 +39,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
 
   private RxDelayTaskFactory rxDelayTaskFactory;
 
-  private Provider<AccountContract> vehicleControlProvider;
+  private Provider<AccountContract> accountModelProvider;
 
   private DaggerModifyPwdComponent(Builder builder) {
     initialize(builder);
@@ -50,7 +50,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
   }
 
   /**
-   * Order matters here: accountApiProvider must exist before vehicleControlProvider, which is
+   * Order matters here: accountApiProvider must exist before accountModelProvider, which is
    * built from it.
    */
   private void initialize(final Builder builder) {
@@ -61,7 +61,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
     this.userVehicleProvider = DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule2));
     this.rxDelayTaskFactory = RxDelayTaskFactory.create(builder.commonModule);
     this.accountApiProvider = DoubleCheck.provider(ApiVehicleFactory.create(builder.retrofitApiModule));
-    this.vehicleControlProvider = DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, accountApiProvider));
+    this.accountModelProvider = DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, accountApiProvider));
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class DaggerModifyPwdComponent implements ModifyPwdContract.ModifyP
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(crudCallbackProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(rxDelayTaskFactory));
-    ModifyPwdPresenter_MembersInjector.injectPasswordModel(instance, vehicleControlProvider.get());
+    ModifyPwdPresenter_MembersInjector.injectPasswordModel(instance, accountModelProvider.get());
     return instance;
   }
 

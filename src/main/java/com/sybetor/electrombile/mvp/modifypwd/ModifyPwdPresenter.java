@@ -13,7 +13,7 @@ import javax.inject.Inject;
 class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
         implements AccountContract.ModifyPasswordCallback, ModifyPwdContract.Presenter {
     @Inject
-    AccountContract vehicleControl;
+    AccountContract accountModel;
     private String encryptNewPwd;
 
     /**
@@ -31,7 +31,7 @@ class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
 
 
         this.view.showProgress();
-        vehicleControl.modifyPassword(encryptPwd, encryptNewPwd, this);
+        accountModel.modifyPassword(encryptPwd, encryptNewPwd, this);
 
 
     }

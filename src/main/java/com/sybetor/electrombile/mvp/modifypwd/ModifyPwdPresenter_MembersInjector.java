@@ -12,7 +12,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Sets the BasePresenter fields, then vehicleControl. Lazy wrappers defer their providers until
+ * Sets the BasePresenter fields, then accountModel. Lazy wrappers defer their providers until
  * first use.
  */
 public final class ModifyPwdPresenter_MembersInjector implements MembersInjector<ModifyPwdPresenter> {
@@ -24,7 +24,7 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider;
 
-  private Provider<AccountContract> vehicleControlProvider;
+  private Provider<AccountContract> accountModelProvider;
 
   @Override
   public void injectMembers(ModifyPwdPresenter instance) {
@@ -33,7 +33,7 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(scheduledTaskProvider));
     // Unlike the lazy base fields, this provider is resolved at injection time.
-    injectPasswordModel(instance, vehicleControlProvider.get());
+    injectPasswordModel(instance, accountModelProvider.get());
   }
 
   /**
@@ -41,7 +41,7 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
    * from Object, so any other type throws ClassCastException.
    */
   public static void injectPasswordModel(
-      Object instance, AccountContract vehicleControl) {
-    ((ModifyPwdPresenter) instance).vehicleControl = vehicleControl;
+      Object instance, AccountContract accountModel) {
+    ((ModifyPwdPresenter) instance).accountModel = accountModel;
   }
 }

@@ -23,14 +23,14 @@ public final class RegisterActivity_MembersInjector implements MembersInjector {
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
-  private Provider<AccountContract> vehicleControlProvider;
+  private Provider<AccountContract> accountModelProvider;
 
   /**
    * Static, so the component can set the field without an instance of this injector. Anything
    * other than a RegisterPresenterImpl fails the cast.
    */
-  public static void injectVehicleControl(Object instance , AccountContract vehicleControl) {
-    ((RegisterPresenterImpl) instance).vehicleControl = vehicleControl;
+  public static void injectAccountModel(Object instance , AccountContract accountModel) {
+    ((RegisterPresenterImpl) instance).accountModel = accountModel;
   }
 
   /**
@@ -42,7 +42,7 @@ public final class RegisterActivity_MembersInjector implements MembersInjector {
     BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(disposableProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(dataManagerProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(delayTaskProvider));
-    injectVehicleControl(instance, vehicleControlProvider.get());
+    injectAccountModel(instance, accountModelProvider.get());
   }
 
   @Override

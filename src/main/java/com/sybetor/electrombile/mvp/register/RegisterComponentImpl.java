@@ -30,7 +30,7 @@ public final class RegisterComponentImpl implements RegisterContract.RegisterCom
     private Provider<UserVehicleContract> userVehicleContractProvider;
     private RxDelayTaskFactory rxDelayTaskFactory;
     private Provider<AccountApi> accountApiProvider;
-    private Provider<AccountContract> vehicleControlProvider;
+    private Provider<AccountContract> accountModelProvider;
 
     private RegisterComponentImpl(Builder builder) {
         this.initialize(builder);
@@ -51,7 +51,7 @@ public final class RegisterComponentImpl implements RegisterContract.RegisterCom
         this.userVehicleContractProvider = dagger.internal.DoubleCheck.provider(SingletonVehicleInfoFactory.create(builder.appModule2));
         this.rxDelayTaskFactory = RxDelayTaskFactory.create(builder.commonModule);
         this.accountApiProvider = dagger.internal.DoubleCheck.provider(ApiVehicleFactory.create(builder.retrofitApiModule));
-        this.vehicleControlProvider = dagger.internal.DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, this.accountApiProvider));
+        this.accountModelProvider = dagger.internal.DoubleCheck.provider(ModelOrderFactory.create(builder.repositoryModule, this.accountApiProvider));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class RegisterComponentImpl implements RegisterContract.RegisterCom
         BasePresenter_MembersInjector.injectDisposable(instance, dagger.internal.DoubleCheck.lazy(crudCallbackProvider));
         BasePresenter_MembersInjector.injectDataManager(instance, dagger.internal.DoubleCheck.lazy(userVehicleContractProvider));
         BasePresenter_MembersInjector.injectDelayTask(instance, dagger.internal.DoubleCheck.lazy(rxDelayTaskFactory));
-        RegisterActivity_MembersInjector.injectVehicleControl(instance, vehicleControlProvider.get());
+        RegisterActivity_MembersInjector.injectAccountModel(instance, accountModelProvider.get());
 
         return instance;
     }

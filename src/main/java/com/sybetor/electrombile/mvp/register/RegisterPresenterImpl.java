@@ -13,7 +13,7 @@ class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView>
 
     //<editor-fold desc="成员变量">
     @Inject
-    AccountContract vehicleControl;
+    AccountContract accountModel;
     private String account;
     private String encodedPassword;
     //</editor-fold>
@@ -46,7 +46,7 @@ class RegisterPresenterImpl extends BasePresenter<RegisterContract.RegisterView>
         view.showProgress();
         this.account = account;
         this.encodedPassword = TextHelper.convert(password);
-        vehicleControl.requestAuthCode(account, "REGISTER", this);
+        accountModel.requestAuthCode(account, "REGISTER", this);
     }
     //</editor-fold>
 

@@ -36,7 +36,7 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
     private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
     private Provider<UserVehicleContract> userVehicleProvider;
     private RxDelayTaskFactory rxDelayTask;
-    private Provider<AccountContract> vehicleControlProvider;
+    private Provider<AccountContract> accountModelProvider;
     private ValidateContract.ValidateModule module;
     private Provider<AccountApi> accountApiProvider;
     private Provider<VehicleBindApi> vehicleBindApiProvider;
@@ -51,7 +51,7 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
     }
 
     /**
-     * Order matters. accountApiProvider must exist before vehicleControlProvider, and
+     * Order matters. accountApiProvider must exist before accountModelProvider, and
      * vehicleBindApiProvider before vehicleBindProvider. Each later factory captures the earlier
      * provider.
      */
@@ -67,7 +67,7 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
                         builder.commonModule);
         this.accountApiProvider = DoubleCheck.provider(
                 ApiVehicleFactory.create(builder.retrofitApiModule));
-        this.vehicleControlProvider = DoubleCheck.provider(
+        this.accountModelProvider = DoubleCheck.provider(
                 ModelOrderFactory.create(
                         builder.repositoryModule,
                         accountApiProvider));
@@ -108,7 +108,7 @@ public final class ValidateComponentImpl implements ValidateContract.ValidateCom
         BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(crudProvider));
         BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleProvider));
         BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(rxDelayTask));
-        VerifyCodePresenter_MembersInjector.injectAccountModel(instance, vehicleControlProvider.get());
+        VerifyCodePresenter_MembersInjector.injectAccountModel(instance, accountModelProvider.get());
         VerifyCodePresenter_MembersInjector.injectAssistModel(instance, vehicleBindProvider.get());
         VerifyCodePresenter_MembersInjector.injectTokenRepository(instance, userVehicleProvider.get());
         return instance;
