@@ -2,7 +2,7 @@ package com.sybetor.electrombile.di;
 
 import com.sybetor.electrombile.api.service.LoginApi;
 import com.sybetor.electrombile.api.service.LogoutApi;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds ImageUploadContract through RepositoryModule.provideDeviceRepository. It stores
+ * Builds LoginLogoutContract through RepositoryModule.provideDeviceRepository. It stores
  * providers, not instances, so the three dependencies are resolved only when get() or provide()
  * runs, and again on every call.
  */
-public final class DeviceRepositoryFactory implements Factory<ImageUploadContract> {
+public final class DeviceRepositoryFactory implements Factory<LoginLogoutContract> {
     private final RepositoryModule module;
     private final Provider<LoginApi> userApiProvider;
     private final Provider<LogoutApi> accountApiProvider;
@@ -35,12 +35,12 @@ public final class DeviceRepositoryFactory implements Factory<ImageUploadContrac
     }
 
     @Override
-    public ImageUploadContract get() {
+    public LoginLogoutContract get() {
         return provideFromProviders(module, userApiProvider, accountApiProvider,
                 settingsProvider);
     }
 
-    public static ImageUploadContract provideFromProviders(RepositoryModule module,
+    public static LoginLogoutContract provideFromProviders(RepositoryModule module,
             Provider<LoginApi> userApiProvider,
             Provider<LogoutApi> accountApiProvider,
             Provider<UserVehicleContract> settingsProvider) {
@@ -64,14 +64,14 @@ public final class DeviceRepositoryFactory implements Factory<ImageUploadContrac
      * For callers that already resolved all three dependencies. It bypasses the providers but
      * keeps the null check.
      */
-    public static ImageUploadContract provideWithDependencies(RepositoryModule module,
+    public static LoginLogoutContract provideWithDependencies(RepositoryModule module,
             LoginApi userApi,
             LogoutApi accountApi, UserVehicleContract vehicle) {
         return Preconditions.checkNotNull(module.provideDeviceRepository(userApi, accountApi, vehicle),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public ImageUploadContract provide() {
+    public LoginLogoutContract provide() {
         return provideFromProviders(module, userApiProvider, accountApiProvider, settingsProvider);
     }
 

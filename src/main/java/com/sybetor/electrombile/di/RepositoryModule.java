@@ -20,7 +20,7 @@ import com.sybetor.electrombile.model.contract.ClientInfoContract;
 import com.sybetor.electrombile.model.contract.ContactContract;
 import com.sybetor.electrombile.model.contract.FeedbackContract;
 import com.sybetor.electrombile.model.contract.GenericContract;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.MessageContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
@@ -65,10 +65,10 @@ import javax.inject.Singleton;
 public class RepositoryModule {
 
     // Method names do not follow what they build. The binding key is the return type, here
-    // ImageUploadContract, and that is what consumers inject.
+    // LoginLogoutContract, and that is what consumers inject.
     @Provides
     @Singleton
-    ImageUploadContract provideDeviceRepository(LoginApi userApi, LogoutApi accountApi,
+    LoginLogoutContract provideDeviceRepository(LoginApi userApi, LogoutApi accountApi,
             UserVehicleContract vehicle) {
         return new LoginModelImpl(userApi, accountApi, vehicle);
     }

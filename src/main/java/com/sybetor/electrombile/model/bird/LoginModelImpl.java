@@ -14,9 +14,9 @@ import com.sybetor.electrombile.bean.LoginInfo;
 import com.sybetor.electrombile.enums.Platform;
 import com.sybetor.electrombile.h.retry.DefaultRetryPolicy;
 import com.sybetor.electrombile.model.location.CacheManager;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
-import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageDeleteCallback;
-import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageUploadCallback;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract.LoginCallback;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract.LogoutCallback;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.library.utils.StringUtils;
 
@@ -29,7 +29,7 @@ import javax.inject.Singleton;
  * 登录相关数据处理
  */
 @Singleton
-public final class LoginModelImpl extends BaseRepository implements ImageUploadContract {
+public final class LoginModelImpl extends BaseRepository implements LoginLogoutContract {
 
     @Inject
     LoginApi loginApi;
@@ -84,10 +84,10 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
             Boolean isSuccess = pair.first;
             String message = pair.second;
             if (isSuccess) {
-                ((ImageUploadCallback) reference.get()).onUploadResult(true, "退出登录成功");
+                ((LogoutCallback) reference.get()).onLogoutResult(true, "退出登录成功");
             } else {
                 String messageDefault = StringUtils.getNonNull(message, "抱歉，退出登录失败！").toString();
-                ((ImageUploadCallback) reference.get()).onUploadResult(false, messageDefault);
+                ((LogoutCallback) reference.get()).onLogoutResult(false, messageDefault);
             }
         }
     }
@@ -98,12 +98,12 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
      */
     static void notifyLogin(WeakReference reference, TokenEntity tokenEntity) throws Exception {
         if (reference.get() != null) {
-            ((ImageDeleteCallback) reference.get()).onDeleteResult(true, "登录成功！");
+            ((LoginCallback) reference.get()).onLoginResult(true, "登录成功！");
         }
     }
 
     @Override
-    public void uploadImage(@NonNull LoginInfo loginInfo, @NonNull ImageDeleteCallback callBack) {
+    public void login(@NonNull LoginInfo loginInfo, @NonNull LoginCallback callBack) {
         final WeakReference reference = new WeakReference<>(callBack);
         // retryWhen comes before doOnNext, so the login is saved only once, for the attempt that
         // succeeds.
@@ -115,7 +115,7 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
                     @Override
                     public void onError(String errorMsg) {
                         if (reference.get() != null) {
-                            ((ImageDeleteCallback) reference.get()).onDeleteResult(false, errorMsg);
+                            ((LoginCallback) reference.get()).onLoginResult(false, errorMsg);
                         }
                     }
                 });
@@ -123,7 +123,7 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
 
 
     @Override
-    public void setCallback(@NonNull ImageUploadCallback callback) {
+    public void logout(@NonNull LogoutCallback callback) {
         // A weak reference keeps the pending request from holding the callback alive.
         final WeakReference reference = new WeakReference<>(callback);
         logoutApi.logout(getToken())
@@ -135,7 +135,7 @@ public final class LoginModelImpl extends BaseRepository implements ImageUploadC
                     public void onError(String errorMsg) {
                         // A failed logout records no logout time, and the callback is told.
                         if (reference.get() != null) {
-                            ((ImageUploadCallback) reference.get()).onUploadResult(false, errorMsg);
+                            ((LogoutCallback) reference.get()).onLogoutResult(false, errorMsg);
                         }
                     }
                 }, CompletionRunnable.create(this));

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.model.bird;
 
 import com.sybetor.electrombile.api.entity.TokenEntity;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 
 import java.lang.ref.WeakReference;
 
@@ -13,13 +13,13 @@ import io.reactivex.functions.Consumer;
  */
 final class TokenEntityConsumer implements Consumer<TokenEntity> {
 
-    private final WeakReference<ImageUploadContract.ImageDeleteCallback> reference;
+    private final WeakReference<LoginLogoutContract.LoginCallback> reference;
 
-    private TokenEntityConsumer(WeakReference<ImageUploadContract.ImageDeleteCallback> reference) {
+    private TokenEntityConsumer(WeakReference<LoginLogoutContract.LoginCallback> reference) {
         this.reference = reference;
     }
 
-    public static Consumer<TokenEntity> create(WeakReference<ImageUploadContract.ImageDeleteCallback> reference) {
+    public static Consumer<TokenEntity> create(WeakReference<LoginLogoutContract.LoginCallback> reference) {
         return new TokenEntityConsumer(reference);
     }
 

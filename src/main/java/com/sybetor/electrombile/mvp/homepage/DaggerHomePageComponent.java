@@ -34,7 +34,7 @@ import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
@@ -87,7 +87,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
 
     private Provider<LogoutApi> logoutApiProvider;
 
-    private Provider<ImageUploadContract> imageUploadContractProvider;
+    private Provider<LoginLogoutContract> loginLogoutContractProvider;
 
     private Provider<BirdApi> birdApiProvider;
 
@@ -134,7 +134,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         this.logoutApiProvider = DoubleCheck.provider(ApiConfigFactory.create(builder.retrofitApiModule));
         // Needs userVehicleContractProvider as well as both API providers, so all three must be
         // assigned before this line.
-        this.imageUploadContractProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.repositoryModule,
+        this.loginLogoutContractProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.repositoryModule,
                 loginApiProvider,
                 logoutApiProvider,
                 userVehicleContractProvider));
@@ -165,7 +165,7 @@ public final class DaggerHomePageComponent implements HomePageContract.HomePageC
         HomepageMembersInjector.injectTokenStore(instance, vehicleTrackContractProvider.get());
         HomepageMembersInjector.injectLocationUploadModel(instance, locationUploadContractProvider.get());
         HomepageMembersInjector.injectLocationModel(instance, insuranceContractProvider.get());
-        HomepageMembersInjector.injectNetCacheModel(instance, DoubleCheck.lazy(imageUploadContractProvider));
+        HomepageMembersInjector.injectNetCacheModel(instance, DoubleCheck.lazy(loginLogoutContractProvider));
         // Same provider as injectDataManager above, so both receive the same object.
         HomepageMembersInjector.injectDataManager(instance, DoubleCheck.lazy(userVehicleContractProvider));
         HomepageMembersInjector.injectBirdCmdModel(instance, DoubleCheck.lazy(tcpCommandContractProvider));

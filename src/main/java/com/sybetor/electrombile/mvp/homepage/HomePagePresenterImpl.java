@@ -40,7 +40,7 @@ import com.sybetor.electrombile.map.location2.LocationManager;
 import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.map.offline.OfflineMapManager;
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
@@ -73,7 +73,7 @@ import javax.inject.Named;
  */
 
 public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePageView>
-        implements LocationListener, ReverseGeocodeCallback, ImageUploadContract.ImageUploadCallback,
+        implements LocationListener, ReverseGeocodeCallback, LoginLogoutContract.LogoutCallback,
         InsuranceContract.InsurancePolicyCallback, NetCacheContract.NetCacheSaveCallback, TcpCommandContract.TcpCommandCallback,
         VehicleTrackContract.LocationCallback, VehicleTrackContract.MileageCallback, VehicleRecordContract.RecordCallback,
         HomePageContract.HomePagePresenter {
@@ -92,7 +92,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     @Inject
     Lazy<UserVehicleContract> vehicleDataModel;
     @Inject
-    Lazy<ImageUploadContract> netCacheModel;
+    Lazy<LoginLogoutContract> netCacheModel;
     @Inject
     @Named("Bird")
     Lazy<TcpCommandContract<BirdTcpCmdEntity>> birdCmdModel;
@@ -488,10 +488,10 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * Any upload result, success or failure, hides progress and exits the application.
+     * Any logout result, success or failure, hides progress and exits the application.
      */
     @Override
-    public void onUploadResult(boolean isSuccess, @NonNull String message) {
+    public void onLogoutResult(boolean isSuccess, @NonNull String message) {
         if (view != null) {
             view.hideProgress();
             AppKitImpl.getInstance().exitApplication();
@@ -694,7 +694,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 if (StringUtils.isNonNull(deviceId, serialNumber)) {
                     locationUploadModel.startLocationUpload((Context) view, deviceId, serialNumber, 1);
                 }
-                netCacheModel.get().setCallback(this);
+                netCacheModel.get().logout(this);
             } else {
                 requesting = true;
                 view.showTrackingError();

@@ -2,7 +2,7 @@ package com.sybetor.electrombile.mvp.homepage;
 
 import com.sybetor.electrombile.model.bean.BirdTcpCmdEntity;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.InsuranceContract;
 import com.sybetor.electrombile.model.contract.NetCacheContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
@@ -42,7 +42,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 
 	private Provider<VehicleRecordContract> deviceModelProvider;
 
-	private Provider<ImageUploadContract> netCacheModelProvider;
+	private Provider<LoginLogoutContract> netCacheModelProvider;
 
 	private Provider<NetCacheContract> alertModelProvider;
 
@@ -106,7 +106,7 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 	/**
 	 * Lazy fields: the presenter must call get() to obtain the value, which is created only then.
 	 */
-	public static void injectNetCacheModel(Object instance, Lazy<ImageUploadContract> value) {
+	public static void injectNetCacheModel(Object instance, Lazy<LoginLogoutContract> value) {
 		((HomePagePresenterImpl) instance).netCacheModel = value;
 	}
 

@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -32,7 +32,7 @@ public final class LoginComponentImpl implements LoginComponent {
     private Provider<LoginApi> apiServiceProvider;
     private Provider<LogoutApi> cacheProvider;
     private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider;
-    private Provider<ImageUploadContract> loginModelProvider;
+    private Provider<LoginLogoutContract> loginModelProvider;
     private LoginModule loginModule;
 
     /**

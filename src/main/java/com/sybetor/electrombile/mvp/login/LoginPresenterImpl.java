@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.app.AppKitImpl;
 import com.sybetor.electrombile.bean.LoginInfo;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
-import com.sybetor.electrombile.model.contract.ImageUploadContract.ImageDeleteCallback;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract.LoginCallback;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.location.DeviceInfo;
 import com.sybetor.electrombile.model.location.TextHelper;
@@ -22,10 +22,10 @@ import javax.inject.Inject;
  * 登陆界面业务接口及实现
  */
 class LoginPresenterImpl extends BasePresenter<LoginView> implements
-        ImageDeleteCallback, LoginPresenter {
+        LoginCallback, LoginPresenter {
 
     @Inject
-    ImageUploadContract loginModel;
+    LoginLogoutContract loginModel;
 
     /**
      * True during the 2000 ms after the first back press. A second press in that window exits the
@@ -82,8 +82,8 @@ class LoginPresenterImpl extends BasePresenter<LoginView> implements
             final LoginInfo loginInfo = DeviceInfo.createLoginInfo();
             loginInfo.username = userName;
             loginInfo.setEncryptPwd(pwd);
-            // The result arrives in onDeleteResult.
-            loginModel.uploadImage(loginInfo, this);
+            // The result arrives in onLoginResult.
+            loginModel.login(loginInfo, this);
         }
     }
 
@@ -91,7 +91,7 @@ class LoginPresenterImpl extends BasePresenter<LoginView> implements
      * Progress is hidden before either outcome. Without a view, the result is ignored.
      */
     @Override
-    public void onDeleteResult(boolean success, @NonNull String msg) {
+    public void onLoginResult(boolean success, @NonNull String msg) {
         if (null != view) {
             view.hideProgress();
             if (success) {

@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.login;
 
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -25,7 +25,7 @@ public final class LoginPresenterImpl_MembersInjector implements MembersInjector
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider;
 
-  private Provider<ImageUploadContract> loginModelProvider;
+  private Provider<LoginLogoutContract> loginModelProvider;
 
   @Override
   public void injectMembers(LoginPresenterImpl instance) {
@@ -35,7 +35,7 @@ public final class LoginPresenterImpl_MembersInjector implements MembersInjector
   /**
    * The instance is cast, so anything other than a LoginPresenterImpl throws ClassCastException.
    */
-  public static void injectLoginModel(Object instance, ImageUploadContract loginModel) {
+  public static void injectLoginModel(Object instance, LoginLogoutContract loginModel) {
     ((LoginPresenterImpl) instance).loginModel = loginModel;
   }
 

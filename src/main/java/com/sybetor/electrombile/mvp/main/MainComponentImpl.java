@@ -13,7 +13,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
 import com.sybetor.electrombile.mvp.base.BasePresenterFactory;
@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * DoubleCheck-scoped objects are shared only within one component instance.
  */
 public final class MainComponentImpl implements MainContract.MainComponent {
-    private Provider<ImageUploadContract> repositoryProvider;
+    private Provider<LoginLogoutContract> repositoryProvider;
 
     private Provider<UserVehicleContract> storeProvider;
 

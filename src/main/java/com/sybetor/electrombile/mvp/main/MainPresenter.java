@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.bean.LoginInfo;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.model.location.DeviceInfo;
 import com.sybetor.electrombile.mvp.base.BasePresenter;
@@ -18,10 +18,10 @@ import javax.inject.Inject;
  * repository; otherwise it sends the user to the login screen.
  */
 class MainPresenter extends BasePresenter<MainContract.View2>
-        implements ImageUploadContract.ImageDeleteCallback, MainContract.Presenter {
+        implements LoginLogoutContract.LoginCallback, MainContract.Presenter {
 
     @Inject
-    ImageUploadContract userRepository;
+    LoginLogoutContract userRepository;
 
 
     @Override
@@ -39,9 +39,9 @@ class MainPresenter extends BasePresenter<MainContract.View2>
     }
 
     @Override
-    public void onDeleteResult(boolean result, @NonNull String alertId) {
+    public void onLoginResult(boolean result, @NonNull String message) {
         if (view != null) {
-            // A true result goes to splash, and anything else falls back to login. The alertId is
+            // A true result goes to splash, and anything else falls back to login. The message is
             // not used.
             if (result) {
                 view.navigateToSplash();
@@ -63,9 +63,9 @@ class MainPresenter extends BasePresenter<MainContract.View2>
                 LoginInfo params = DeviceInfo.createLoginInfo();
                 params.username = temp.username;
                 params.setEncryptPwd(temp.getEncryptPwd());
-                // This presenter is passed as the callback, so its onDeleteResult and
+                // This presenter is passed as the callback, so its onLoginResult and
                 // onUnauthorized handle the outcome.
-                userRepository.uploadImage(params, this);
+                userRepository.login(params, this);
             } else {
                 view.navigateToLogin();
             }

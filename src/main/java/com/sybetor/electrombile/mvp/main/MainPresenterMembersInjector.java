@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.main;
 
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
@@ -25,7 +25,7 @@ public final class MainPresenterMembersInjector implements MembersInjector {
 
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> cacheProvider;
 
-    private Provider<ImageUploadContract> userRepository;
+    private Provider<LoginLogoutContract> userRepository;
 
     @Override
     public void injectMembers(Object instance) {
@@ -36,7 +36,7 @@ public final class MainPresenterMembersInjector implements MembersInjector {
      * Static so that MainComponentImpl can set the repository without holding an injector
      * instance; it writes the package-visible field directly.
      */
-    public static void injectUserRepository(Object instance, ImageUploadContract userRepository) {
+    public static void injectUserRepository(Object instance, LoginLogoutContract userRepository) {
         ((MainPresenter) instance).userRepository = userRepository;
     }
 

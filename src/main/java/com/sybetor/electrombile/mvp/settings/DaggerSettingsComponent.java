@@ -16,7 +16,7 @@ import com.sybetor.electrombile.di.RetrofitApiModule;
 import com.sybetor.electrombile.di.RxDelayTaskFactory;
 import com.sybetor.electrombile.di.SingletonVehicleInfoFactory;
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.mvp.base.BaseActivityMembersInjector;
@@ -44,7 +44,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
   private Provider<LocationUploadContract> locationUploadRepositoryProvider;
 
-  private Provider<ImageUploadContract> messageRepositoryProvider;
+  private Provider<LoginLogoutContract> messageRepositoryProvider;
 
   private RxDelayTaskFactory utilsModule;
 

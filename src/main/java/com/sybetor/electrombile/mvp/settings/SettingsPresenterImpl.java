@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.sybetor.electrombile.api.entity.UserEntity;
 import com.sybetor.electrombile.media.AppCacheManager;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -22,13 +22,13 @@ import com.sybetor.library.utils.StringUtils;
 
 import javax.inject.Inject;
 
-class SettingsPresenterImpl extends BasePresenter<SettingsView> implements ImageUploadContract.ImageUploadCallback, SettingsPresenter {
+class SettingsPresenterImpl extends BasePresenter<SettingsView> implements LoginLogoutContract.LogoutCallback, SettingsPresenter {
     @Inject
     UserVehicleContract userRepository;
     @Inject
     LocationUploadContract locationUploadRepository;
     @Inject
-    ImageUploadContract messageRepository;
+    LoginLogoutContract messageRepository;
 
     static void initDirectories() {
         AppCacheManager.clearCache("/tmp", "/logs", "/push");
@@ -50,10 +50,10 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
     }
 
     @Override
-    public void onUploadResult(boolean hasUploadFile, @NonNull String message) {
+    public void onLogoutResult(boolean success, @NonNull String message) {
         if (view != null) {
             view.hideProgress();
-            if (hasUploadFile) {
+            if (success) {
                 CacheManager.clearLoginInfo();
                 view.exitApp();
             } else {
@@ -108,7 +108,7 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Image
                 if (StringUtils.isNonNull(equipmentId, userName)) {
                     locationUploadRepository.startLocationUpload((Context) view, equipmentId, userName, 1);
                 }
-                messageRepository.setCallback(this);
+                messageRepository.logout(this);
             }
         }
     }

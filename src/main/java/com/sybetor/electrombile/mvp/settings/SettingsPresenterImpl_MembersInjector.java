@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.settings;
 
 import com.sybetor.electrombile.model.contract.DisposableRegistry;
-import com.sybetor.electrombile.model.contract.ImageUploadContract;
+import com.sybetor.electrombile.model.contract.LoginLogoutContract;
 import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.LocationUploadContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
@@ -24,7 +24,7 @@ public final class SettingsPresenterImpl_MembersInjector implements MembersInjec
 
   private Provider<LocationUploadContract> locationUploadRepositoryProvider;
 
-  private Provider<ImageUploadContract> messageRepositoryProvider;
+  private Provider<LoginLogoutContract> messageRepositoryProvider;
 
   @Override
   public void injectMembers(SettingsPresenterImpl instance) {
@@ -45,7 +45,7 @@ public final class SettingsPresenterImpl_MembersInjector implements MembersInjec
     ((SettingsPresenterImpl) instance).locationUploadRepository = locationUploadRepository;
   }
 
-  public static void injectMessageRepository(Object instance, ImageUploadContract messageRepository) {
+  public static void injectMessageRepository(Object instance, LoginLogoutContract messageRepository) {
     ((SettingsPresenterImpl) instance).messageRepository = messageRepository;
   }
 
