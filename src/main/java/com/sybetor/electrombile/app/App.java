@@ -37,7 +37,7 @@ public final class App {
     }
 
     /**
-     * The signed-in user's model, whose getBaseUrl() is the login name.
+     * The signed-in user's model, whose getLoginName() is the login name.
      */
     public UserVehicleContract getAccount() {
         return appKit.getUserModel();

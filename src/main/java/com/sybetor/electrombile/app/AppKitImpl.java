@@ -219,8 +219,8 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
             // and are ignored.
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 //是否开启自动更新
-                final String baseUrl = userModel.get().getBaseUrl();
-                boolean isAutoMode = CacheManager.isAutoDownloadMap(baseUrl);
+                final String loginName = userModel.get().getLoginName();
+                boolean isAutoMode = CacheManager.isAutoDownloadMap(loginName);
                 // Offline map downloads pause only when this user has auto-download off and Wi-Fi
                 // is unavailable.
                 if (!isAutoMode && !NetWork.isWifiAvailable(context)) {
@@ -470,8 +470,8 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
     //<editor-fold desc="处理同步数据信息">
     @Override
     public void handleIncomingMessage() {
-        final String baseUrl = userModel.get().getBaseUrl();
-        boolean isOpen = CacheManager.isNotificationOn(baseUrl);
+        final String loginName = userModel.get().getLoginName();
+        boolean isOpen = CacheManager.isNotificationOn(loginName);
         // When notifications are off for this user, nothing plays and only a log line is written.
         if (isOpen) {
             final Application application = getApplication();
@@ -492,7 +492,7 @@ public class AppKitImpl extends AbstractApplicationKit implements AppKit, Dispos
                 );
             }
         } else {
-            timber.log.Timber.d("消息处理记录：用户：" + baseUrl + "开启了免打扰模式！", new Object[0]);
+            timber.log.Timber.d("消息处理记录：用户：" + loginName + "开启了免打扰模式！", new Object[0]);
         }
     }
 

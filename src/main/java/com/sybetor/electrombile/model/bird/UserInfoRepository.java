@@ -72,7 +72,7 @@ public class UserInfoRepository extends BaseRepository implements ClientInfoCont
      */
     void saveUserInfo(WeakReference<ClientInfoCallback> reference, UserEntity userEntity) throws Exception {
         if (reference.get() != null) {
-            userEntity.userName = session.getBaseUrl();
+            userEntity.userName = session.getLoginName();
             CacheManager.saveLoginStatus(true);
             userEntity.loginTime = System.currentTimeMillis();
             session.saveUser(userEntity);

@@ -67,11 +67,11 @@ public interface UserVehicleContract extends CancelCallback {
     boolean saveToken(TokenEntity entity);
 
     /**
-     * 获取基础路径
+     * 获取登录名
      *
-     * @return 基础路径
+     * @return 登录名（token 中的 loginName）
      */
-    String getBaseUrl();
+    String getLoginName();
 
     /**
      * 获取语言

@@ -51,7 +51,7 @@ public final class UserSession implements UserVehicleContract {
      * Returns the token's loginName, or null when no token is held or cached.
      */
     @Override
-    public String getBaseUrl() {
+    public String getLoginName() {
         TokenEntity token = getToken2();
         return token != null ? token.loginName : null;
     }

@@ -98,10 +98,10 @@ class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.FeedbackView>
         if (null == view) {
             return;
         }
-        // The base URL doubles as the cache key. Loading and clearing must use the same key and
+        // The login name doubles as the cache key. Loading and clearing must use the same key and
         // type 2, or they address different entries.
-        String cacheKey = deviceHelper.getBaseUrl();
-        cacheModel.loadNetCache(cacheKey, 2, this);
+        String loginName = deviceHelper.getLoginName();
+        cacheModel.loadNetCache(loginName, 2, this);
     }
 
     @Override
@@ -109,9 +109,9 @@ class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.FeedbackView>
         if (null == view) {
             return;
         }
-        String cacheKey = deviceHelper.getBaseUrl();
+        String loginName = deviceHelper.getLoginName();
         NetCacheEntity entity = new NetCacheEntity();
-        entity.cacheKey = cacheKey;
+        entity.cacheKey = loginName;
         // "0" marks no draft. onCacheLoaded counts only the exact value "1" as a draft.
         entity.cacheValue = "0";
         entity.type = String.valueOf(2);

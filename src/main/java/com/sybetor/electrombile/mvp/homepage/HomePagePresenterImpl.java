@@ -256,10 +256,10 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      * (onTrackRequest passes 1). onDestroy removes the listener.
      */
     private void loadVehicleRecord() {
-        String url = vehicleDataModel.get().getBaseUrl();
-        if (StringUtils.isNonNull(deviceId, url)) {
+        String loginName = vehicleDataModel.get().getLoginName();
+        if (StringUtils.isNonNull(deviceId, loginName)) {
             LocationManager.getInstance().addListener(this, true);
-            locationUploadModel.startLocationUpload((Context) view, deviceId, url, 0);
+            userModel.startService((Context) view, deviceId, loginName, 0);
         }
     }
 
@@ -690,9 +690,9 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
         if (view != null) {
             if (requesting) {
                 view.showProgress();
-                final String serialNumber = vehicleDataModel.get().getBaseUrl();
-                if (StringUtils.isNonNull(deviceId, serialNumber)) {
-                    locationUploadModel.startLocationUpload((Context) view, deviceId, serialNumber, 1);
+                final String loginName = vehicleDataModel.get().getLoginName();
+                if (StringUtils.isNonNull(deviceId, loginName)) {
+                    userModel.startService((Context) view, deviceId, loginName, 1);
                 }
                 netCacheModel.get().logout(this);
             } else {

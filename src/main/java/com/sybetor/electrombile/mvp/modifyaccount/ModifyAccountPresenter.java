@@ -52,7 +52,7 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
 
     @Override
     public boolean isSameAccount(String account) {
-        return StringUtils.equals(account, userVehicle.getBaseUrl());
+        return StringUtils.equals(account, userVehicle.getLoginName());
     }
 
     @Override
@@ -92,6 +92,6 @@ class ModifyAccountPresenter extends BasePresenter<ModifyAccountContract.ModifyA
     @Override
     public String getAccount() {
         // Only a masked form of the account, positions 3 to 8, reaches the view.
-        return PhoneUtils.maskRange(userVehicle.getBaseUrl(), 3, 8);
+        return PhoneUtils.maskRange(userVehicle.getLoginName(), 3, 8);
     }
 }

@@ -28,7 +28,7 @@ class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitCont
         super.onCreate(payload, intent);
         if (view != null) {
             // Only a masked form of the account, positions 3 to 8, is shown.
-            view.showSafetyQuery(PhoneUtils.maskRange(dataManagerLazy.get().getBaseUrl(), 3, 8));
+            view.showSafetyQuery(PhoneUtils.maskRange(dataManagerLazy.get().getLoginName(), 3, 8));
         }
     }
 
@@ -39,7 +39,7 @@ class ModifyAccountSubmitPresenter extends BasePresenter<ModifyAccountSubmitCont
         }
         if (!PhoneUtils.isValidPhone(mobile)) {
             view.showMobileError();
-        } else if (StringUtils.equals(mobile, dataManagerLazy.get().getBaseUrl())) {
+        } else if (StringUtils.equals(mobile, dataManagerLazy.get().getLoginName())) {
             view.showMobileSameError();
         } else {
             view.showProgress();

@@ -39,7 +39,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
         // aren't saved.
         if (null != userVehicleContract) {
             //开关状态与缓存值相反
-            final boolean isOn = CacheManager.isNotificationOn(userVehicleContract.getBaseUrl());
+            final boolean isOn = CacheManager.isNotificationOn(userVehicleContract.getLoginName());
             mSwitchButton.setSwitchState(!isOn);
             mSwitchButton.setOnSlideListener(this);
         }
@@ -54,7 +54,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
             // Closing saves true and opening saves false, so the stored value is the inverse of
             // the switch. This matches the inverted read in initWidget: a stored true shows the
             // switch off.
-            CacheManager.saveNotificationSwitch(userVehicleContract.getBaseUrl(), true);
+            CacheManager.saveNotificationSwitch(userVehicleContract.getLoginName(), true);
         }
     }
 
@@ -63,7 +63,7 @@ public class NotificationModeActivity extends BaseNoComponentActivity implements
         final AppKit appKitImpl = AppKitImpl.getInstance();
         final UserVehicleContract userVehicleContract = appKitImpl.getUserModel();
         if (null != userVehicleContract) {
-            CacheManager.saveNotificationSwitch(userVehicleContract.getBaseUrl(), false);
+            CacheManager.saveNotificationSwitch(userVehicleContract.getLoginName(), false);
         }
     }
 

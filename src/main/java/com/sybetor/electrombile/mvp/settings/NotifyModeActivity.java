@@ -27,7 +27,7 @@ public class NotifyModeActivity extends BaseNoComponentActivity {
         // With no account the switch is neither initialised nor listened to, so toggling it saves
         // nothing.
         if (null != account) {
-            String username = account.getBaseUrl();
+            String username = account.getLoginName();
             boolean isOpen = CacheManager.isNotificationOn(username);
             // The switch is shown inverted: checked means notifications off. With nothing stored,
             // the default true leaves it unchecked.

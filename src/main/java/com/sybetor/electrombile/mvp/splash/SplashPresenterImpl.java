@@ -71,14 +71,14 @@ class SplashPresenterImpl extends BasePresenter<SplashContract.SplashView>
 
     /**
      * Runs on both create and new intent, so every launch registers again. An empty value from
-     * getBaseUrl skips registration and goes straight to login.
+     * getLoginName skips registration and goes straight to login.
      */
     private void handleIntent(Intent intent) {
         if (view == null) {
             return;
         }
         String type = intent.getStringExtra("EXTRA_INTENT_KEY");
-        String phoneNum = sessionHolder.getBaseUrl();
+        String phoneNum = sessionHolder.getLoginName();
         final ClientInfoVO clientInfo = DeviceInfo.getClientInfo();
         if (StringUtils.isNonNull(type)) {
             // Mutates the object DeviceInfo returned. The extra is the vehicle to show (one switched

@@ -220,10 +220,10 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                 case "ASSIST_BOUND":
                     final String assistId = other;
                     String imei = mobile;
-                    String ossPath = tokenRepository.getBaseUrl();
+                    String loginName = tokenRepository.getLoginName();
                     // A new code goes to the owner's phone (mobile) for this purpose; the serial
                     // (other) is only sent with the bind.
-                    accountModel.requestAuthCode(imei, type, ossPath, this);
+                    accountModel.updateVehicleSettings(imei, type, loginName, this);
                     break;
                 default:
                     break;

@@ -75,10 +75,10 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
                 view.showAuthCodeLimit(timeout);
             } else {
                 view.showProgress();
-                final String serverUrl = tokenProvider.getBaseUrl();
-                // showProgress runs before the async call; onAuthCodeResult hides it on either
+                final String loginName = tokenProvider.getLoginName();
+                // showProgress runs before the async call; onSettingsResult hides it on either
                 // outcome.
-                assistModel.requestAuthCode(mobilePhone, "ASSIST_BOUND", serverUrl, this);
+                assistModel.updateVehicleSettings(mobilePhone, "ASSIST_BOUND", loginName, this);
             }
         }
     }
