@@ -74,11 +74,11 @@ public interface UserVehicleContract extends CancelCallback {
     String getLoginName();
 
     /**
-     * 获取语言
+     * 获取当前用户的车辆序列号
      *
-     * @return 语言
+     * @return 序列号（用户的 serialNumber）
      */
-    String getLanguage();
+    String getSerialNumber();
 
     /**
      * 获取token

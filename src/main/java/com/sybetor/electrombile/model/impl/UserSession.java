@@ -60,7 +60,7 @@ public final class UserSession implements UserVehicleContract {
      * Returns the user's serialNumber, or null when no user is held or cached.
      */
     @Override
-    public String getLanguage() {
+    public String getSerialNumber() {
         UserEntity userEntity = getCurrentUser();
         return userEntity != null ? userEntity.serialNumber : null;
     }

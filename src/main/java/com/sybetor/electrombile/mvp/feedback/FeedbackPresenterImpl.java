@@ -59,7 +59,7 @@ class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.FeedbackView>
      * app version name, then hands everything to the model.
      */
     void fillAndSubmit(@NonNull FeedbackInfo feedbackInfo, @Nullable List<LocalMedia> pictures) {
-        feedbackInfo.serialNumber = dataManagerLazy.get().getLanguage();
+        feedbackInfo.serialNumber = dataManagerLazy.get().getSerialNumber();
         feedbackInfo.deviceName = Build.BRAND + "-" + Build.MODEL;
         feedbackInfo.sysVersion = Build.VERSION.RELEASE;
         feedbackInfo.appVersion = AppPackageInfo.getVersionName(AppKitImpl.getInstance().getApplication());

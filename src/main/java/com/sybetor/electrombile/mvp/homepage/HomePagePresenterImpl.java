@@ -106,7 +106,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     private SparseArray<MessageInfo> alertArray;
     //null表示尚未设置
     private Boolean shieldState;
-    private String deviceId;
+    private String serialNumber;
     /**
      * The first onTrackRequest sets this and schedules a 2000 ms task. While it stays true, the
      * next request starts the service instead.
@@ -192,12 +192,12 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * deviceId comes from getLanguage(). While it is null or empty, every vehicle-data load is
-     * skipped.
+     * serialNumber comes from getSerialNumber(). While it is null or empty, every vehicle-data load
+     * is skipped.
      */
     private void loadUserData() {
         userInfo = vehicleDataModel.get().getCurrentUser();
-        deviceId = vehicleDataModel.get().getLanguage();
+        serialNumber = vehicleDataModel.get().getSerialNumber();
     }
 
     /**
@@ -227,10 +227,10 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * Every load below needs deviceId, so nothing is requested while it is null or empty.
+     * Every load below needs serialNumber, so nothing is requested while it is null or empty.
      */
     private void loadVehicleData() {
-        if (StringUtils.isNonNull(deviceId)) {
+        if (StringUtils.isNonNull(serialNumber)) {
             loadMileage();
             loadVehicleRecord();
             requestLocation();
@@ -247,7 +247,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
 
     private void loadMileage() {
         if (view != null) {
-            deviceModel.loadRecord(deviceId, this);
+            deviceModel.loadRecord(serialNumber, this);
         }
     }
 
@@ -257,9 +257,9 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      */
     private void loadVehicleRecord() {
         String loginName = vehicleDataModel.get().getLoginName();
-        if (StringUtils.isNonNull(deviceId, loginName)) {
+        if (StringUtils.isNonNull(serialNumber, loginName)) {
             LocationManager.getInstance().addListener(this, true);
-            userModel.startService((Context) view, deviceId, loginName, 0);
+            userModel.startService((Context) view, serialNumber, loginName, 0);
         }
     }
 
@@ -268,9 +268,9 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      * arrives.
      */
     private void trackVehicle() {
-        if (view != null && StringUtils.isNonNull(deviceId)) {
+        if (view != null && StringUtils.isNonNull(serialNumber)) {
             trackingRequested = true;
-            trackModel.loadLastLocation(deviceId, this);
+            trackModel.loadLastLocation(serialNumber, this);
             view.showTrackingStart();
         }
     }
@@ -280,10 +280,10 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
      * instead.
      */
     private void loadLocation() {
-        if (view != null && StringUtils.isNonNull(deviceId)) {
+        if (view != null && StringUtils.isNonNull(serialNumber)) {
             int type = vehicleDataModel.get().getCurrentUser().protocolType;
             if (1 == type) {
-                trackModel.loadMileage(deviceId, this);
+                trackModel.loadMileage(serialNumber, this);
             } else {
                 view.showPermissionRequired();
             }
@@ -291,15 +291,15 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     private void loadInsurancePolicy() {
-        if (view != null && StringUtils.isNonNull(deviceId)) {
-            locationModel.queryPolicies(deviceId, this);
+        if (view != null && StringUtils.isNonNull(serialNumber)) {
+            locationModel.queryPolicies(serialNumber, this);
         }
     }
 
 
     /**
      * User data must load before refreshVehicleState and loadVehicleData read userInfo and
-     * deviceId. This registration on EventBusHolder's bus is undone in onDestroy.
+     * serialNumber. This registration on EventBusHolder's bus is undone in onDestroy.
      */
     @Override
     public void onCreate(Bundle savedInstanceState, Intent intent) {
@@ -366,7 +366,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
             }
             // Reuses the stored vehicle position and cached address; only the distance to the
             // phone's new position is recomputed.
-            VehicleLocationEntity location = vehicleDataModel.get().findVehicleLocation(deviceId);
+            VehicleLocationEntity location = vehicleDataModel.get().findVehicleLocation(serialNumber);
             if (location != null) {
                 LatLng latLng = LocationUtils.getOLatLng(location);
                 Double distance = getDistanceToLocation(latLng);
@@ -424,7 +424,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * The title falls back to deviceId when the record yields none or the load fails.
+     * The title falls back to serialNumber when the record yields none or the load fails.
      */
     @Override
     public void onRecordLoaded(boolean success, VehicleRecordEntity record, @NonNull String message) {
@@ -433,13 +433,13 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 vehicleDataModel.get().saveVehicleRecord(record);
                 String title = LocationUtils.getVehicleTitle(record);
                 if (TextUtils.isEmpty(title)) {
-                    title = deviceId;
+                    title = serialNumber;
                 }
                 view.showTitle(title);
                 String imageUrl = record.specificationImgUrl;
                 view.showSpecImage(imageUrl);
             } else {
-                view.showTitle(deviceId);
+                view.showTitle(serialNumber);
             }
         }
     }
@@ -473,7 +473,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                     view.hideAlerts();
                 }
                 // Restarts tracking unless a last-location request is still pending.
-                if (!trackingRequested && StringUtils.isNonNull(deviceId)) {
+                if (!trackingRequested && StringUtils.isNonNull(serialNumber)) {
                     trackVehicle();
                 }
             } else {
@@ -539,12 +539,12 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
     }
 
     /**
-     * Reports a change only when the serial differs from deviceId. TextUtils.equals treats two
-     * nulls as equal.
+     * Reports a change only when the serial differs from the held serialNumber. TextUtils.equals
+     * treats two nulls as equal.
      */
     @Override
     public void onSerialChanged(String deviceId) {
-        if (view != null && !TextUtils.equals(this.deviceId, deviceId)) {
+        if (view != null && !TextUtils.equals(this.serialNumber, deviceId)) {
             view.showSerialChanged(deviceId);
         }
     }
@@ -675,7 +675,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
         if (view != null) {
             if (hasBoundVehicle()) {
                 if (isMainUser()) {
-                    view.showVehicleId(deviceId);
+                    view.showVehicleId(serialNumber);
                 } else {
                     view.showAlertOff();
                 }
@@ -691,8 +691,8 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
             if (requesting) {
                 view.showProgress();
                 final String loginName = vehicleDataModel.get().getLoginName();
-                if (StringUtils.isNonNull(deviceId, loginName)) {
-                    userModel.startService((Context) view, deviceId, loginName, 1);
+                if (StringUtils.isNonNull(serialNumber, loginName)) {
+                    userModel.startService((Context) view, serialNumber, loginName, 1);
                 }
                 netCacheModel.get().logout(this);
             } else {
@@ -718,7 +718,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 // Only equModel values passing isCodeThreeOrFour accept the lock command; others
                 // show the empty state.
                 if (CodeUtils.isCodeThreeOrFour(userInfo.equModel)) {
-                    final VehicleLocationEntity location = vehicleDataModel.get().findVehicleLocation(deviceId);
+                    final VehicleLocationEntity location = vehicleDataModel.get().findVehicleLocation(serialNumber);
                     // Without a stored location the current lock state is unknown, so no command
                     // is sent.
                     if (location != null) {
@@ -735,7 +735,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                         String password = vehicleDataModel.get().getCurrentUser().authorizationPsw;
                         //显示加载框
                         view.showProgress();
-                        birdCmdModel.get().sendCommand(deviceId, password, cmdEntity, tag, this);
+                        birdCmdModel.get().saveConfig(serialNumber, password, cmdEntity, tag, this);
                     } else {
                         view.showCarLocked();
                     }

@@ -17,20 +17,20 @@ class InsuranceActivatePresenterImpl extends BasePresenter<InsuranceActivateCont
 	InsuranceContract activationService;
 	@Inject
 	UserVehicleContract sessionIdSource;
-	private String requestId;
+	private String serialNumber;
 
 	@Override
 	public void activate(@NonNull InsuranceActivateInfo entity) {
 		// With no view attached, nothing is sent and no progress is shown.
 		if (view != null) {
 			view.showProgress();
-			// requestId is fetched from getLanguage only while it is empty, then reused on later
-			// attempts.
-			if (StringUtils.isEmpty(requestId)) {
-				requestId = sessionIdSource.getLanguage();
+			// serialNumber is fetched from getSerialNumber only while it is empty, then reused on
+			// later attempts.
+			if (StringUtils.isEmpty(serialNumber)) {
+				serialNumber = sessionIdSource.getSerialNumber();
 			}
 			// This presenter is the callback; the reply arrives in onInsuranceApplied.
-			activationService.applyInsurance(requestId, entity, InsuranceActivatePresenterImpl.this);
+			activationService.applyInsurance(serialNumber, entity, InsuranceActivatePresenterImpl.this);
 		}
 	}
 

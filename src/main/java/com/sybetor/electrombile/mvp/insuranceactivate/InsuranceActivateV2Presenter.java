@@ -51,7 +51,7 @@ class InsuranceActivateV2Presenter extends BasePresenter<InsuranceActivateContra
         ActivateStatusEntity status = intent.getParcelableExtra("EXTRA_KEY");
         serialNumber = status != null && StringUtils.isNonNull(status.serialNumber)
                 ? status.serialNumber
-                : userModel.getLanguage();
+                : userModel.getSerialNumber();
         ServiceStatus serviceStatus = status != null ? ServiceStatus.fromOrdinal(status.insuranceStatus) : ServiceStatus.INACTIVE;
         if (ServiceStatus.INACTIVE == serviceStatus) {
             editable = true;

@@ -28,7 +28,7 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
     UserVehicleContract userModel;
 
     /**
-     * Filled from userModel.getLanguage() on the first fetch or submit when empty, then reused.
+     * Filled from userModel.getSerialNumber() on the first fetch or submit when empty, then reused.
      */
     private String serialNumber;
     /**
@@ -47,7 +47,7 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
         }
         view.showProgress();
         if (StringUtils.isEmpty(serialNumber)) {
-            serialNumber = userModel.getLanguage();
+            serialNumber = userModel.getSerialNumber();
         }
         claimModel.queryClaim(serialNumber, this);
     }
@@ -97,7 +97,7 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
         }
         view.showProgress();
         if (StringUtils.isEmpty(serialNumber)) {
-            serialNumber = userModel.getLanguage();
+            serialNumber = userModel.getSerialNumber();
         }
         // The progress shown above is hidden in onClaimSubmitted.
         claimModel.submitClaim(serialNumber, entity, this);

@@ -52,7 +52,7 @@ class InsuranceClaimV2Presenter extends BasePresenter<InsuranceClaimContract.IVi
             view.showStatusError();
             return;
         }
-        serialNumber = StringUtils.isNonNull(status.serialNumber) ? status.serialNumber : userModel.getLanguage();
+        serialNumber = StringUtils.isNonNull(status.serialNumber) ? status.serialNumber : userModel.getSerialNumber();
         switch (status.perfectStatus) {
             case 0:
                 editable = true;

@@ -105,8 +105,8 @@ class InsuranceProductPresenter extends BasePresenter<InsuranceProductContract.V
         }
         // onActivated hides this progress.
         view.showProgress();
-        String deviceUuid = userRepository.getLanguage();
-        productRepository.activateInsurance(deviceUuid, this);
+        String serialNumber = userRepository.getSerialNumber();
+        productRepository.activateInsurance(serialNumber, this);
     }
 
     private void showPurchaseState() {

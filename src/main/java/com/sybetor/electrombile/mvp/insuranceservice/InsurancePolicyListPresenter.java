@@ -33,7 +33,7 @@ class InsurancePolicyListPresenter extends BasePresenter<InsurancePolicyContract
     @Override
     public void loadPolicies() {
         if (view != null) {
-            insuranceModel.queryPolicies(userModel.getLanguage(), this);
+            insuranceModel.queryPolicies(userModel.getSerialNumber(), this);
         }
     }
 

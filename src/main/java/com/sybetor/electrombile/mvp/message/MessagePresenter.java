@@ -45,14 +45,14 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
     private String serialNo;
 
     /**
-     * The serial number comes from "EXTRA_KEY", falling back to accountManager.getLanguage() when
-     * that extra is empty. Each new intent replaces it and clears that serial's alerts.
+     * The serial number comes from "EXTRA_KEY", falling back to accountManager.getSerialNumber()
+     * when that extra is empty. Each new intent replaces it and clears that serial's alerts.
      */
     private void readArguments(Intent intent) {
         if (view != null) {
             serialNo = intent.getStringExtra("EXTRA_KEY");
             if (StringUtils.isEmpty(serialNo)) {
-                serialNo = accountManager.getLanguage();
+                serialNo = accountManager.getSerialNumber();
             }
 
             //清除该车的未读消息

@@ -131,10 +131,10 @@ class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentView> im
     @Override
     public void onPayClicked() {
         if (view != null) {
-            String language = paramsModel.getLanguage();
-            // Without both the product id and the language from paramsModel, no order is
+            String serialNumber = paramsModel.getSerialNumber();
+            // Without both the product id and the serial number from paramsModel, no order is
             // requested.
-            if (StringUtils.isNonNull(productId, language)) {
+            if (StringUtils.isNonNull(productId, serialNumber)) {
                 if (payType == 0 || payType == 1) {
                     if (payType == 0) {
                         //支付宝
@@ -151,7 +151,7 @@ class PaymentPresenterImpl extends BasePresenter<PaymentContract.PaymentView> im
                     // Otherwise a method-specific error is shown.
                     if (payer.checkPermission((Activity) view)) {
                         view.showProgress();
-                        indentModel.createPayment(productId, payType, Platform.Android, language, this);
+                        indentModel.createPayment(productId, payType, Platform.Android, serialNumber, this);
                     } else {
                         view.showPayError(payType);
                     }

@@ -98,7 +98,7 @@ class TheftReportPresenterImpl extends BasePresenter<TheftReportContract.TheftRe
      * The vehicle marked current, else the one whose serial number the user model holds.
      */
     private VehicleEntity findCurrentVehicle(@NonNull List<VehicleEntity> vehicles) {
-        String currentSerial = userModel.getLanguage();
+        String currentSerial = userModel.getSerialNumber();
         for (VehicleEntity vehicle : vehicles) {
             if (vehicle.whetherCurrent
                     || (StringUtils.isNonNull(currentSerial) && currentSerial.equals(vehicle.serialNumber))) {

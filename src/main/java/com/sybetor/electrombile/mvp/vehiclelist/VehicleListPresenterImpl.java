@@ -118,9 +118,9 @@ class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.Vehicle
         this.view.showProgress();
         // entity is null when the adapter was never built. In that case the page simply closes.
         if (null != entity) {
-            final String language = userManager.getLanguage();
+            final String currentSerialNumber = userManager.getSerialNumber();
             final String serialNumber = entity.serialNumber;
-            if (StringUtils.equals(language, serialNumber)) {
+            if (StringUtils.equals(currentSerialNumber, serialNumber)) {
                 this.view.closePage();
             } else {
                 this.view.gotoSplash(serialNumber);

@@ -51,7 +51,7 @@ public class MessageTabPresenterImpl extends BasePresenter<MessageTabView>
     private String getSerialNumber() {
         String serialNumber = App.getInstance().getSerialNumber();
         if (StringUtils.isEmpty(serialNumber)) {
-            serialNumber = dataManagerLazy.get().getLanguage();
+            serialNumber = dataManagerLazy.get().getSerialNumber();
         }
         return serialNumber;
     }
