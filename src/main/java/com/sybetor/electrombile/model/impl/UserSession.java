@@ -43,7 +43,7 @@ public final class UserSession implements UserVehicleContract {
      */
     @Override
     public String getToken() {
-        TokenEntity token = getToken2();
+        TokenEntity token = getTokenEntity();
         return token != null ? token.accessToken : null;
     }
 
@@ -52,7 +52,7 @@ public final class UserSession implements UserVehicleContract {
      */
     @Override
     public String getLoginName() {
-        TokenEntity token = getToken2();
+        TokenEntity token = getTokenEntity();
         return token != null ? token.loginName : null;
     }
 
@@ -85,7 +85,7 @@ public final class UserSession implements UserVehicleContract {
      * Loads the token lazily from CacheManager. If the cache returns null, the field stays null
      * and the next call tries again.
      */
-    public TokenEntity getToken2() {
+    public TokenEntity getTokenEntity() {
         if (token == null) {
             token = CacheManager.getToken();
         }
