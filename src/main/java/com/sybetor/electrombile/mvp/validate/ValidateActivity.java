@@ -116,8 +116,8 @@ public class ValidateActivity extends BaseActivity implements ValidateContract.V
     }
 
     @Override
-    public void navigateToResetPwd(String type, String mobile) {
-        ResetPwdActivity.start(this, type, mobile, REQUEST_CODE_RESET_PWD);
+    public void navigateToResetPwd(String mobile, String authCode) {
+        ResetPwdActivity.start(this, mobile, authCode, REQUEST_CODE_RESET_PWD);
     }
 
 
@@ -204,7 +204,7 @@ public class ValidateActivity extends BaseActivity implements ValidateContract.V
         Keyboard.hideSoftInput(this);
         String code = text.toString();
         if (isValidCode(code)) {
-            ((ValidateContract.ValidatePresenter) presenter).showPhoneNumber(code);
+            ((ValidateContract.ValidatePresenter) presenter).submitCode(code);
         }
     }
 

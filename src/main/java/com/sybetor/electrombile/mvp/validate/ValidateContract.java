@@ -20,7 +20,7 @@ interface ValidateContract {
 
         void showCountDown(String text);
 
-        void navigateToResetPwd(String type, String mobile);
+        void navigateToResetPwd(String mobile, String authCode);
 
         void showResendInfo(String resendPhone);
 
@@ -46,7 +46,7 @@ interface ValidateContract {
         /**
          * Receives the code only after ValidateActivity has checked it is exactly four characters.
          */
-        void showPhoneNumber(String text);
+        void submitCode(String text);
 
         void resendCode();
     }

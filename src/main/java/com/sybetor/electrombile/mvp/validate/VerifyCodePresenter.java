@@ -118,7 +118,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
      * Submits the entered code using the operation chosen by type. Unknown types do nothing.
      */
     @Override
-    public void showPhoneNumber(String authCode) {
+    public void submitCode(String authCode) {
         if (view != null) {
             switch (type) {
                 case "REGISTER":
