@@ -259,7 +259,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
         String loginName = vehicleDataModel.get().getLoginName();
         if (StringUtils.isNonNull(serialNumber, loginName)) {
             LocationManager.getInstance().addListener(this, true);
-            userModel.startService((Context) view, serialNumber, loginName, 0);
+            locationUploadModel.startLocationUpload((Context) view, serialNumber, loginName, 0);
         }
     }
 
@@ -692,7 +692,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                 view.showProgress();
                 final String loginName = vehicleDataModel.get().getLoginName();
                 if (StringUtils.isNonNull(serialNumber, loginName)) {
-                    userModel.startService((Context) view, serialNumber, loginName, 1);
+                    locationUploadModel.startLocationUpload((Context) view, serialNumber, loginName, 1);
                 }
                 netCacheModel.get().logout(this);
             } else {
@@ -735,7 +735,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
                         String password = vehicleDataModel.get().getCurrentUser().authorizationPsw;
                         //显示加载框
                         view.showProgress();
-                        birdCmdModel.get().saveConfig(serialNumber, password, cmdEntity, tag, this);
+                        birdCmdModel.get().sendCommand(serialNumber, password, cmdEntity, tag, this);
                     } else {
                         view.showCarLocked();
                     }

@@ -130,8 +130,8 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                 case "MODIFYPWD":
                     view.navigateToResetPwd(mobile, authCode);
                     break;
-                // Here mobile carries the owner's phone and other the encrypted serial, the same
-                // mapping resendCode uses.
+                // Here mobile carries the owner's phone and other the encrypted serial number, the
+                // same mapping resendCode uses.
                 case "ASSIST_BOUND":
                     assistModel.transferVehicle(other, mobile, authCode, this);
                     break;
@@ -218,12 +218,10 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                     accountModel.requestAuthCode(mobile, type, this);
                     break;
                 case "ASSIST_BOUND":
-                    final String assistId = other;
-                    String imei = mobile;
                     String loginName = tokenRepository.getLoginName();
                     // A new code goes to the owner's phone (mobile) for this purpose; the serial
                     // (other) is only sent with the bind.
-                    accountModel.updateVehicleSettings(imei, type, loginName, this);
+                    accountModel.requestAuthCode(mobile, type, loginName, this);
                     break;
                 default:
                     break;

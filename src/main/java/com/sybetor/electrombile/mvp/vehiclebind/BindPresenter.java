@@ -38,9 +38,9 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
                     view.hideProgress();
                     view.showValidateStep(bindStatus);
                 } else {
-                    final String entemiVin = bindStatus.encryptSerialNumber;
+                    final String encryptSerialNumber = bindStatus.encryptSerialNumber;
                     // Progress stays visible here; onBindResult hides it.
-                    bindModel.bindVehicle(entemiVin, this);
+                    bindModel.bindVehicle(encryptSerialNumber, this);
                 }
             } else {
                 view.hideProgress();
@@ -76,9 +76,9 @@ class BindPresenter extends BasePresenter<BindContract.BindView> implements Vehi
             } else {
                 view.showProgress();
                 final String loginName = tokenProvider.getLoginName();
-                // showProgress runs before the async call; onSettingsResult hides it on either
+                // showProgress runs before the async call; onAuthCodeResult hides it on either
                 // outcome.
-                assistModel.updateVehicleSettings(mobilePhone, "ASSIST_BOUND", loginName, this);
+                assistModel.requestAuthCode(mobilePhone, "ASSIST_BOUND", loginName, this);
             }
         }
     }
