@@ -131,7 +131,7 @@ public class ContactsActivity extends BaseActivity implements ResultCallback,
      * once. Otherwise it requests the permission, with this activity as the callback.
      */
     @Override
-    public void logout2() {
+    public void loadContactsWithPermission() {
         if (RxPermissionsWrapper.checkPermissionGeneral(this, READ_CONTACTS)) {
             ((ContactsContract.ContactsPresenter) presenter).loadContacts();
         } else {

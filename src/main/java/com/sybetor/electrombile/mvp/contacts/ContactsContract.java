@@ -29,7 +29,7 @@ interface ContactsContract {
         /**
          * Checks READ_CONTACTS, then either loads the contacts or requests the permission.
          */
-        void logout2();
+        void loadContactsWithPermission();
 
         void showNoPermissionTip();
 

@@ -64,7 +64,7 @@ class ContactsPresenterImpl extends BasePresenter<ContactsContract.ContactsView>
     @Override
     public void checkPermission() {
         if (view != null) {
-            view.logout2();
+            view.loadContactsWithPermission();
         }
     }
 

@@ -106,7 +106,7 @@ public class EmergencyActivity extends BaseActivity implements EmergencyContract
     /*                MVP View                   */
     /*********************************************/
     @Override
-    public void logout2() {
+    public void showCommitSuccess() {
         showResMessage(R.string.emergency_contact_commit_success);
     }
 

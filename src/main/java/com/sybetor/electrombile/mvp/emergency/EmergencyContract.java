@@ -30,7 +30,7 @@ interface EmergencyContract {
         /**
          * 提示提交成功
          */
-        void logout2();
+        void showCommitSuccess();
 
         /**
          * 完成当前Activity

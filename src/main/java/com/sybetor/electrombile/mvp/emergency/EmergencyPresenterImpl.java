@@ -97,7 +97,7 @@ class EmergencyPresenterImpl extends BasePresenter<EmergencyContract.EmergencyVi
                 // success.
                 userRepository.transformUser(OtherPhoneMapper.of(this));
                 view.finishWithResult();
-                view.logout2();
+                view.showCommitSuccess();
             }else {
                 // On failure the screen stays open and shows the server's message.
                 view.showMessage(message);

@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseActivity implements
     }
 
     @Override
-    public void logout2() {
+    public void openHistory() {
         // Opens the feedback history screen.
         FeedbackHistoryActivity.start(this);
     }

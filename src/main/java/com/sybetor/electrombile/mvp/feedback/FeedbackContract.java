@@ -27,7 +27,7 @@ interface FeedbackContract {
 
         void setHasDraft(boolean hasDraft);
 
-        void logout2();
+        void openHistory();
 
         void showSubmitSuccess();
 

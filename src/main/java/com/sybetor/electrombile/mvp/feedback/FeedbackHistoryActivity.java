@@ -70,13 +70,11 @@ public class FeedbackHistoryActivity extends BaseActivity implements FeedbackHis
 
     @Override
     public void initWidget() {
-        // Here logout2 sets the refresh colour and listener. It is unrelated to FeedbackActivity's
-        // method of the same name.
-        logout2();
+        initRefreshLayout();
         initList();
     }
 
-    private void logout2() {
+    private void initRefreshLayout() {
         mSwipeRefreshLayout.setColorSchemeColors(color_02c1e1);
         mSwipeRefreshLayout.setOnRefreshListener(FeedbackHistoryRefreshListener.create(this));
     }

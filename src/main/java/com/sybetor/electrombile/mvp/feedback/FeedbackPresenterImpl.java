@@ -116,7 +116,7 @@ class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.FeedbackView>
         entity.cacheValue = "0";
         entity.type = String.valueOf(2);
         cacheModel.saveNetCache(entity, this);
-        view.logout2();
+        view.openHistory();
         view.setHasDraft(false);
     }
 

@@ -137,7 +137,7 @@ interface HomePageContract {
         void showDeviceShare(@NonNull VehicleDeviceDTO deviceInfo);
 
 
-        void logout2();
+        void stopRefreshing();
 
         void showRequestProgress();
 

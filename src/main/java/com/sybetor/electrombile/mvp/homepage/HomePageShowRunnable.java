@@ -1,7 +1,7 @@
 package com.sybetor.electrombile.mvp.homepage;
 
 /**
- * Delayed task scheduled by onRefreshRequest; when run, it calls logout2 on the captured view.
+ * Delayed task scheduled by onRefreshRequest; when run, it calls stopRefreshing on the captured view.
  */
 final class HomePageShowRunnable implements Runnable {
     private final HomePageContract.HomePageView view;
@@ -16,6 +16,6 @@ final class HomePageShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.logout2();
+        view.stopRefreshing();
     }
 }

@@ -685,7 +685,7 @@ public class HomePageV2Activity extends BaseActivity implements HomePageContract
     }
 
     @Override
-    public void logout2() {
+    public void stopRefreshing() {
         // Stops the spinner started by pull-to-refresh.
         mSwipeRefreshLayout.setRefreshing(false);
     }

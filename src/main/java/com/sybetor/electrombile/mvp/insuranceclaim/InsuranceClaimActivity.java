@@ -131,7 +131,7 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
     }
 
     @Override
-    public void logout2() {
+    public void enableEditing() {
         // Edit mode: the whole group is editable; showClaimDetail then locks the rows already filled.
         mElEdit.setEditEnable(true);
         mBtCommit.setVisibility(View.VISIBLE);

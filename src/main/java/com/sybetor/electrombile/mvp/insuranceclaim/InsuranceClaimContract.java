@@ -35,7 +35,7 @@ interface InsuranceClaimContract {
 
         void showResult(boolean success, @Nullable String message);
 
-        void logout2();
+        void enableEditing();
     }
 
     interface InsuranceClaimPresenter extends BaseContract.LifecyclePresenter {

@@ -59,7 +59,7 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
             return;
         }
         // A missing extra reads as 0. The modes are: 0 new form, no fetch. 1 read-only, submit
-        // disabled. 2 fetch with submit enabled. 3 edit mode, calling logout2 before fetching.
+        // disabled. 2 fetch with submit enabled. 3 edit mode, calling enableEditing before fetching.
         // Other values change nothing.
         switch (intent.getIntExtra("EXTRA_KEY", 0)) {
             case 0:
@@ -82,7 +82,7 @@ class InsuranceClaimPresenterImpl extends BasePresenter<InsuranceClaimContract.I
             case 3:
                 this.toastMode = false;
                 this.isEditMode = true;
-                view.logout2();
+                view.enableEditing();
                 fetchClaim();
                 break;
             default:

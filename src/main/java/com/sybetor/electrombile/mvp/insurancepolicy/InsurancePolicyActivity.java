@@ -115,7 +115,7 @@ public class InsurancePolicyActivity
     }
 
     @Override
-    public void logout2() {
+    public void showClaimDialog() {
         AppDialogs.showInsuranceClaimDialog(this, this::onClaimPromptResult);
     }
 

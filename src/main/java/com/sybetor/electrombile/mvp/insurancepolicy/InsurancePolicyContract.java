@@ -24,7 +24,7 @@ interface InsurancePolicyContract {
 
         void showPolicy(@NonNull InsurancePolicyEntity policy);
 
-        void logout2();
+        void showClaimDialog();
     }
 
 

@@ -36,7 +36,7 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
      * The emitted value is ignored. All that matters is that the timer fired once.
      */
     void onTimerTick(Long aLong) throws Exception {
-        if (view != null) view.logout2();
+        if (view != null) view.showClaimDialog();
     }
 
     @Override
@@ -80,7 +80,7 @@ class InsurancePolicyPresenter extends BasePresenter<InsurancePolicyContract.Vie
     }
 
     /**
-     * Arranges a single callback about 1000 ms later that ends in view.logout2(). Errors are only
+     * Arranges a single callback about 1000 ms later that ends in view.showClaimDialog(). Errors are only
      * printed.
      */
     @Override

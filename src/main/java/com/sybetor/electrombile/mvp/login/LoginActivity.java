@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener, R
      * onRequestPermissionCompleted.
      */
     @Override
-    public void logout2() {
+    public void askPermissions() {
         //授权结果会回调RequestPermissionCallback的实例
         RxPermissionsWrapper.requestMultiPermissionSilence(this, R.array.permissions, this);
     }

@@ -34,7 +34,7 @@ interface LoginContract {
         /**
          * Called at start to request the app's permissions.
          */
-        void logout2();
+        void askPermissions();
 
         void onLoginSuccess();
 

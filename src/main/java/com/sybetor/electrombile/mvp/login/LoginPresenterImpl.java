@@ -55,7 +55,7 @@ class LoginPresenterImpl extends BasePresenter<LoginView> implements
     private void requestPermissionsOnStart() {
         // Calls made while no view is attached are dropped.
         if (null != view) {
-            view.logout2();
+            view.askPermissions();
         }
     }
 

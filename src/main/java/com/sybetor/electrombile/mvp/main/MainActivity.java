@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2, Pe
     }
 
     @Override
-    public void logout2() {
+    public void checkPhoneStatePermission() {
         // If READ_PHONE_STATE is already held, the presenter continues at once. Otherwise the
         // result arrives later through onPermissionGranted or onPermissionUnGranted, because this
         // activity is passed as the callback.

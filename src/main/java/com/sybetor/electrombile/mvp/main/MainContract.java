@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 interface MainContract {
 
     interface View2 extends BaseContract.ActivityView {
-        void logout2();
+        void checkPhoneStatePermission();
 
         void navigateToSplash();
 

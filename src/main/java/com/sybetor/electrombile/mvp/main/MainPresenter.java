@@ -34,7 +34,7 @@ class MainPresenter extends BasePresenter<MainContract.View2>
         super.onCreate(savedInstanceState, intent);
         if (view != null) {
             // Starting the main screen immediately triggers the permission check through the view.
-            view.logout2();
+            view.checkPhoneStatePermission();
         }
     }
 

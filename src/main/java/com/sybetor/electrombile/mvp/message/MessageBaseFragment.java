@@ -63,7 +63,7 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
         // When true, this is the first load, requested through the activity. On later visits, a
         // pending refresh is applied, edit mode is dropped and the title bar action is updated.
         if (lazyLoading) {
-            presenter2.logout2();
+            presenter2.loadCurrentTab();
         } else {
             if (needsRefresh) {
                 // The flag is cleared before reloading, so one result from the alert screen causes

@@ -54,7 +54,7 @@ interface MessageContract {
         void setFlagAllState(boolean flagAll);
 
 
-        void logout2();
+        void loadCurrentTab();
 
         void showLoadError();
 

@@ -135,7 +135,7 @@ public class MessageV2Activity extends BaseActivity implements MessageContract.M
     }
 
     @Override
-    public void logout2() {
+    public void loadCurrentTab() {
         // Before the adapter has a primary fragment, no load is requested.
         MessageBaseFragment primaryFragment = (MessageBaseFragment) pagerAdapter.getPrimaryFragment();
         if (primaryFragment != null) {

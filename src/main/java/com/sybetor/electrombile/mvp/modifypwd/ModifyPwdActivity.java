@@ -98,7 +98,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
      * the screen.
      */
     @Override
-    public void logout2() {
+    public void showModifySuccess() {
         ToastUtils.showLong(this, this.getString(R.string.modify_password_success));
     }
 

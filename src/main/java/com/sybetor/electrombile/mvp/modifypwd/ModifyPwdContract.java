@@ -29,7 +29,7 @@ interface ModifyPwdContract {
 
     interface View2 extends BaseContract.ActivityView {
 
-        void logout2();
+        void showModifySuccess();
 
         void closeOnSuccess();
     }

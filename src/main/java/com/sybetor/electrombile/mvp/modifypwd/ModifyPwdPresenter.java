@@ -48,7 +48,7 @@ class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View2>
             // Keep the cached credential in step with the accepted new password
             CacheManager.saveLoginAccount(encryptNewPwd);
             // The toast is shown before the screen finishes.
-            this.view.logout2();
+            this.view.showModifySuccess();
             this.view.closeOnSuccess();
         } else {
             this.view.showMessage(resMsg);

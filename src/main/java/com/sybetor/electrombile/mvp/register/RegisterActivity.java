@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements OnKeyboardListener
 
     @Override
     public void initWidget() {
-        logout2();
+        showAgreementText();
         // Must run before the two calls below, because they use the EditText fields that this call
         // fills in.
         initEditTexts();
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements OnKeyboardListener
         }
     }
 
-    private void logout2() {
+    private void showAgreementText() {
         final Spanned text = Html.fromHtml(getString(R.string.register_layout_agreement_agree));
         mTvMore.setText(text);
     }

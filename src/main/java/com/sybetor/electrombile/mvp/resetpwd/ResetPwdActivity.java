@@ -201,7 +201,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
     }
 
     @Override
-    public void logout2() {
+    public void showResetSuccess() {
         // Only shows the success toast. The presenter calls it just before finishWithResult.
         ToastUtils.show(this, getString(R.string.reset_password_success));
     }

@@ -25,7 +25,7 @@ interface ResetPwdContract {
 
         void finishWithResult(String userName, String newPassword);
 
-        void logout2();
+        void showResetSuccess();
 
         void finishCancelled();
     }

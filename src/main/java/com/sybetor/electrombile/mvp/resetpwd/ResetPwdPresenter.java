@@ -44,7 +44,7 @@ class ResetPwdPresenter extends BasePresenter<ResetPwdContract.View2> implements
             if (result) {
                 // Order on success: success toast, save login-name history, then close with the
                 // result.
-                view.logout2();
+                view.showResetSuccess();
                 //保存用户记录
                 CacheManager.saveLoginNameHistory(userName);
                 view.finishWithResult(userName, newPassword);

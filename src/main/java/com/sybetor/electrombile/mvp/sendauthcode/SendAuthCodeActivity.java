@@ -69,7 +69,7 @@ public class SendAuthCodeActivity extends BaseActivity implements SendAuthCodeCo
      * Caches the layout's EditText. This must run before addTextWatcher and before any click or
      * fill, since all of them read mEditText.
      */
-    private void logout2() {
+    private void findMobileEditText() {
         mEditText = mTlMobile.getEditText();
     }
 
@@ -143,7 +143,7 @@ public class SendAuthCodeActivity extends BaseActivity implements SendAuthCodeCo
 
     @Override
     public void initWidget() {
-        logout2();
+        findMobileEditText();
         addTextWatcher();
     }
 

@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
     }
 
     @Override
-    public void logout2() {
+    public void openEmergencyContact() {
         EmergencyActivity.start(this, 15);
     }
 

@@ -19,7 +19,7 @@ interface SettingsContract {
 
         void setCacheSize(@NonNull String cacheSize);
 
-        void logout2();
+        void openEmergencyContact();
 
         void showBindVehicleDialog();
 

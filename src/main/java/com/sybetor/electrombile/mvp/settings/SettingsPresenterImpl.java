@@ -135,7 +135,7 @@ class SettingsPresenterImpl extends BasePresenter<SettingsView> implements Login
             final UserEntity userEntity = userRepository.getCurrentUser();
             if (userEntity != null) {
                 if (CodeUtils.isPositive(userEntity.equModel)) {
-                    view.logout2();
+                    view.openEmergencyContact();
                 } else {
                     view.showBindVehicleDialog();
                 }

@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
      * Left empty, although the presenter calls it before every navigation.
      */
     @Override
-    public void logout2() {
+    public void onRegistrationFinished() {
 
     }
 

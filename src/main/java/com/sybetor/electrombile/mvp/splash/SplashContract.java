@@ -20,7 +20,7 @@ interface SplashContract {
         /**
          * Called by the presenter before it navigates in every outcome.
          */
-        void logout2();
+        void onRegistrationFinished();
 
         void navigateToLogin();
 

@@ -33,7 +33,7 @@ class SplashPresenterImpl extends BasePresenter<SplashContract.SplashView>
         if (view == null) {
             return;
         }
-        view.logout2();
+        view.onRegistrationFinished();
         if (result) {
             AppKitImpl.getInstance().startCoreService();
             view.navigateToHomePage();
@@ -53,7 +53,7 @@ class SplashPresenterImpl extends BasePresenter<SplashContract.SplashView>
         if (view == null) {
             return;
         }
-        view.logout2();
+        view.onRegistrationFinished();
         view.showLogoutDialog();
         view.navigateToLogin();
     }

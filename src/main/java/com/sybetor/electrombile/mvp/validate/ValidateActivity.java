@@ -147,10 +147,10 @@ public class ValidateActivity extends BaseActivity implements ValidateContract.V
     }
 
     /**
-     * This screen turns logout2 into a registration success message.
+     * Shows the registration success message.
      */
     @Override
-    public void logout2() {
+    public void showRegisterSuccess() {
         showResMessage(R.string.register_success);
     }
 

@@ -25,10 +25,9 @@ interface ValidateContract {
         void showResendInfo(String resendPhone);
 
         /**
-         * ValidateActivity shows a registration success message for this. logout instead logs out
-         * of the whole app.
+         * ValidateActivity shows a registration success message for this.
          */
-        void logout2();
+        void showRegisterSuccess();
 
         void showBindSuccess();
 

@@ -196,7 +196,7 @@ class VerifyCodePresenter extends BasePresenter<ValidateContract.ValidateView> i
                 LoginInfo info = new LoginInfo();
                 info.username = mobile;
                 info.setEncryptPwd(other);
-                view.logout2();
+                view.showRegisterSuccess();
                 view.finishWithLoginInfo(info);
             } else {
                 view.showMessage(msg);

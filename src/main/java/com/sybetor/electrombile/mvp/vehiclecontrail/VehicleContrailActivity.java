@@ -212,7 +212,7 @@ public class VehicleContrailActivity
      * Shows the same empty-trail message as drawTrail.
      */
     @Override
-    public void logout2() {
+    public void showContrailEmpty() {
         showResMessage(R.string.vehicle_contrail_error_by_contrail_empty);
     }
 

@@ -35,7 +35,7 @@ interface VehicleContrailContract {
         void setSatelliteChecked(boolean checked);
         void showStartMarker(@NonNull LatLng latLng);
         void showEndMarker(@NonNull LatLng latLng);
-        void logout2();
+        void showContrailEmpty();
     }
 
     /**

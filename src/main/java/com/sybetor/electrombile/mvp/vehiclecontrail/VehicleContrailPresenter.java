@@ -143,7 +143,7 @@ class VehicleContrailPresenter extends BaseMapPresenter<VehicleContrailV2Contrac
     public void onDateRangeChanged(@Nullable Long startTime, @NonNull Long endTime) {
         if (view != null) {
             if (startTime == null) {
-                view.logout2();
+                view.showStartTimeEmpty();
             } else if (startTime > endTime) {
                 view.showDatePicker();
             } else if (!DateUtils.isSameDay(startTime, endTime)) {

@@ -126,7 +126,7 @@ class VehicleContrailPresenterImpl extends BaseMapPresenter<VehicleContrailView>
                 //逆地理编码
                 ReverseGeocoder.reverseGeocodeAll(new LatLng[]{startLatLng, endLatLng}, this);
             } else {
-                view.logout2();
+                view.showContrailEmpty();
             }
         }
     }

@@ -282,7 +282,7 @@ public class VehicleContrailV2Activity
      * Shows the start-time-empty message.
      */
     @Override
-    public void logout2() {
+    public void showStartTimeEmpty() {
         showResMessage(R.string.vehicle_contrail_v2_query_start_time_empty);
     }
 

@@ -61,7 +61,7 @@ interface VehicleContrailV2Contract {
 
         void setSatelliteChecked(boolean checked);
 
-        void logout2();
+        void showStartTimeEmpty();
 
         void showTimeRange(long start, long end);
     }

@@ -63,7 +63,7 @@ public class VehicleListActivity extends BaseActivity implements VehicleListV2Ad
 
     final void onRetryClick(View v) {
         // A tap on retry, unlike a swipe, does not start the spinner, so it is started here.
-        // logout2 stops it when the load returns.
+        // stopRefreshing stops it when the load returns.
         mSwipeRefreshLayout.setRefreshing(true);
         ((VehicleListContract.VehicleListPresenterOps) presenter).loadVehicles();
     }
@@ -176,7 +176,7 @@ public class VehicleListActivity extends BaseActivity implements VehicleListV2Ad
     }
 
     @Override
-    public void logout2() {
+    public void stopRefreshing() {
         // Runs after every load attempt, whether it succeeded or failed.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);

@@ -47,7 +47,7 @@ interface VehicleListContract {
         /**
          * 停止下拉刷新
          */
-        void logout2();
+        void stopRefreshing();
 
         void showUpdateSuccess();
 
@@ -83,7 +83,7 @@ interface VehicleListContract {
 
 
         /**
-         * Results arrive through showVehicles, and the spinner is stopped through logout2.
+         * Results arrive through showVehicles, and the spinner is stopped through stopRefreshing.
          */
         void loadVehicles();
 

@@ -52,7 +52,7 @@ class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.Vehicle
         super.onCreate(savedInstanceState, intent);
         if (null != view) {
             view.showProgress();
-            // First load on creation. No pull-to-refresh spinner is running, and logout2 only
+            // First load on creation. No pull-to-refresh spinner is running, and stopRefreshing only
             // stops it if it is.
             vehicleModel.loadVehicles(this);
         }
@@ -90,7 +90,7 @@ class VehicleListPresenterImpl extends BasePresenter<VehicleListContract.Vehicle
         }
         this.view.hideProgress();
         // The pull-to-refresh spinner is stopped whether the load succeeded or failed.
-        view.logout2();
+        view.stopRefreshing();
         if (!success) {
             this.view.showMessage(failureMsg);
         }

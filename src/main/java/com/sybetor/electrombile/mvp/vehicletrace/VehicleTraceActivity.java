@@ -234,7 +234,7 @@ public class VehicleTraceActivity extends BaseBMapActivity implements VehicleTra
     }
 
     @Override
-    public void logout2() {
+    public void showMapUnsupported() {
         showResMessage(R.string.vehicle_trace_error_by_without_support_map);
     }
 

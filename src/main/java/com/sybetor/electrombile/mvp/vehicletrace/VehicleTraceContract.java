@@ -70,7 +70,7 @@ interface VehicleTraceContract {
          */
         void showLayerState(boolean isShow);
 
-        void logout2();
+        void showMapUnsupported();
 
         void requestLocationPermission();
 

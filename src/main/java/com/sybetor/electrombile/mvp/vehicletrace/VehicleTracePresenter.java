@@ -309,7 +309,7 @@ public class VehicleTracePresenter extends BaseMapPresenter<VehicleTraceContract
             final List<String> options = MapNavigationHelper.getOptions(DeviceInfo.getContext());
             if (CommonUtils.isEmpty(options)) {
                 // Reached when no navigation option is available.
-                view.logout2();
+                view.showMapUnsupported();
             } else {
                 view.showOptionsDialog(options);
             }
