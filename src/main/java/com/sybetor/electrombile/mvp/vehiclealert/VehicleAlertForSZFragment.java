@@ -221,7 +221,7 @@ public class VehicleAlertForSZFragment extends VehicleAlertBaseFragment
      * Same remove-and-re-add scheme as updateMarker, for the vehicle marker.
      */
     @Override
-    public void moveToLocation2(@NonNull LatLng latLng) {
+    public void showVehicleMarker(@NonNull LatLng latLng) {
         if (vehicleMarker != null) {
             vehicleMarker.remove();
             vehicleMarkerOptions.position(latLng);

@@ -151,7 +151,7 @@ class VehicleAlertForSZPresenter extends BaseMapPresenter<VehicleAlertForSZDi.Ve
                     VehicleLocationEntity location = this.locationRepository.findVehicleLocation(serialNumber);
                     if (location != null) {
                         this.lastLocation = LocationUtils.getBLatLng(location);
-                        this.view.moveToLocation2(this.lastLocation);
+                        this.view.showVehicleMarker(this.lastLocation);
                         this.view.showAddress(location.getLastAddress());
                     }
                 }
@@ -251,7 +251,7 @@ class VehicleAlertForSZPresenter extends BaseMapPresenter<VehicleAlertForSZDi.Ve
             // 坐标转换
             LatLng baiduLatLng = LocationUtils.getBLatLng(location);
             this.lastLocation = baiduLatLng;
-            this.view.moveToLocation2(baiduLatLng);
+            this.view.showVehicleMarker(baiduLatLng);
             requestGeocode(baiduLatLng);
         }
     }

@@ -51,7 +51,7 @@ interface VehicleAlertNormalDi {
         /**
          * The presenter passes the output of LocationUtils.getBLatLng here.
          */
-        void moveToLocation2(@NonNull LatLng baiduLatLng);
+        void showVehicleMarker(@NonNull LatLng baiduLatLng);
     }
 
     interface VehicleAlertPresenter extends MapContract.MapPresenterContract {

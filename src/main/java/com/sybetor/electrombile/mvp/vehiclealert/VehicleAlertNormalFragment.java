@@ -213,7 +213,7 @@ public class VehicleAlertNormalFragment
      * Uses the same remove-and-re-add scheme as updateMarker, which keeps a single vehicle marker.
      */
     @Override
-    public void moveToLocation2(@NonNull LatLng currentPos) {
+    public void showVehicleMarker(@NonNull LatLng currentPos) {
         if (vehicleMarker != null) {
             vehicleMarker.remove();
             vehicleMarkerOptions.position(currentPos);
@@ -295,7 +295,7 @@ public class VehicleAlertNormalFragment
 
     @OnClick(R.id.ib_vehicle)
     public void onMIbVehicleClicked() {
-        // vehicleMarker stays null until moveToLocation2 first runs.
+        // vehicleMarker stays null until showVehicleMarker first runs.
         if (vehicleMarker != null) {
             showWindowInfo(vehicleMarker);
         } else {

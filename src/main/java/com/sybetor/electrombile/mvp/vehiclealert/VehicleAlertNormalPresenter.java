@@ -109,7 +109,7 @@ class VehicleAlertNormalPresenter extends BaseMapPresenter<VehicleAlertNormalDi.
                     VehicleLocationEntity location = this.locationRepository.findVehicleLocation(serialNumber);
                     if (location != null) {
                         this.lastLocation = LocationUtils.getBLatLng(location);
-                        this.view.moveToLocation2(this.lastLocation);
+                        this.view.showVehicleMarker(this.lastLocation);
                         this.view.showAddress(location.getLastAddress());
                     }
                 }
@@ -207,7 +207,7 @@ class VehicleAlertNormalPresenter extends BaseMapPresenter<VehicleAlertNormalDi.
             // 坐标转换
             LatLng baiduLatLng = LocationUtils.getBLatLng(location);
             this.lastLocation = baiduLatLng;
-            this.view.moveToLocation2(baiduLatLng);
+            this.view.showVehicleMarker(baiduLatLng);
             requestGeocode(baiduLatLng);
         }
     }
