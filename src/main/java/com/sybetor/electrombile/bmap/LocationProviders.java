@@ -26,7 +26,7 @@ public final class LocationProviders {
         @Nullable
         @Override
         public BDLocation getLastLocation() {
-            return LocationManager.getInstance().getLastKnownLocation2(DeviceInfo.getContext());
+            return LocationManager.getInstance().getLastKnownLocation(DeviceInfo.getContext());
         }
 
         @Override

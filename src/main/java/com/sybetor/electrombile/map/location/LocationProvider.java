@@ -36,7 +36,7 @@ public final class LocationProvider implements LocationListener {
     @Nullable
     public LatLng getLastLatLng(@NonNull CoordType targetType) {
         LatLng latLng = null;
-        BDLocation location = LocationManager.getInstance().getLastKnownLocation2(context);
+        BDLocation location = LocationManager.getInstance().getLastKnownLocation(context);
         if (location != null) {
             latLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (CoordType.GCJ02 != targetType) {

@@ -88,7 +88,7 @@ public final class LocationManager {
         }
     }
 
-    public BDLocation getLastKnownLocation2(@NonNull Context context) {
+    public BDLocation getLastKnownLocation(@NonNull Context context) {
         return getOrCreateClient(context).getLastKnownLocation();
     }
 

@@ -146,7 +146,7 @@ public class HomePagePresenterImpl extends BasePresenter<HomePageContract.HomePa
         Double distance = null;
         if (latLng != null) {
             Context context = DeviceInfo.getContext();
-            BDLocation bdLocation = LocationManager.getInstance().getLastKnownLocation2(context);
+            BDLocation bdLocation = LocationManager.getInstance().getLastKnownLocation(context);
             if (bdLocation != null) {
                 distance = CoordinateUtils.calculateDistance(LocationManager.convertLocation(bdLocation, CoordType.GCJ02), latLng);
             }
