@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener, R
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only successful results are handled here, but super still runs for every result.
         if (Activity.RESULT_OK == resultCode) {
-            // 10 is the code given to RegisterActivity.launch4. The returned info already holds
+            // 10 is the code given to RegisterActivity.start. The returned info already holds
             // the encrypted password, so it goes to requestLogin and not loginWithPlainPassword.
             if (10 == requestCode) {
                 //将首次登陆标识设置为true
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener, R
 
     @OnClick(R.id.tv_register)
     public void onMTvRegisterClicked() {
-        RegisterActivity.launch4(this, 10);
+        RegisterActivity.start(this, 10);
     }
 
     @OnClick(R.id.tv_reset)

@@ -33,7 +33,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
     /**
      * Only a SettingsActivity can start this screen, and no extras are passed.
      */
-    public static void launch3(@NonNull SettingsActivity activity) {
+    public static void start(@NonNull SettingsActivity activity) {
         Router.newInstance().from(activity)
                 .to(ModifyPwdActivity.class)
                 .launch();

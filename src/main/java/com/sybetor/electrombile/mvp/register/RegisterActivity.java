@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements OnKeyboardListener
      * Started for a result. The caller gets RESULT_OK with ValidateActivity's data when
      * registration completes, and RESULT_CANCELED on back or on the login link.
      */
-    public static void launch4(@NonNull Activity activity, int requestCode) {
+    public static void start(@NonNull Activity activity, int requestCode) {
         Router.newInstance()
                 .from(activity)
                 .to(RegisterActivity.class)

@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity implements SettingsContract.S
 
     @OnClick(R.id.sb_modify_password)
     public void onSbModifyPasswordClicked() {
-        ModifyPwdActivity.launch3(this);
+        ModifyPwdActivity.start(this);
     }
 
     @OnClick(R.id.sb_modify_phone)
