@@ -24,14 +24,14 @@ public final class SplashPresenterImpl_MembersInjector implements MembersInjecto
 
     @Override
     public void injectMembers(Object instance) {
-        injectMembers4((SplashPresenterImpl) instance);
+        injectFields((SplashPresenterImpl) instance);
     }
 
     /**
      * Same steps as SplashComponentImpl.injectPresenter, except the view is fetched eagerly from
      * its provider.
      */
-    public void injectMembers4(SplashPresenterImpl instance) {
+    public void injectFields(SplashPresenterImpl instance) {
         BasePresenter_MembersInjector.injectView(
                 instance,
                 viewProvider.get());

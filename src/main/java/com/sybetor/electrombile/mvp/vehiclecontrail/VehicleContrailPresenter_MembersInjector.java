@@ -26,10 +26,10 @@ public final class VehicleContrailPresenter_MembersInjector
 
   @Override
   public void injectMembers(VehicleContrailPresenterImpl instance) {
-    injectMembers6(instance);
+    injectFields(instance);
   }
 
-  public void injectMembers6(VehicleContrailPresenterImpl instance) {
+  public void injectFields(VehicleContrailPresenterImpl instance) {
 
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
 
