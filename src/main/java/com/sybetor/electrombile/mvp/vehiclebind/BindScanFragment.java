@@ -65,7 +65,7 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
         }
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         if (getActivity() != null) {
             Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             // A 200 ms vibration confirms the scan.
@@ -94,7 +94,7 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
             if (mZXingView != null) {
                 mZXingView.stopSpot();// 解码成功后不再开始解码数据
             }
-            vibrate2();
+            vibrate();
             hostView.submitSerialNumber(result);
         }
     }

@@ -116,13 +116,13 @@ public class VehicleBindScanFragment extends VehicleBindBaseFragment
       if (mZXingView != null) {
         mZXingView.stopSpot();
       }
-      vibrate2();
+      vibrate();
       presenter.onSerialCommitted(barCode);
     }
   }
 
 
-  private void vibrate2() {
+  private void vibrate() {
     // getActivity() is null once the fragment is detached, and then no vibration happens.
     if (getActivity() != null) {
       Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
