@@ -17,7 +17,7 @@ import com.sybetor.library.router.ActivityLauncher;
 public class AliPayActivity extends BaseTitleBarActivity implements
         PayContract.View {
 
-    private PayContract.Presenter presenter2;
+    private PayContract.Presenter payPresenter;
 
     /**
      * Request code 20 must match the check in onActivityResult, and the extra key must match the
@@ -38,7 +38,7 @@ public class AliPayActivity extends BaseTitleBarActivity implements
     }
 
     public void initPresenter() {
-        presenter2 = new PayPresenterImpl(this);
+        payPresenter = new PayPresenterImpl(this);
     }
 
     @Override
@@ -50,15 +50,15 @@ public class AliPayActivity extends BaseTitleBarActivity implements
     public void initView() {
         Intent intent = getIntent();
         ProductIndentInfo productIndentInfo = intent.getParcelableExtra("productIndentInfo");
-        // Relies on initPresenter having already set presenter2.
-        presenter2.pay(this, productIndentInfo);
+        // Relies on initPresenter having already set payPresenter.
+        payPresenter.pay(this, productIndentInfo);
     }
 
     @Override
     @Nullable
     protected BaseContract.BaseView createPresenter() {
         // The activity itself is returned as the base view; the payment presenter is held
-        // separately in presenter2.
+        // separately in payPresenter.
         return this;
     }
 
@@ -107,6 +107,6 @@ public class AliPayActivity extends BaseTitleBarActivity implements
     }
 
     public void detachPresenter() {
-        presenter2.detach();
+        payPresenter.detach();
     }
 }
