@@ -74,7 +74,7 @@ public final class DaggerVehicleContrailComponent implements VehicleContrailComp
         instance, DoubleCheck.lazy(dataManagerProvider));
     BasePresenter_MembersInjector.injectDelayTask(
         instance, DoubleCheck.lazy(rxDelayTaskFactory));
-    VehicleContrailPresenter_MembersInjector.injectTrailModel(instance, trailServiceProvider.get());
+    VehicleContrailPresenterImpl_MembersInjector.injectTrailModel(instance, trailServiceProvider.get());
     return instance;
   }
 

@@ -72,7 +72,7 @@ public final class DaggerVehicleContrailV2Component implements VehicleContrailV2
     BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
     BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(dataManagerProvider));
     BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(rxDelayTaskFactory));
-    VehicleContrailPresenter_MembersInjector2.injectModel(instance, trailServiceProvider.get());
+    VehicleContrailPresenter_MembersInjector.injectModel(instance, trailServiceProvider.get());
     return instance;
   }
 

@@ -5,47 +5,40 @@ import com.sybetor.electrombile.model.contract.ScheduledTaskContract;
 import com.sybetor.electrombile.model.contract.UserVehicleContract;
 import com.sybetor.electrombile.model.contract.VehicleTrackContract;
 import com.sybetor.electrombile.mvp.base.BasePresenter_MembersInjector;
-import com.sybetor.electrombile.mvp.vehiclecontrail.VehicleContrailContract.VehicleContrailView;
+import io.reactivex.disposables.Disposable;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class VehicleContrailPresenter_MembersInjector
-  implements MembersInjector<VehicleContrailPresenterImpl> {
-  private Provider<VehicleContrailView> viewProvider;
+/**
+ * 轨迹规律
+ */
+public final class VehicleContrailPresenter_MembersInjector implements MembersInjector<VehicleContrailPresenter> {
+    private Provider<VehicleContrailV2Contract.VehicleContrailV2View> mViewProvider;
+    private Provider<DisposableRegistry<Disposable>> mBaseModelProvider;
+    private Provider<UserVehicleContract> mHelperProvider;
+    private Provider<ScheduledTaskContract<Disposable>> mHelperModelProvider;
+    private Provider<VehicleTrackContract> mModelProvider;
 
-  private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider;
+    @Override
+    public void injectMembers(VehicleContrailPresenter instance) {
+        injectFields(instance);
+    }
 
-  private Provider<UserVehicleContract> dataManagerProvider;
 
-  private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider;
 
-  private Provider<VehicleTrackContract> trailModelProvider;
 
-  @Override
-  public void injectMembers(VehicleContrailPresenterImpl instance) {
-    injectFields(instance);
-  }
+    public static void injectModel(Object instance, VehicleTrackContract model) {
+        ((VehicleContrailPresenter) instance).mModel = model;
+    }
 
-  public void injectFields(VehicleContrailPresenterImpl instance) {
-
-    BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
-
-    BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
-
-    BasePresenter_MembersInjector.injectDataManager(
-        instance, DoubleCheck.lazy(dataManagerProvider));
-
-    BasePresenter_MembersInjector.injectDelayTask(
-        instance, DoubleCheck.lazy(delayTaskProvider));
-
-    injectTrailModel(instance, trailModelProvider.get());
-  }
-
-  public static void injectTrailModel(
-      Object instance, VehicleTrackContract trailModel) {
-    ((VehicleContrailPresenterImpl) instance).trailModel = trailModel;
-  }
+    public void injectFields(VehicleContrailPresenter instance) {
+        BasePresenter_MembersInjector.injectView(instance, mViewProvider.get());
+        BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(mBaseModelProvider));
+        BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(mHelperProvider));
+        BasePresenter_MembersInjector.injectDelayTask(instance, DoubleCheck.lazy(mHelperModelProvider));
+        injectModel(instance, mModelProvider.get());
+    }
 }
