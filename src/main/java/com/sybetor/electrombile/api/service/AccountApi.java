@@ -21,14 +21,14 @@ import io.reactivex.Observable;
  */
 public interface AccountApi {
     /**
-     * @param data  {@link retrofit2.http.Query}
-     * @param data2 {@link retrofit2.http.Query}
-     * @param data3 {@link retrofit2.http.Query}
+     * @param mobilePhone     {@link retrofit2.http.Query}
+     * @param codeType        {@link retrofit2.http.Query}
+     * @param userMobilePhone {@link retrofit2.http.Query}
      */
     @GET("user/getAuthCode")
-    Observable<HttpResultModel<Object>> getAuthCode(@Query("mobilePhone") String data,
-                                                    @Query("codeType") String data2,
-                                                    @Query("userMobilePhone") String data3);
+    Observable<HttpResultModel<Object>> getAuthCode(@Query("mobilePhone") String mobilePhone,
+                                                    @Query("codeType") String codeType,
+                                                    @Query("userMobilePhone") String userMobilePhone);
 
     /**
      * JSON body. The token is a path segment.
@@ -45,15 +45,15 @@ public interface AccountApi {
     Observable<HttpResultModel<Object>> resetPasswordByAuthCode(@Body RequestBody body);
 
     /**
-     * @param data  {@link retrofit2.http.Field} 手机号
-     * @param data2 {@link retrofit2.http.Field} 密码
-     * @param data3 {@link retrofit2.http.Field} 验证码
+     * @param mobilePhone {@link retrofit2.http.Field} 手机号
+     * @param password    {@link retrofit2.http.Field} 密码
+     * @param authCode    {@link retrofit2.http.Field} 验证码
      */
     @FormUrlEncoded
     @POST("user/register")
-    Observable<HttpResultModel<Object>> register(@Field("mobilePhone") String data,
-                                                 @Field("password") String data2,
-                                                 @Field("authCode") String data3);
+    Observable<HttpResultModel<Object>> register(@Field("mobilePhone") String mobilePhone,
+                                                 @Field("password") String password,
+                                                 @Field("authCode") String authCode);
 
     /**
      * Needs the access token in the path, as opposed to resetPasswordByAuthCode.

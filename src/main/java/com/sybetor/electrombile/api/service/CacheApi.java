@@ -19,11 +19,11 @@ import io.reactivex.Observable;
 public interface CacheApi {
 
     /**
-     * @param data2 json string
+     * @param body json string
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @PUT("putCache")
-    Observable<HttpResultModel<Object>> putCache(@Body RequestBody data2);
+    Observable<HttpResultModel<Object>> putCache(@Body RequestBody body);
 
     /**
      * @param key  {@link retrofit2.http.Query}

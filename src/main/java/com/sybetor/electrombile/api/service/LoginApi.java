@@ -10,8 +10,7 @@ import io.reactivex.Observable;
 
 /**
  * Returns TokenEntity directly, not HttpResultModel, so isSuccess and extractData don't apply.
- * Failures arrive as HttpException, whose "error_description" resolveMessage reads. data to data5
- * map to username, password, device_id, device_name and device_type.
+ * Failures arrive as HttpException, whose "error_description" resolveMessage reads.
  */
 public interface LoginApi {
 
@@ -19,20 +18,20 @@ public interface LoginApi {
      * @param urlClientId     {@link retrofit2.http.Field}
      * @param urlClientSecret {@link retrofit2.http.Field}
      * @param urlGrantType    {@link retrofit2.http.Field}
-     * @param data            {@link retrofit2.http.Field} 用户名
-     * @param data2           {@link retrofit2.http.Field} 密码
-     * @param data3           {@link retrofit2.http.Field} 设备 id
-     * @param data4           {@link retrofit2.http.Field} 设备名称
-     * @param data5           {@link retrofit2.http.Field} 设备类型
+     * @param username        {@link retrofit2.http.Field} 用户名
+     * @param password        {@link retrofit2.http.Field} 密码
+     * @param deviceId        {@link retrofit2.http.Field} 设备 id
+     * @param deviceName      {@link retrofit2.http.Field} 设备名称
+     * @param deviceType      {@link retrofit2.http.Field} 设备类型
      */
     @FormUrlEncoded
     @POST("token/login")
     Observable<TokenEntity> login(@Field("client_id") String urlClientId,
                                   @Field("client_secret") String urlClientSecret,
                                   @Field("grant_type") String urlGrantType,
-                                  @Field("username") String data,
-                                  @Field("password") String data2,
-                                  @Field("device_id") String data3,
-                                  @Field("device_name") String data4,
-                                  @Field("device_type") String data5);
+                                  @Field("username") String username,
+                                  @Field("password") String password,
+                                  @Field("device_id") String deviceId,
+                                  @Field("device_name") String deviceName,
+                                  @Field("device_type") String deviceType);
 }

@@ -23,17 +23,17 @@ import io.reactivex.Observable;
 public interface MessageApi {
 
     /**
-     * @param data  {@link retrofit2.http.Query}
-     * @param data2 {@link retrofit2.http.Query}
-     * @param data3 {@link retrofit2.http.Query}
-     * @param data4 {@link retrofit2.http.Query}
+     * @param serialNumber {@link retrofit2.http.Query}
+     * @param pageNo       {@link retrofit2.http.Query}
+     * @param pageSize     {@link retrofit2.http.Query}
+     * @param category     {@link retrofit2.http.Query}
      */
     @GET("vehicle/getAlertList/{accessToken}")
     Observable<HttpResultModel<ListDataEntity<MessageEntity>>> getAlertList(@Path("accessToken") String accessToken,
-                                                                            @Query("serialNumber") String data,
-                                                                            @Query("pageNo") String data2,
-                                                                            @Query("pageSize") String data3,
-                                                                            @Query("category") String data4);
+                                                                            @Query("serialNumber") String serialNumber,
+                                                                            @Query("pageNo") String pageNo,
+                                                                            @Query("pageSize") String pageSize,
+                                                                            @Query("category") String category);
 
     /**
      * 标记警告已删除

@@ -19,18 +19,18 @@ import io.reactivex.Observable;
  */
 public interface PayApi {
     /**
-     * @param data  {@link retrofit2.http.Field}
-     * @param data2 {@link retrofit2.http.Field}
-     * @param data3 {@link retrofit2.http.Field}
-     * @param data4 {@link retrofit2.http.Field}
+     * @param id           {@link retrofit2.http.Field}
+     * @param payType      {@link retrofit2.http.Field}
+     * @param systemType   {@link retrofit2.http.Field}
+     * @param serialNumber {@link retrofit2.http.Field}
      */
     @FormUrlEncoded
     @POST("insurance/createIndent/{accessToken}")
     Observable<HttpResultModel<ProductIndentEntity>> createIndent(@Path("accessToken") String accessToken,
-                                                                  @Field("id") String data,
-                                                                  @Field("payType") int data2,
-                                                                  @Field("systemType") int data3,
-                                                                  @Field("serialNumber") String data4);
+                                                                  @Field("id") String id,
+                                                                  @Field("payType") int payType,
+                                                                  @Field("systemType") int systemType,
+                                                                  @Field("serialNumber") String serialNumber);
 
     /**
      * @param orderId {@link retrofit2.http.Query}

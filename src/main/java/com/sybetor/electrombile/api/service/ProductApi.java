@@ -17,16 +17,16 @@ import io.reactivex.Observable;
 public interface ProductApi {
 
     /**
-     * @param data {@link retrofit2.http.Query}
-     * @param data2 {@link retrofit2.http.Query}
+     * @param platformType {@link retrofit2.http.Query}
+     * @param serialNumber {@link retrofit2.http.Query}
      */
     @GET("insurance/getProductList/{accessToken}")
-    Observable<HttpResultModel<ListDataEntity<ProductGroupEntity>>> getProductGroups(@Path("accessToken") String accessToken, @Query("platformType") String data, @Query("serialNumber") String data2);
+    Observable<HttpResultModel<ListDataEntity<ProductGroupEntity>>> getProductGroups(@Path("accessToken") String accessToken, @Query("platformType") String platformType, @Query("serialNumber") String serialNumber);
 
     /**
-     * @param data  {@link retrofit2.http.Query}
+     * @param id  {@link retrofit2.http.Query}
      */
     @GET("insurance/getProductDetailList/{accessToken}")
-    Observable<HttpResultModel<ListDataEntity<ProductEntity>>> getProductDetails(@Path("accessToken") String accessToken, @Query("id") String data);
+    Observable<HttpResultModel<ListDataEntity<ProductEntity>>> getProductDetails(@Path("accessToken") String accessToken, @Query("id") String id);
 
 }
