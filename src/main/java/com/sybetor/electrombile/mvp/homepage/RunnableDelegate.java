@@ -3,7 +3,7 @@ package com.sybetor.electrombile.mvp.homepage;
 /**
  * Runnable that only calls resetRequesting on the presenter it holds a strong reference to.
  */
-final /* synthetic */ class RunnableDelegate implements java.lang.Runnable {
+final class RunnableDelegate implements java.lang.Runnable {
     private final HomePagePresenterImpl target;
 
     private RunnableDelegate(HomePagePresenterImpl target) {

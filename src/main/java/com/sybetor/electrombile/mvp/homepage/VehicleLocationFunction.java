@@ -7,7 +7,7 @@ import com.sybetor.electrombile.model.contract.UserVehicleContract;
  * Adapter that captures the boolean at creation and hands it, with each delivered value, to
  * HomePagePresenterImpl.setPStatus.
  */
-final /* synthetic */ class VehicleLocationFunction implements UserVehicleContract.VehicleLocationCallback {
+final class VehicleLocationFunction implements UserVehicleContract.VehicleLocationCallback {
     private final boolean flag;
 
     private VehicleLocationFunction(boolean flag) {
