@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the about screen (version, hot line, agreement page); J11: the WeChat account page. */
+/** The about screen (version, hot line, agreement page); the WeChat account page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4: a forgotten password reset with the SMS code, from the login screen. */
+/** A forgotten password reset with the SMS code, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

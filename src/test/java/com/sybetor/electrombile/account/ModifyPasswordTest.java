@@ -19,7 +19,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J5: change the password from Settings. */
+/** Change the password from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordTest {
 

@@ -20,7 +20,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J6: change the login phone from Settings, through the steps and the SMS code sent to the new phone. */
+/** Change the login phone from Settings, through the steps and the SMS code sent to the new phone. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneTest {
 

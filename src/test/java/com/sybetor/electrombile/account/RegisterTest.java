@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: register from the login screen, with the SMS code, and the rules it rests on. */
+/** Register from the login screen, with the SMS code, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7: settings (cache size and clearing, logout back to login); J10: the notification mode. */
+/** Settings (cache size and clearing, logout back to login); the notification mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the update check that login and home run against the version the server offers (the app is 1.0.0). */
+/** The update check that login and home run against the version the server offers (the app is 1.0.0). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

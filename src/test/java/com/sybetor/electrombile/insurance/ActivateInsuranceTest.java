@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J36: an inactive policy is activated with the owner's and vehicle's details, and goes to review. */
+/** An inactive policy is activated with the owner's and vehicle's details, and goes to review. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateInsuranceTest {
 

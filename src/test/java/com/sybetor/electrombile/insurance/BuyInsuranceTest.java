@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J35: a product group from the product centre is paid with Alipay. The Alipay stand-in answers
+ * A product group from the product centre is paid with Alipay. The Alipay stand-in answers
  * unpaid, so a plain run ends on the failed status; only this test's shadow (PaidAlipay) makes it pay.
  */
 @RunWith(RobolectricTestRunner.class)

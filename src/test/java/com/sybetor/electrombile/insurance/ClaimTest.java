@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: the claim papers the insurer returned: the purchase details stay as sent, the photos are
+ * The claim papers the insurer returned: the purchase details stay as sent, the photos are
  * taken again from the picker and sent; the policy's claim papers then show the stored photos.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34: the insurance service from home: the vehicle's policies, then the product centre. */
+/** The insurance service from home: the vehicle's policies, then the product centre. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceServiceTest {
 

@@ -15,7 +15,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J38: a policy's detail from the insurance service, which asks for the claim papers still missing. */
+/** A policy's detail from the insurance service, which asks for the claim papers still missing. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDetailTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: a theft report (started by its intent, nothing in the app opens it): the current vehicle,
+ * A theft report (started by its intent, nothing in the app opens it): the current vehicle,
  * the time, the place searched by name and picked on the map, a text and a photo; the report then
  * shows in its history.
  */

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the third-party insurance page (nothing in the app opens it), started by its own starter. */
+/** The third-party insurance page (nothing in the app opens it), started by its own starter. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdInsuranceTest {
 

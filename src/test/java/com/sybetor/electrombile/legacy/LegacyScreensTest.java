@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33, J43, J45: the older versions' screens, started by their intents after the app's login: the
+ * The older versions' screens, started by their intents after the app's login: the
  * repair stations near the user, the v1 home and the screens its rows open, and the user guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J23: the current vehicle's geofence, drawn around the vehicle, saved and deleted (the screen is started by its intent). */
+/** The current vehicle's geofence, drawn around the vehicle, saved and deleted (the screen is started by its intent). */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest {
 

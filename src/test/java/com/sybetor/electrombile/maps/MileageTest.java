@@ -29,7 +29,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: the mileage of the current vehicle between two picked times (the screen is started by its intent). */
+/** The mileage of the current vehicle between two picked times (the screen is started by its intent). */
 @RunWith(RobolectricTestRunner.class)
 public class MileageTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: offline maps from home's drawer; the city list and downloads come from the map SDK through CoreService. */
+/** Offline maps from home's drawer; the city list and downloads come from the map SDK through CoreService. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: an alert from the message list shown on the map; in the 341300 area it can be ignored or reported. */
+/** An alert from the message list shown on the map; in the 341300 area it can be ignored or reported. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleAlertTest {
 

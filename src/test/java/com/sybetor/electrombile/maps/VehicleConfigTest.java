@@ -19,7 +19,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J24: the current vehicle's auto-lock setting, started by its intent from the settings screen. */
+/** The current vehicle's auto-lock setting, started by its intent from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleConfigTest {
 

@@ -24,7 +24,7 @@ import static com.sybetor.electrombile.messages.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: the single-picture viewer, opened on the vehicle photo of a vehicle's record. */
+/** The single-picture viewer, opened on the vehicle photo of a vehicle's record. */
 @RunWith(RobolectricTestRunner.class)
 public class BigImageTest {
 

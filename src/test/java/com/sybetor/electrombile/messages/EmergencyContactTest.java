@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the emergency contact, from Settings, picked from the phone's contacts. */
+/** The emergency contact, from Settings, picked from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 (feedback with a photo, and its history with the replies) and J41's picture browser. */
+/** Feedback with a photo, its history with the replies, and the picture browser. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

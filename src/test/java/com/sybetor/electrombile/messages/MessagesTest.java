@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the message centre of the current vehicle, from home (a tall screen shows a whole page). */
+/** The message centre of the current vehicle, from home (a tall screen shows a whole page). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessagesTest {

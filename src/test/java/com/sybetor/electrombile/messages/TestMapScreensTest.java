@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the two map test screens, which nothing in the app starts, from their intents. */
+/** The two map test screens, which nothing in the app starts, from their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMapScreensTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the web page screen with the app's own pages and with a page given by its URL. */
+/** The web page screen with the app's own pages and with a page given by its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

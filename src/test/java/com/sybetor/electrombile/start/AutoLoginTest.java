@@ -21,7 +21,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: starting the app with a login saved by an earlier session. */
+/** Starting the app with a login saved by an earlier session. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the core service that a good start launches, and its offline-map downloads (its device commands: drive/). */
+/** The core service that a good start launches, and its offline-map downloads (its device commands: drive/). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
 

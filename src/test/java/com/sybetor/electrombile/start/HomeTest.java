@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the home screen, its drawer and its no-vehicle prompt. */
+/** The home screen, its drawer and its no-vehicle prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: logging in on the login screen. */
+/** Logging in on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: a push message through the XG receiver, PushHandler and the notification's CommonNotifyActivity. */
+/** A push message through the XG receiver, PushHandler and the notification's CommonNotifyActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -65,7 +65,7 @@ public class VehicleBindTest {
         bind.findViewById(R.id.tv_commit).performClick();
     }
 
-    /** J16 by serial number: a free device is bound, and home then shows it. */
+    /** By serial number: a free device is bound, and home then shows it. */
     @Test
     public void bindsAFreeDeviceBySerialNumber() throws Exception {
         BindActivity bind = bindFromHome();
@@ -78,7 +78,7 @@ public class VehicleBindTest {
         AppDriver.waitFor(() -> AppDriver.screen(home).contains("100.0"), 5000);
     }
 
-    /** J16 by QR code: the scanner reads the serial from an image of the code and binds it. */
+    /** By QR code: the scanner reads the serial from an image of the code and binds it. */
     @Test
     public void bindsAFreeDeviceByQrCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -92,7 +92,7 @@ public class VehicleBindTest {
     }
 
     /**
-     * J16 assisted: with the owner's phone and the SMS code sent to it, a device someone owns is
+     * Assisted: with the owner's phone and the SMS code sent to it, a device someone owns is
      * bound as a sub-account; the owner stays its main account, and home refuses the sub-account
      * the main account's actions.
      */

@@ -40,7 +40,7 @@ public class VehicleListTest {
         server.stop();
     }
 
-    /** J13: from home's menu, make the second vehicle the common one, unbind the first, add a third; home then shows the new common vehicle. */
+    /** From home's menu, make the second vehicle the common one, unbind the first, add a third; home then shows the new common vehicle. */
     @Test
     public void listSetsCommonUnbindsAndAdds() throws Exception {
         HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);

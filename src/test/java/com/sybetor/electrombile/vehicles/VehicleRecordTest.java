@@ -31,7 +31,7 @@ public class VehicleRecordTest {
         server.stop();
     }
 
-    /** J14: a tap on a vehicle in the list opens its record, loaded from the server. */
+    /** A tap on a vehicle in the list opens its record, loaded from the server. */
     @Test
     public void rowOpensTheVehicleRecord() throws Exception {
         HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);

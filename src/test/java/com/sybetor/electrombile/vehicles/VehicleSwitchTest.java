@@ -36,7 +36,7 @@ public class VehicleSwitchTest {
         server.stop();
     }
 
-    /** J15: home's switch button lists the vehicles; the one picked goes back to home, which then shows it. */
+    /** Home's switch button lists the vehicles; the one picked goes back to home, which then shows it. */
     @Test
     public void switchReturnsTheChosenSerialToHome() throws Exception {
         HomePageV2Activity home = AppDriver.home(Vehicles.OWNER);
