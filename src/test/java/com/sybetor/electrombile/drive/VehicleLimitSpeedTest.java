@@ -39,7 +39,9 @@ public class VehicleLimitSpeedTest {
         limit.findViewById(R.id.sb_limit_speed).performClick();
         Drive.wheels().get(0).setValue(3);
         Drive.tapInDialog("确定");
-        AppDriver.waitFor(() -> AppDriver.screen(limit).contains("限速设置成功"), 15000);
+        // 限速设置成功 is replaced within milliseconds by the message of the cache save that only
+        // the device's acknowledgement starts.
+        AppDriver.waitFor(() -> AppDriver.screen(limit).contains("限速同步成功"), 15000);
         assertEquals(70, server.vehicle(Drive.SERIAL).getIntValue("limitSpeed"));
         AppDriver.waitFor(() -> server.cacheEntry("1", Drive.SERIAL) != null, 5000);
         assertEquals("70", server.cacheEntry("1", Drive.SERIAL).getString("cacheValue"));
