@@ -28,10 +28,10 @@ public final class InsuranceProductPresenter_MembersInjector implements MembersI
     @Override
     public void injectMembers(Object instance) {
         // Any other instance type fails here with a ClassCastException.
-        injectMembers2((InsuranceProductPresenter) instance);
+        injectFields((InsuranceProductPresenter) instance);
     }
 
-    public void injectMembers2(InsuranceProductPresenter instance) {
+    public void injectFields(InsuranceProductPresenter instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
         BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(disposableProvider));
         BasePresenter_MembersInjector.injectDataManager(instance, DoubleCheck.lazy(dataManagerProvider));

@@ -40,14 +40,14 @@ public final class ResetPwdPresenter_MembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(ResetPwdPresenter instance) {
-    injectMembers3(instance);
+    injectFields(instance);
   }
 
   /**
    * Injects in the same order as DaggerResetPwdComponent.injectPresenter: base fields first, then
    * resetModel.
    */
-  public void injectMembers3(ResetPwdPresenter instance) {
+  public void injectFields(ResetPwdPresenter instance) {
     BasePresenter_MembersInjector.injectView(instance, presenterProvider.get());
     // Base dependencies are wrapped in Lazy and created on first use. resetModel is fetched right
     // away.
