@@ -41,21 +41,21 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
     @BindView(R.id.mSwipeRefreshLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    protected MessageContract.MessageViewContract presenter2;
+    protected MessageContract.MessageViewContract hostView;
     private MessageV2Adapter adapter;
     private boolean selectAll;
     private boolean needsRefresh;
 
     @Override
     protected BaseContract.PresenterViewBinder getContract() {
-        // The fragment has no component of its own; presenter2, the host activity, serves as its
+        // The fragment has no component of its own; hostView, the host activity, serves as its
         // contract.
         return null;
     }
 
     @Override
     public BaseContract.ActivityView getViewContract() {
-        return presenter2;
+        return hostView;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
         // When true, this is the first load, requested through the activity. On later visits, a
         // pending refresh is applied, edit mode is dropped and the title bar action is updated.
         if (lazyLoading) {
-            presenter2.loadCurrentTab();
+            hostView.loadCurrentTab();
         } else {
             if (needsRefresh) {
                 // The flag is cleared before reloading, so one result from the alert screen causes
@@ -94,7 +94,7 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
 
     public void refreshData() {
         mSwipeRefreshLayout.setRefreshing(true);
-        presenter2.showLoadError();
+        hostView.showLoadError();
     }
 
     public void enterEditMode() {
@@ -124,7 +124,7 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
         super.onAttach(activity);
         // The host activity must implement MessageViewContract, or this cast throws
         // ClassCastException.
-        presenter2 = (MessageContract.MessageViewContract) activity;
+        hostView = (MessageContract.MessageViewContract) activity;
     }
 
     @Override
@@ -143,21 +143,21 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
             adapter.notifyItemChanged(position);
         }
         if (item.category == 1) {
-            presenter2.showMessageUpdated(item);
+            hostView.showMessageUpdated(item);
         }
     }
 
     void onRefresh(View view) {
         mSwipeRefreshLayout.setRefreshing(true);
-        presenter2.showLoadError();
+        hostView.showLoadError();
     }
 
     final void onEmptyRetry() {
-        presenter2.hideLoading();
+        hostView.hideLoading();
     }
 
     final void requestReload() {
-        presenter2.showLoadError();
+        hostView.showLoadError();
     }
 
     private void setupSwipeRefresh() {
@@ -182,13 +182,13 @@ public abstract class MessageBaseFragment extends BaseFragment implements Messag
     private void updateEmptyState() {
         if (adapter != null) {
             if (adapter.isFlagMode()) {
-                presenter2.setRefreshing(false);
+                hostView.setRefreshing(false);
             } else {
                 List<MessageEntity> data = adapter.getData();
-                // presenter2.setRefreshing toggles the title bar's right-hand action in the
+                // hostView.setRefreshing toggles the title bar's right-hand action in the
                 // activity. It is shown only outside edit mode and only when CommonUtils.isNonNull
                 // holds for the loaded list.
-                presenter2.setRefreshing(CommonUtils.isNonNull(data));
+                hostView.setRefreshing(CommonUtils.isNonNull(data));
             }
         }
     }
