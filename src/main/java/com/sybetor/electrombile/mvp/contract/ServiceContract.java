@@ -39,6 +39,9 @@ public interface ServiceContract {
 
         /** Loads the product groups and hands them to ServiceView.showProductGroups. */
         void loadProductGroups();
+
+        /** Drops the loads still running; the screen calls it when it is destroyed. */
+        void onDestroy();
     }
 
     /** What the tabs ask of their host screen (ServiceBaseFragment.presenter). */

@@ -1,8 +1,6 @@
 package com.sybetor.electrombile.mvp.presenter;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -37,40 +35,6 @@ public class ServiceImpl implements ServiceContract.Presenter, InsuranceContract
     private final InsuranceContract insuranceModel = new InsuranceModel(RetrofitManager.getInstance().create(InsuranceApi.class));
     private final ProductContract productModel = new InsuranceRepository(RetrofitManager.getInstance().create(ProductApi.class));
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private boolean lifecycleWatched;
-    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            if (activity == view) {
-                disposables.clear();
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-            }
-        }
-    };
 
     public ServiceImpl(ServiceContract.ServiceView view) {
         this.view = view;
@@ -120,9 +84,10 @@ public class ServiceImpl implements ServiceContract.Presenter, InsuranceContract
     @Override
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
-        if (!lifecycleWatched) {
-            lifecycleWatched = true;
-            ((Activity) view).getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
     }
 }

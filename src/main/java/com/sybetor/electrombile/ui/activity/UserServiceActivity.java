@@ -58,6 +58,12 @@ public class UserServiceActivity extends BaseFragmentActivity implements Service
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_user_service;
     }
