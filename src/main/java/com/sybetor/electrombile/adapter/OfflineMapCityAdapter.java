@@ -15,8 +15,6 @@ import com.sybetor.electrombile.map.offline.DownloadStatus;
 import com.sybetor.electrombile.bmap.OfflineMapData.OfflineCity;
 import com.sybetor.electrombile.util.FileSizeUtils;
 
-import java.util.HashSet;
-import java.util.Set;
 
 public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, BaseViewHolder> {
 
@@ -26,11 +24,6 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
     String format_map_download_progress;
 
     private OnCityItemClickListener cityClickListener;
-    /**
-     * Adapter positions of rows last bound as DOWNLOADING. It changes only during bind, so it
-     * reflects what was last drawn.
-     */
-    private final Set<Integer> downloadingPositions = new HashSet<>();
 
     public OfflineMapCityAdapter() {
         super(R.layout.recyclerview_item_offline_map_city);
@@ -46,11 +39,9 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
         holder.setText(R.id.tv_city_name, data.cityName);
         final TextView tv_offline_map_status = holder.getView(R.id.tv_offline_map_status);
         final DownloadStatus status = data.status;
-        final int position = holder.getAdapterPosition();
         final ImageView iv_offline_map_status = holder.getView(R.id.iv_offline_map_status);
         // Finished maps show their size in MB and a delete icon.
         if (DownloadStatus.FINISHED == status) {
-            downloadingPositions.remove(position);
             final double size = FileSizeUtils.convertSize(data.size, "MB");
             tv_offline_map_status.setText(String.format(format_map_size, size));
             iv_offline_map_status.setImageResource(R.drawable.ic_delete_forever_red_600_24dp);
@@ -59,15 +50,12 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
             // with the size.
             tv_offline_map_status.setText(String.format(format_map_download_progress, data.progress));
             if (DownloadStatus.UNDEFINED == status) {
-                downloadingPositions.remove(position);
                 final double size = FileSizeUtils.convertSize(data.size, "MB");
                 tv_offline_map_status.setText(String.format(format_map_size, size));
                 iv_offline_map_status.setImageResource(R.drawable.ic_file_download_light_green_800_24dp);
             } else if (DownloadStatus.DOWNLOADING == status) {
-                downloadingPositions.add(position);
                 iv_offline_map_status.setImageResource(R.drawable.ic_pause_circle_filled_yellow_900_24dp);
             } else {
-                downloadingPositions.remove(position);
                 iv_offline_map_status.setImageResource(R.drawable.ic_play_circle_filled_white_green_600_24dp);
             }
         }
@@ -123,9 +111,14 @@ public class OfflineMapCityAdapter extends BaseExtendQuickAdapter<OfflineCity, B
     }
 
     /**
-     * True while at least one bound row was last shown as downloading.
+     * True while at least one city in the data is downloading, whether or not its row is bound.
      */
     public boolean hasDownloading() {
-        return downloadingPositions.size() > 0;
+        for (OfflineCity city : mData) {
+            if (city != null && DownloadStatus.DOWNLOADING == city.status) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -114,8 +114,8 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
             OfflineMapCityAdapter citiesAdapter = ((OfflineMapCityAdapter) adapter);
             citiesAdapter.setNewData(citiesItem);
 
-            // This is checked against the child data itself so that it reflects the children just bound.
-            if (hasDownloadingChild(citiesItem)) {
+            // This is checked after setNewData so that it reflects the children just set.
+            if (citiesAdapter.hasDownloading()) {
                 expandedPositions.add(position);
             } else {
                 expandedPositions.remove(position);
@@ -219,14 +219,6 @@ public class OfflineMapCityListAdapter extends BaseMultiTypeExtendQuickAdapter<O
         }
     }
 
-
-    private static boolean hasDownloadingChild(List<OfflineCity> children) {
-        if (children == null) return false;
-        for (OfflineCity child : children) {
-            if (child != null && DownloadStatus.DOWNLOADING == child.status) return true;
-        }
-        return false;
-    }
 
     public OfflineMapCityListAdapter setOnCityItemClickListener(OnCityItemClickListener listener) {
         this.listener = listener;
