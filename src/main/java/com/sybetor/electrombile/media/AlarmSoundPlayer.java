@@ -25,7 +25,6 @@ public class AlarmSoundPlayer {
             //播放同种声音不作处理
             return;
         } else {
-            stop();
             release();
         }
 
