@@ -49,7 +49,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
      * Builds the password change body. The keys "oldPwd" and "password" are sent as written, so
      * renaming either one changes the request.
      */
-    static void modifyPassword(@NonNull String oldPwd, @NonNull String password, io.reactivex.ObservableEmitter emitter) throws Exception {
+    static void emitModifyPasswordBody(@NonNull String oldPwd, @NonNull String password, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("oldPwd", oldPwd);
         json.put("password", password);
@@ -65,7 +65,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
         return this.apiService.resetPassword(getToken(), input);
     }
 
-    static void changeMobilePhone(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
+    static void emitChangeMobilePhoneBody(@NonNull String newMobilePhone, @NonNull String oldPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("newMobilePhone", newMobilePhone);
         json.put("oldPassword", oldPassword);
@@ -119,7 +119,7 @@ public class AccountModel extends BaseRepository implements AccountContract {
         }
     }
 
-    static void resetPassword(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
+    static void emitResetPasswordBody(@NonNull String mobilePhone, @NonNull String newPassword, @NonNull String authCode, io.reactivex.ObservableEmitter emitter) throws Exception {
         JSONObject json = new JSONObject();
         json.put("mobilePhone", mobilePhone);
         json.put("newPassword", newPassword);

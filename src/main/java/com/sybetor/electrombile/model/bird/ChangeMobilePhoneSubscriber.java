@@ -22,7 +22,7 @@ final class ChangeMobilePhoneSubscriber implements io.reactivex.ObservableOnSubs
     @Override
     public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
-            AccountModel.changeMobilePhone(this.newMobilePhone, this.oldPassword, this.authCode, emitter);
+            AccountModel.emitChangeMobilePhoneBody(this.newMobilePhone, this.oldPassword, this.authCode, emitter);
         } catch (Throwable th) {
             rethrow(th);
         }

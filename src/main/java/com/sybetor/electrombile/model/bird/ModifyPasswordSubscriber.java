@@ -20,7 +20,7 @@ final class ModifyPasswordSubscriber implements io.reactivex.ObservableOnSubscri
     @Override
     public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
-            AccountModel.modifyPassword(this.oldPassword, this.password, emitter);
+            AccountModel.emitModifyPasswordBody(this.oldPassword, this.password, emitter);
         } catch (Throwable th) {
             rethrow(th);
         }

@@ -22,7 +22,7 @@ final class ResetPasswordSubscriber implements io.reactivex.ObservableOnSubscrib
     @Override
     public void subscribe(io.reactivex.ObservableEmitter emitter) {
         try {
-            AccountModel.resetPassword(this.mobilePhone, this.newPassword, this.authCode, emitter);
+            AccountModel.emitResetPasswordBody(this.mobilePhone, this.newPassword, this.authCode, emitter);
         } catch (Throwable th) {
             rethrow(th);
         }
