@@ -35,6 +35,27 @@ public final class AppKitMembersInjector implements MembersInjector<AppKitImpl> 
     private Provider<ScheduledTaskContract<Disposable>> delayedTasks;
     private Provider<UserVehicleContract> userModel;
     private Provider<DefaultActivityLifecycle> activityLifecycle;
+
+    public AppKitMembersInjector(
+            Provider<Set<Integer>> notifyIds,
+            Provider<Intent> coreServiceIntent,
+            Provider<DisposableRegistry<Disposable>> disposableBus,
+            Provider<DisposableRegistry<CancelCallback>> releasableBus,
+            Provider<AlarmSoundPlayer> soundPlayer,
+            Provider<PushRegistrar> pushManager,
+            Provider<ScheduledTaskContract<Disposable>> delayedTasks,
+            Provider<UserVehicleContract> userModel,
+            Provider<DefaultActivityLifecycle> activityLifecycle) {
+        this.notifyIds = notifyIds;
+        this.coreServiceIntent = coreServiceIntent;
+        this.disposableBus = disposableBus;
+        this.releasableBus = releasableBus;
+        this.soundPlayer = soundPlayer;
+        this.pushManager = pushManager;
+        this.delayedTasks = delayedTasks;
+        this.userModel = userModel;
+        this.activityLifecycle = activityLifecycle;
+    }
     //</editor-fold>
 
     //<editor-fold desc="Setters">

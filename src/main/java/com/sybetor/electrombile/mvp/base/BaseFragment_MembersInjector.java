@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class BaseFragment_MembersInjector<C extends BaseContract.PresenterViewBinder, P extends BaseContract.LifecyclePresenter> implements MembersInjector<BaseFragment<C, P>> {
   private Provider<P> presenterProvider;
 
+  public BaseFragment_MembersInjector(Provider<P> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   public static <C extends BaseContract.PresenterViewBinder, P extends BaseContract.LifecyclePresenter> void injectPresenter(BaseFragment<C, P> instance, P presenter) {
     instance.presenter = presenter;
   }

@@ -24,6 +24,19 @@ public final class ContactsPresenter_MembersInjector
     private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> callbackProvider;
     private Provider<ContactContract> modelProvider;
 
+    public ContactsPresenter_MembersInjector(
+            Provider<ContactsContract.ContactsView> viewProvider,
+            Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider,
+            Provider<UserVehicleContract> dataSourceProvider,
+            Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> callbackProvider,
+            Provider<ContactContract> modelProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.callbackProvider = callbackProvider;
+        this.modelProvider = modelProvider;
+    }
+
     public void injectFields(ContactsPresenterImpl instance) {
         BasePresenter_MembersInjector.injectView(instance, viewProvider.get());
         BasePresenter_MembersInjector.injectDisposable(instance, DoubleCheck.lazy(repositoryProvider));

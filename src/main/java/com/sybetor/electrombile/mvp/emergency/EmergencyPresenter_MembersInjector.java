@@ -27,6 +27,19 @@ public final class EmergencyPresenter_MembersInjector implements MembersInjector
 
   private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> mapperProvider;
 
+  public EmergencyPresenter_MembersInjector(
+      Provider<EmergencyContract.EmergencyView> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> userProvider,
+      Provider<EmergencyContactContract> contactModelProvider,
+      Provider<UserVehicleContract> userRepositoryProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> mapperProvider) {
+    this.viewProvider = viewProvider;
+    this.userProvider = userProvider;
+    this.contactModelProvider = contactModelProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.mapperProvider = mapperProvider;
+  }
+
   @Override
   public void injectMembers(EmergencyPresenterImpl instance) {
     injectPresenter((EmergencyPresenterImpl)instance);

@@ -46,6 +46,31 @@ public final class HomepageMembersInjector implements MembersInjector<HomePagePr
 
 	private Provider<NetCacheContract> alertModelProvider;
 
+	public HomepageMembersInjector(
+			Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider,
+			Provider<HomePageContract.HomePageView> viewProvider,
+			Provider<UserVehicleContract> dataManagerProvider,
+			Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+			Provider<VehicleTrackContract> tokenStoreProvider,
+			Provider<TcpCommandContract<BirdTcpCmdEntity>> birdCommandsProvider,
+			Provider<LocationUploadContract> locationUploadModelProvider,
+			Provider<InsuranceContract> locationModelProvider,
+			Provider<VehicleRecordContract> deviceModelProvider,
+			Provider<LoginLogoutContract> netCacheModelProvider,
+			Provider<NetCacheContract> alertModelProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.viewProvider = viewProvider;
+		this.dataManagerProvider = dataManagerProvider;
+		this.delayTaskProvider = delayTaskProvider;
+		this.tokenStoreProvider = tokenStoreProvider;
+		this.birdCommandsProvider = birdCommandsProvider;
+		this.locationUploadModelProvider = locationUploadModelProvider;
+		this.locationModelProvider = locationModelProvider;
+		this.deviceModelProvider = deviceModelProvider;
+		this.netCacheModelProvider = netCacheModelProvider;
+		this.alertModelProvider = alertModelProvider;
+	}
+
 
 	@Override
 	public void injectMembers(HomePagePresenterImpl presenter) {

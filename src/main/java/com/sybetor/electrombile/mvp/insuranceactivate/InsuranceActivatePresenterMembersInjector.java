@@ -16,13 +16,26 @@ import javax.inject.Provider;
  */
 public final class InsuranceActivatePresenterMembersInjector implements MembersInjector<InsuranceActivatePresenterImpl> {
 	/**
-	 * Never assigned in this class; the base-class members are injected from these.
+	 * Set by the constructor; the base-class members are injected from these.
 	 */
 	private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider; // 父类注入
 	private Provider<InsuranceActivateContract.InsuranceActivateView> viewProvider;
 	private Provider<UserVehicleContract> dataManagerProvider; // 父类注入
 	private Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider; // 父类注入
 	private Provider<InsuranceContract> activationServiceProvider;
+
+	public InsuranceActivatePresenterMembersInjector(
+			Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> repositoryProvider,
+			Provider<InsuranceActivateContract.InsuranceActivateView> viewProvider,
+			Provider<UserVehicleContract> dataManagerProvider,
+			Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+			Provider<InsuranceContract> activationServiceProvider) {
+		this.repositoryProvider = repositoryProvider;
+		this.viewProvider = viewProvider;
+		this.dataManagerProvider = dataManagerProvider;
+		this.delayTaskProvider = delayTaskProvider;
+		this.activationServiceProvider = activationServiceProvider;
+	}
 
 	@Override
 	public void injectMembers(InsuranceActivatePresenterImpl presenter) {

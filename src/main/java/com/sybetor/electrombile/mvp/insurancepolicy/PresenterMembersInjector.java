@@ -26,6 +26,19 @@ public final class PresenterMembersInjector implements MembersInjector<Insurance
     private Provider<ScheduledTaskContract<Disposable>> timerRepositoryProvider;     //任务队列容器
     private Provider<VehicleRecordContract> policyRepositoryProvider;
 
+    public PresenterMembersInjector(
+            Provider<InsurancePolicyContract.View2> viewProvider,
+            Provider<DisposableRegistry<Disposable>> dataRepositoryProvider,
+            Provider<UserVehicleContract> vehicleRecordRepositoryProvider,
+            Provider<ScheduledTaskContract<Disposable>> timerRepositoryProvider,
+            Provider<VehicleRecordContract> policyRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.dataRepositoryProvider = dataRepositoryProvider;
+        this.vehicleRecordRepositoryProvider = vehicleRecordRepositoryProvider;
+        this.timerRepositoryProvider = timerRepositoryProvider;
+        this.policyRepositoryProvider = policyRepositoryProvider;
+    }
+
 
     public static void injectVehicleRecordRepository(Object instance, UserVehicleContract repository) {
         ((InsurancePolicyPresenter) instance).vehicleRecordRepository = repository; //presenter 赋值 保险仓库

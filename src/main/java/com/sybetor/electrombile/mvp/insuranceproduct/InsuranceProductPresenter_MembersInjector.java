@@ -24,6 +24,21 @@ public final class InsuranceProductPresenter_MembersInjector implements MembersI
     private Provider<ProductContract> insuranceRepositoryProvider;
     private Provider<InsuranceContract> productRepositoryProvider;
 
+    public InsuranceProductPresenter_MembersInjector(
+            Provider<InsuranceProductContract.View2> viewProvider,
+            Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider,
+            Provider<UserVehicleContract> dataManagerProvider,
+            Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+            Provider<ProductContract> insuranceRepositoryProvider,
+            Provider<InsuranceContract> productRepositoryProvider) {
+        this.viewProvider = viewProvider;
+        this.disposableProvider = disposableProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.delayTaskProvider = delayTaskProvider;
+        this.insuranceRepositoryProvider = insuranceRepositoryProvider;
+        this.productRepositoryProvider = productRepositoryProvider;
+    }
+
 
     @Override
     public void injectMembers(Object instance) {

@@ -27,6 +27,17 @@ public final class LoginPresenterImpl_MembersInjector implements MembersInjector
 
   private Provider<LoginLogoutContract> loginModelProvider;
 
+  public LoginPresenterImpl_MembersInjector(
+      Provider<LoginView> viewProvider,
+      Provider<UserVehicleContract> prefsProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> repositoryProvider,
+      Provider<LoginLogoutContract> loginModelProvider) {
+    this.viewProvider = viewProvider;
+    this.prefsProvider = prefsProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.loginModelProvider = loginModelProvider;
+  }
+
   @Override
   public void injectMembers(LoginPresenterImpl instance) {
     injectPresenter(instance);

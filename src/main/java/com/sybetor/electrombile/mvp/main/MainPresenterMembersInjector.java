@@ -27,6 +27,19 @@ public final class MainPresenterMembersInjector implements MembersInjector {
 
     private Provider<LoginLogoutContract> userRepository;
 
+    public MainPresenterMembersInjector(
+            Provider<MainContract.View2> viewProvider,
+            Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider,
+            Provider<UserVehicleContract> storeProvider,
+            Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> cacheProvider,
+            Provider<LoginLogoutContract> userRepository) {
+        this.viewProvider = viewProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.storeProvider = storeProvider;
+        this.cacheProvider = cacheProvider;
+        this.userRepository = userRepository;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectPresenter((MainPresenter) instance);

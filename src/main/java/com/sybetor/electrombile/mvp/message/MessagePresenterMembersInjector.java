@@ -27,6 +27,19 @@ public final class MessagePresenterMembersInjector implements MembersInjector {
 
   private Provider<com.sybetor.electrombile.model.contract.MessageContract> messageRepositoryProvider;
 
+  public MessagePresenterMembersInjector(
+      Provider<MessageContract.MessageViewContract> viewProvider,
+      Provider<DisposableRegistry<Disposable>> repositoryProvider,
+      Provider<UserVehicleContract> accountProvider,
+      Provider<ScheduledTaskContract<Disposable>> dataStoreProvider,
+      Provider<com.sybetor.electrombile.model.contract.MessageContract> messageRepositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.accountProvider = accountProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.messageRepositoryProvider = messageRepositoryProvider;
+  }
+
   /**
    * Casts to MessagePresenter, so any other object throws ClassCastException.
    */

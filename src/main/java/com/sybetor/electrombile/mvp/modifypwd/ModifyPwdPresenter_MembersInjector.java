@@ -26,6 +26,19 @@ public final class ModifyPwdPresenter_MembersInjector implements MembersInjector
 
   private Provider<AccountContract> accountModelProvider;
 
+  public ModifyPwdPresenter_MembersInjector(
+      Provider<ModifyPwdContract.View2> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudCallbackProvider,
+      Provider<UserVehicleContract> userVehicleProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
+      Provider<AccountContract> accountModelProvider) {
+    this.viewProvider = viewProvider;
+    this.crudCallbackProvider = crudCallbackProvider;
+    this.userVehicleProvider = userVehicleProvider;
+    this.scheduledTaskProvider = scheduledTaskProvider;
+    this.accountModelProvider = accountModelProvider;
+  }
+
   @Override
   public void injectMembers(ModifyPwdPresenter instance) {
     BasePresenter_MembersInjector.injectView(instance, viewProvider.get());

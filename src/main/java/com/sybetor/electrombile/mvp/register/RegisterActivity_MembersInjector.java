@@ -25,6 +25,19 @@ public final class RegisterActivity_MembersInjector implements MembersInjector {
 
   private Provider<AccountContract> accountModelProvider;
 
+  public RegisterActivity_MembersInjector(
+      Provider<RegisterContract.RegisterView> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider,
+      Provider<UserVehicleContract> dataManagerProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+      Provider<AccountContract> accountModelProvider) {
+    this.viewProvider = viewProvider;
+    this.disposableProvider = disposableProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.delayTaskProvider = delayTaskProvider;
+    this.accountModelProvider = accountModelProvider;
+  }
+
   /**
    * Static, so the component can set the field without an instance of this injector. Anything
    * other than a RegisterPresenterImpl fails the cast.

@@ -26,6 +26,21 @@ public final class SettingsPresenterImpl_MembersInjector implements MembersInjec
 
   private Provider<LoginLogoutContract> messageRepositoryProvider;
 
+  public SettingsPresenterImpl_MembersInjector(
+      Provider<SettingsView> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> dataSourceProvider,
+      Provider<UserVehicleContract> userRepositoryProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> taskProvider,
+      Provider<LocationUploadContract> locationUploadRepositoryProvider,
+      Provider<LoginLogoutContract> messageRepositoryProvider) {
+    this.viewProvider = viewProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.taskProvider = taskProvider;
+    this.locationUploadRepositoryProvider = locationUploadRepositoryProvider;
+    this.messageRepositoryProvider = messageRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(SettingsPresenterImpl instance) {
     injectFields(instance);

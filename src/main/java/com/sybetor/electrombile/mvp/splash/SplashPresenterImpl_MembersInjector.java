@@ -22,6 +22,19 @@ public final class SplashPresenterImpl_MembersInjector implements MembersInjecto
     private Provider<SplashContract.SplashView> viewProvider;
     private Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider;
 
+    public SplashPresenterImpl_MembersInjector(
+            Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> scheduledTaskProvider,
+            Provider<ClientInfoContract> loginModelProvider,
+            Provider<UserVehicleContract> sessionHolderProvider,
+            Provider<SplashContract.SplashView> viewProvider,
+            Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> crudProvider) {
+        this.scheduledTaskProvider = scheduledTaskProvider;
+        this.loginModelProvider = loginModelProvider;
+        this.sessionHolderProvider = sessionHolderProvider;
+        this.viewProvider = viewProvider;
+        this.crudProvider = crudProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((SplashPresenterImpl) instance);

@@ -27,6 +27,19 @@ public final class VerifyCodePresenter_MembersInjector
     private Provider<AccountContract> accountProvider;
     private Provider<VehicleBindContract> assistProvider;
 
+    public VerifyCodePresenter_MembersInjector(
+            Provider<DisposableRegistry<Disposable>> dataProvider,
+            Provider<UserVehicleContract> userProvider,
+            Provider<ScheduledTaskContract<Disposable>> helperProvider,
+            Provider<AccountContract> accountProvider,
+            Provider<VehicleBindContract> assistProvider) {
+        this.dataProvider = dataProvider;
+        this.userProvider = userProvider;
+        this.helperProvider = helperProvider;
+        this.accountProvider = accountProvider;
+        this.assistProvider = assistProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((VerifyCodePresenter) instance);

@@ -30,6 +30,21 @@ public final class BindPresenter_MembersInjector implements MembersInjector {
 
     private Provider<AccountContract> assistModelProvider;
 
+    public BindPresenter_MembersInjector(
+            Provider<BindContract.BindView> viewProvider,
+            Provider<DisposableRegistry<Disposable>> modelProvider,
+            Provider<ScheduledTaskContract<Disposable>> listModelProvider,
+            Provider<UserVehicleContract> tokenProvider,
+            Provider<VehicleBindContract> bindModelProvider,
+            Provider<AccountContract> assistModelProvider) {
+        this.viewProvider = viewProvider;
+        this.modelProvider = modelProvider;
+        this.listModelProvider = listModelProvider;
+        this.tokenProvider = tokenProvider;
+        this.bindModelProvider = bindModelProvider;
+        this.assistModelProvider = assistModelProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((BindPresenter) instance);

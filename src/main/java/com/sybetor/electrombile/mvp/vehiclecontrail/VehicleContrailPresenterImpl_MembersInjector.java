@@ -24,6 +24,19 @@ public final class VehicleContrailPresenterImpl_MembersInjector
 
   private Provider<VehicleTrackContract> trailModelProvider;
 
+  public VehicleContrailPresenterImpl_MembersInjector(
+      Provider<VehicleContrailView> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider,
+      Provider<UserVehicleContract> dataManagerProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+      Provider<VehicleTrackContract> trailModelProvider) {
+    this.viewProvider = viewProvider;
+    this.disposableProvider = disposableProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.delayTaskProvider = delayTaskProvider;
+    this.trailModelProvider = trailModelProvider;
+  }
+
   @Override
   public void injectMembers(VehicleContrailPresenterImpl instance) {
     injectFields(instance);

@@ -22,6 +22,19 @@ public final class VehicleContrailPresenter_MembersInjector implements MembersIn
     private Provider<ScheduledTaskContract<Disposable>> mHelperModelProvider;
     private Provider<VehicleTrackContract> mModelProvider;
 
+    public VehicleContrailPresenter_MembersInjector(
+            Provider<VehicleContrailV2Contract.VehicleContrailV2View> mViewProvider,
+            Provider<DisposableRegistry<Disposable>> mBaseModelProvider,
+            Provider<UserVehicleContract> mHelperProvider,
+            Provider<ScheduledTaskContract<Disposable>> mHelperModelProvider,
+            Provider<VehicleTrackContract> mModelProvider) {
+        this.mViewProvider = mViewProvider;
+        this.mBaseModelProvider = mBaseModelProvider;
+        this.mHelperProvider = mHelperProvider;
+        this.mHelperModelProvider = mHelperModelProvider;
+        this.mModelProvider = mModelProvider;
+    }
+
     @Override
     public void injectMembers(VehicleContrailPresenter instance) {
         injectFields(instance);

@@ -33,6 +33,21 @@ public final class VehicleLimitSpeedPresenter_MembersInjector
 
   private Provider<NetCacheContract> commandRepositoryProvider;
 
+  public VehicleLimitSpeedPresenter_MembersInjector(
+      Provider<VehicleLimitSpeedContract.View2> presenter,
+      Provider<DisposableRegistry<Disposable>> callbackProvider,
+      Provider<UserVehicleContract> repositoryProvider2,
+      Provider<ScheduledTaskContract<Disposable>> viewProvider,
+      Provider<TcpCommandContract<BirdTcpCmdEntity>> repositoryProvider,
+      Provider<NetCacheContract> commandRepositoryProvider) {
+    this.presenter = presenter;
+    this.callbackProvider = callbackProvider;
+    this.repositoryProvider2 = repositoryProvider2;
+    this.viewProvider = viewProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.commandRepositoryProvider = commandRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(VehicleLimitSpeedPresenter instance) {
     BasePresenter_MembersInjector.injectView(instance, presenter.get());

@@ -24,6 +24,21 @@ public final class VehicleListPresenter_MembersInjector implements MembersInject
   private Provider<VehicleRecordContract> vehicleModelProvider;
   private Provider<VehicleBindContract> equipmentModelProvider;
 
+  public VehicleListPresenter_MembersInjector(
+      Provider<VehicleListContract.VehicleListView> viewProvider,
+      Provider<DisposableRegistry<io.reactivex.disposables.Disposable>> disposableProvider,
+      Provider<UserVehicleContract> userProvider,
+      Provider<ScheduledTaskContract<io.reactivex.disposables.Disposable>> delayTaskProvider,
+      Provider<VehicleRecordContract> vehicleModelProvider,
+      Provider<VehicleBindContract> equipmentModelProvider) {
+    this.viewProvider = viewProvider;
+    this.disposableProvider = disposableProvider;
+    this.userProvider = userProvider;
+    this.delayTaskProvider = delayTaskProvider;
+    this.vehicleModelProvider = vehicleModelProvider;
+    this.equipmentModelProvider = equipmentModelProvider;
+  }
+
   /**
    * The parameter is Object and is cast, so any instance other than VehicleListPresenterImpl
    * throws ClassCastException.

@@ -23,7 +23,17 @@ public final class VehicleRecordPresenter_MembersInjector implements MembersInje
 
     private Provider<com.sybetor.electrombile.model.contract.VehicleRecordContract> modelProvider;
 
-    public VehicleRecordPresenter_MembersInjector() {
+    public VehicleRecordPresenter_MembersInjector(
+            Provider<VehicleRecordContract.View2> viewProvider,
+            Provider<DisposableRegistry<Disposable>> baseRepositoryProvider,
+            Provider<ScheduledTaskContract<Disposable>> listProvider,
+            Provider<UserVehicleContract> dataProvider,
+            Provider<com.sybetor.electrombile.model.contract.VehicleRecordContract> modelProvider) {
+        this.viewProvider = viewProvider;
+        this.baseRepositoryProvider = baseRepositoryProvider;
+        this.listProvider = listProvider;
+        this.dataProvider = dataProvider;
+        this.modelProvider = modelProvider;
     }
 
     @Override
