@@ -1,5 +1,7 @@
 package com.sybetor.electrombile.api.bean;
 
+import android.os.Parcel;
+
 /**
  * <p>车辆档案
  */
@@ -28,6 +30,45 @@ public class VehicleRecordEntity extends VehicleInfoEntity {
      * 车辆信息照片
      */
     public String carPhotoUrl;
+
+    public VehicleRecordEntity() {
+    }
+
+    /**
+     * Reads the base fields first, then the six record fields in the order writeToParcel writes them.
+     */
+    protected VehicleRecordEntity(Parcel in) {
+        super(in);
+        brand = in.readString();
+        specification = in.readString();
+        motorNo = in.readString();
+        number = in.readString();
+        payDate = in.readString();
+        carPhotoUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(brand);
+        dest.writeString(specification);
+        dest.writeString(motorNo);
+        dest.writeString(number);
+        dest.writeString(payDate);
+        dest.writeString(carPhotoUrl);
+    }
+
+    public static final Creator<VehicleRecordEntity> CREATOR = new Creator<VehicleRecordEntity>() {
+        @Override
+        public VehicleRecordEntity createFromParcel(Parcel in) {
+            return new VehicleRecordEntity(in);
+        }
+
+        @Override
+        public VehicleRecordEntity[] newArray(int size) {
+            return new VehicleRecordEntity[size];
+        }
+    };
 
     /**
      * Prints only the six fields declared here. id, serialNumber and the other inherited fields do
