@@ -72,9 +72,9 @@ final class InsuranceRoutes {
         JSONArray list = new JSONArray();
         for (JSONObject group : list(server, "insuranceProducts")) {
             if (platform != null && !platform.equals(group.getString("platformType"))) continue;
-            // The details come from getProductDetailList; the group travels in an Intent without them.
+            // Each group carries its products as productDetailList, as the real server sends them.
             JSONObject row = new JSONObject(new LinkedHashMap<>(group));
-            row.remove("products");
+            row.put("productDetailList", row.remove("products"));
             row.put("price", groupPrice(group));
             list.add(row);
         }

@@ -1,6 +1,8 @@
 package com.sybetor.electrombile.insurance;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 
 import com.alipay.sdk.app.PayTask;
 import com.sybetor.electrombile.AppDriver;
@@ -33,6 +35,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A product group from the product centre is paid with Alipay. The Alipay stand-in answers
@@ -82,6 +85,22 @@ public class BuyInsuranceTest {
         server.route("insurance/alipayNotify", false, call -> new StandInServer.Reply(503, StandInServer.fail("unavailable")));
         Activity status = pay();
         InsuranceFlow.waitForText(status, "支付失败");
+    }
+
+    /** The tapped group, with its products, reaches the product screen through a parcel, as the system carries intents. */
+    @Test
+    public void tappedGroupReachesTheProductScreenAsAParcel() throws Exception {
+        home = InsuranceFlow.loginToHome("13800000001");
+        Activity service = InsuranceFlow.openInsurance(home);
+        InsuranceFlow.tap(service, "产品中心");
+        InsuranceFlow.waitForText(service, "盗抢险+第三者责任险");
+        InsuranceFlow.tap(service, "盗抢险+第三者责任险");
+        Parcel parcel = Parcel.obtain();
+        shadowOf(service).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent carried = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        InsuranceFlow.waitForText(AppDriver.launch(InsuranceProductActivity.class, carried), "¥129.00");
     }
 
     /** From home to the product centre's second group, its detail, and Alipay's pay button. */

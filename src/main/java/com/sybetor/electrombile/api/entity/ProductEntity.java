@@ -2,13 +2,15 @@ package com.sybetor.electrombile.api.entity;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * <pre>
  *     desc   : 产品实体类
  * </pre>
  */
 
-public class ProductEntity {
+public class ProductEntity implements Serializable {
 
     public String id;
     public String name;
