@@ -1,25 +1,37 @@
 package com.sybetor.electrombile.insurance;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
+import com.sybetor.electrombile.bean.ActivateStatusEntity;
+import com.sybetor.electrombile.enums.ServiceStatus;
 import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateActivity;
+import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceActivateV2Activity;
 import com.sybetor.electrombile.mvp.insuranceactivate.InsuranceSubmitActivity;
+import com.sybetor.electrombile.mvp.insuranceservice.InsuranceServiceActivity;
 import com.sybetor.widget.enteringlayout.EnteringLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An inactive policy is activated with the owner's and vehicle's details, and goes to review. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +76,22 @@ public class ActivateInsuranceTest {
         activate.findViewById(R.id.bt_commit).performClick();
         InsuranceFlow.waitForText(activate, "身份证号不能为空");
         assertFalse(InsuranceFlow.dialogText().contains("请确认激活信息"));
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheV2FormWasRecreatedLandsOnItsRow() throws Exception {
+        Activity service = InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003"));
+        InsurancePolicyEntity policy = new InsurancePolicyEntity();
+        policy.insuranceStatus = ServiceStatus.INACTIVE.ordinal();
+        InsuranceActivateV2Activity.startFromInsuranceService((InsuranceServiceActivity) service, ActivateStatusEntity.fromPolicy(policy), 21);
+        ActivityController<InsuranceActivateV2Activity> form = Robolectric.buildActivity(
+                InsuranceActivateV2Activity.class, shadowOf(service).getNextStartedActivity()).setup();
+        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
+        Intent pick = shadowOf(form.get()).getNextStartedActivity();
+        form.recreate(); // the system drops the form while the gallery is open
+        File photo = new File(form.get().getCacheDir(), "invoice.jpg");
+        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
     }
 
     private static Activity openActivation(Activity service) throws Exception {

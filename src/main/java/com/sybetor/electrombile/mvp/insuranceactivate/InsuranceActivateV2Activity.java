@@ -1,6 +1,7 @@
 package com.sybetor.electrombile.mvp.insuranceactivate;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -114,7 +115,8 @@ public class InsuranceActivateV2Activity extends BaseActivity
     private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     /**
      * Which upload row gets the picked image. pickImageFor sets it and onActivityResult reads it,
-     * so only one pick can be pending at a time and a newer pick replaces the older target.
+     * so only one pick can be pending at a time and a newer pick replaces the older target. Its
+     * view id is saved with the instance state, so a recreated screen still knows the row.
      */
     private EnteringLayout pendingLayout;
 
@@ -654,6 +656,21 @@ public class InsuranceActivateV2Activity extends BaseActivity
         Keyboard.hideSoftInput(this);
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingLayout != null) {
+            outState.putInt("PENDING_LAYOUT_ID", pendingLayout.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs before onActivityResult, so a pick answered after recreation finds its row again.
+        pendingLayout = findViewById(savedInstanceState.getInt("PENDING_LAYOUT_ID", View.NO_ID));
     }
 
     @Override
