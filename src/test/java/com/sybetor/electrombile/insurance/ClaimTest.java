@@ -7,14 +7,20 @@ import android.net.Uri;
 
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.api.entity.InsurancePolicyEntity;
+import com.sybetor.electrombile.bean.ActivateStatusEntity;
 import com.sybetor.electrombile.mvp.insuranceclaim.InsuranceClaimActivity;
+import com.sybetor.electrombile.mvp.insuranceclaim.InsuranceClaimV2Activity;
+import com.sybetor.electrombile.mvp.insurancepolicy.InsurancePolicyActivity;
 import com.sybetor.widget.enteringlayout.EnteringLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +111,21 @@ public class ClaimTest {
         claim.findViewById(R.id.bt_commit).performClick();
         InsuranceFlow.waitForText(claim, "身份证正面照不能为空");
         assertFalse(claim.isFinishing());
+    }
+
+    @Test
+    public void aPhotoPickedWhileTheV2FormWasRecreatedLandsOnItsRow() throws Exception {
+        Activity policy = openPolicy();
+        InsurancePolicyEntity unfilled = new InsurancePolicyEntity(); // perfectStatus 0: papers not filled in
+        InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(unfilled), 23);
+        ActivityController<InsuranceClaimV2Activity> form = Robolectric.buildActivity(
+                InsuranceClaimV2Activity.class, shadowOf(policy).getNextStartedActivity()).setup();
+        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
+        Intent pick = shadowOf(form.get()).getNextStartedActivity();
+        form.recreate(); // the system drops the form while the gallery is open
+        File photo = photo(form.get(), R.id.el_upload_invoice_pic);
+        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
     }
 
     private static Activity openPolicy() throws Exception {

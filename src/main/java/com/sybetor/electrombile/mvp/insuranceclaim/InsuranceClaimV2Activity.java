@@ -1,6 +1,7 @@
 package com.sybetor.electrombile.mvp.insuranceclaim;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -270,7 +271,8 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
 
     /**
      * pendingLayout records which row started the picker, so onActivityResult knows where to put
-     * the result. Request code 14 must match the check in onActivityResult.
+     * the result; its view id is saved with the instance state, so it survives recreation. Request
+     * code 14 must match the check in onActivityResult.
      */
     private void launchPicker(EnteringLayout layout) {
         //缓存起来
@@ -572,6 +574,21 @@ public class InsuranceClaimV2Activity extends BaseActivity implements InsuranceC
         Keyboard.hideSoftInput(this);
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingLayout != null) {
+            outState.putInt("PENDING_LAYOUT_ID", pendingLayout.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs before onActivityResult, so a pick answered after recreation finds its row again.
+        pendingLayout = findViewById(savedInstanceState.getInt("PENDING_LAYOUT_ID", View.NO_ID));
     }
 
     @Override
