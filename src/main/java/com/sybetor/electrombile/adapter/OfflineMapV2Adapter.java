@@ -60,8 +60,8 @@ public class OfflineMapV2Adapter extends BaseExtendQuickAdapter<OfflineMapInfo, 
             if (item.currentLocationCity) {
                 if (currentCityStub.getParent() != null) {
                     currentCityStub.inflate();
-                    helper.getView(R.id.tv_current_city_flag).setVisibility(View.VISIBLE);
                 }
+                helper.getView(R.id.tv_current_city_flag).setVisibility(View.VISIBLE);
             } else {
                 // A row that never inflated the stub has no flag view to hide.
                 if (currentCityStub.getParent() == null) {

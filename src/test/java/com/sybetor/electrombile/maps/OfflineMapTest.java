@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -12,6 +13,9 @@ import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
+import com.sybetor.electrombile.adapter.OfflineMapV2Adapter;
+import com.sybetor.electrombile.map.offline.DownloadStatus;
+import com.sybetor.electrombile.map.offline.OfflineMapInfo;
 import com.sybetor.electrombile.mvp.offlinemap.OfflineMapActivity;
 
 import org.junit.After;
@@ -21,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -83,6 +90,27 @@ public class OfflineMapTest {
         MapsApp.waitFor(() -> status(offline).endsWith("%"), 3000);
         MapsApp.waitFor(() -> "已下载".equals(status(offline)), 5000);
         assertEquals(100, new MKOfflineMap().getUpdateInfo(340).ratio);
+    }
+
+    /** A row that showed another city shows the current-city flag again when the list binds it to the current city. */
+    @Test
+    public void recycledRowShowsTheCurrentCityFlagAgain() throws Exception {
+        OfflineMapActivity offline = openOfflineMaps(340, "深圳市");
+        RecyclerView list = offline.findViewById(R.id.mRecyclerView);
+        List<OfflineMapInfo> cities = ((OfflineMapV2Adapter) list.getAdapter()).getData();
+        OfflineMapInfo other = new OfflineMapInfo();
+        other.cityName = "广州市";
+        other.cityId = "257";
+        other.downloadStatus = DownloadStatus.UNDEFINED;
+        List<OfflineMapInfo> elsewhere = new ArrayList<>();
+        elsewhere.add(other);
+        View row = list.getChildAt(0);
+        offline.showCityList(elsewhere);
+        MapsApp.settle(200);
+        offline.showCityList(cities);
+        MapsApp.settle(200);
+        assertEquals(row, list.getChildAt(0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_current_city_flag).getVisibility());
     }
 
     /** Pausing keeps the part downloaded, and resuming goes on from there rather than from the start. */
