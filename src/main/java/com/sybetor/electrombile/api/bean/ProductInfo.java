@@ -2,10 +2,12 @@ package com.sybetor.electrombile.api.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * 产品Info
  */
-public class ProductInfo {
+public class ProductInfo implements Serializable {
 
     /**
      * 产品ID
