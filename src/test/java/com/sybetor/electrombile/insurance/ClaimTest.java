@@ -128,6 +128,22 @@ public class ClaimTest {
         assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
     }
 
+    @Test
+    public void aPhotoPickedWhileTheFormWasRecreatedLandsOnItsRow() throws Exception {
+        Activity policy = openPolicy();
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
+        InsuranceFlow.tapInDialog("确定");
+        ActivityController<InsuranceClaimActivity> form = Robolectric.buildActivity(
+                InsuranceClaimActivity.class, shadowOf(policy).getNextStartedActivity()).setup();
+        InsuranceFlow.waitForText(form.get(), "2999.00");
+        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
+        Intent pick = shadowOf(form.get()).getNextStartedActivity();
+        form.recreate(); // the system drops the form while the gallery is open
+        File photo = photo(form.get(), R.id.el_upload_invoice_pic);
+        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
+    }
+
     private static Activity openPolicy() throws Exception {
         Activity service = InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003"));
         InsuranceFlow.waitForText(service, "盗抢险");

@@ -2,6 +2,7 @@ package com.sybetor.electrombile.mvp.insuranceclaim;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -79,7 +80,8 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
 
     /**
      * The picture row that started the gallery, so the result for request code 14 is written back
-     * to that row. It is never cleared, so a later pick overwrites it.
+     * to that row. It is never cleared, so a later pick overwrites it. Its view id is saved with
+     * the instance state, so a recreated screen still knows the row.
      */
     private EnteringLayout pendingPicLayout;
 
@@ -474,6 +476,21 @@ public class InsuranceClaimActivity extends BaseActivity implements TimePickerVi
             mElPayDate.setHasEditEnable(false);
             mBtCommit.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingPicLayout != null) {
+            outState.putInt("PENDING_PIC_LAYOUT_ID", pendingPicLayout.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs before onActivityResult, so a pick answered after recreation finds its row again.
+        pendingPicLayout = findViewById(savedInstanceState.getInt("PENDING_PIC_LAYOUT_ID", View.NO_ID));
     }
 
     @Override
