@@ -337,7 +337,7 @@ public class VehicleAlertForSZFragment extends VehicleAlertBaseFragment
     }
 
 
-    @OnClick(R.id.tv_vehicle_alias)
+    @OnClick(R.id.v_vehicle_alias)
     public void onMVVehicleAliasClicked() {
         SlidingUpPanelLayout.PanelState panelState = mSlidingUpPanelLayout.getPanelState();
         // Any state other than EXPANDED, such as collapsed or anchored, expands the panel.
