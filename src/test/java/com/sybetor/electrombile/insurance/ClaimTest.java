@@ -129,6 +129,18 @@ public class ClaimTest {
     }
 
     @Test
+    public void theRejectedV2FormIsRefilledWithAPriceAndVoltageItsChecksAccept() throws Exception {
+        Activity policy = openPolicy();
+        InsurancePolicyEntity rejected = new InsurancePolicyEntity();
+        rejected.perfectStatus = 3; // papers returned by the insurer
+        InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(rejected), 23);
+        Activity form = Robolectric.buildActivity(InsuranceClaimV2Activity.class, shadowOf(policy).getNextStartedActivity()).setup().get();
+        InsuranceFlow.waitForText(form, "2026-03-01");
+        assertEquals("2999.00", ((EnteringLayout) form.findViewById(R.id.el_price)).getRightText());
+        assertEquals("48", ((EnteringLayout) form.findViewById(R.id.el_vehicle_power)).getRightText());
+    }
+
+    @Test
     public void aPhotoPickedWhileTheFormWasRecreatedLandsOnItsRow() throws Exception {
         Activity policy = openPolicy();
         AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
