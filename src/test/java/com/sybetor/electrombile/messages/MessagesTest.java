@@ -115,6 +115,27 @@ public class MessagesTest {
         assertFalse(shows(messages, "删除"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h480dp") // a short screen: the next page loads when the list is scrolled to its end
+    public void backOnTheAllTabTheNextPageFollowsTheOnesShown() throws Exception {
+        HomePageV2Activity home = Screens.home();
+        home.findViewById(R.id.ib_message).performClick();
+        MessageV2Activity messages = Screens.next(home, MessageV2Activity.class);
+        waitForText(messages, "您的车辆发生震动，请注意车辆安全");
+        RecyclerView list = page(messages, AllMessageFragment.class);
+        MessageV2Adapter all = (MessageV2Adapter) list.getAdapter();
+        list.scrollToPosition(all.getData().size());
+        waitFor(() -> all.getData().size() == 7 && !all.isLoading());
+        // The alarm tab loads its own first page; back on 全部, the end of the list asks for page 3.
+        click(messages, "报警");
+        waitFor(() -> page(messages, AlarmMessageFragment.class) != null
+                && page(messages, AlarmMessageFragment.class).getChildCount() > 1);
+        click(messages, "全部");
+        list.scrollToPosition(all.getData().size());
+        waitFor(() -> Screens.find(list, "没有更多了") != null || all.getData().size() != 7);
+        assertEquals(7, all.getData().size());
+    }
+
     /** The list of the message page that the given fragment class shows. */
     static RecyclerView page(MessageV2Activity messages, Class<? extends Fragment> type) {
         for (Fragment fragment : messages.getSupportFragmentManager().getFragments()) {

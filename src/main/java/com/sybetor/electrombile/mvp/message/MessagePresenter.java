@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
 
 import com.sybetor.electrombile.api.entity.MessageEntity;
 import com.sybetor.electrombile.app.AppKitImpl;
@@ -25,9 +26,10 @@ import javax.inject.Inject;
 class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract>
         implements com.sybetor.electrombile.model.contract.MessageContract.MessageListCallback, com.sybetor.electrombile.model.contract.MessageContract.MessageTagsCallback, MessageContract.Presenter {
     /**
-     * Page counter starting at 1. loadPage resets it and loadNextPage increments it.
+     * Page counter of each message type, starting at 1. loadPage resets the type's counter and
+     * loadNextPage increments it.
      */
-    private int pageIndex = 1;
+    private final SparseIntArray pageIndex = new SparseIntArray();
     private boolean editing;
 
     /**
@@ -64,8 +66,8 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
     public void loadPage(final int type) {
         if (view != null) {
             view.showProgress();
-            pageIndex = 1;
-            messageRepository.loadMessages(serialNo, pageIndex, 5, type, this);
+            pageIndex.put(type, 1);
+            messageRepository.loadMessages(serialNo, pageIndex.get(type), 5, type, this);
         }
     }
 
@@ -73,10 +75,10 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
     public void loadNextPage(final int type) {
         if (view != null) {
             view.showProgress();
-            // pageIndex advances before the request and steps back if it fails. Calls go 1 after
-            // loadPage, then 2, 3 and so on, and showMessages reports the current value.
-            pageIndex++;
-            messageRepository.loadMessages(serialNo, pageIndex, 5, type, this);
+            // The type's counter advances before the request and steps back if it fails. Calls go 1
+            // after loadPage, then 2, 3 and so on, and showMessages reports the type's current value.
+            pageIndex.put(type, pageIndex.get(type, 1) + 1);
+            messageRepository.loadMessages(serialNo, pageIndex.get(type), 5, type, this);
         }
     }
 
@@ -137,9 +139,9 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
 
             // Runs on success and failure alike. On failure data may be null.
             view.hideProgress();
-            ((MessageContract.MessageViewContract) view).showMessages(messageType, data, pageIndex, total);
-            if (!isOk && pageIndex > 1) {
-                pageIndex--;
+            ((MessageContract.MessageViewContract) view).showMessages(messageType, data, pageIndex.get(messageType, 1), total);
+            if (!isOk && pageIndex.get(messageType, 1) > 1) {
+                pageIndex.put(messageType, pageIndex.get(messageType) - 1);
             }
         }
     }
