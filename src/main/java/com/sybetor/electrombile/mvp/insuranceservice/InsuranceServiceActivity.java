@@ -134,7 +134,10 @@ public class InsuranceServiceActivity extends BaseFragmentActivity implements In
 
     @Override
     public void showProductGroups(@Nullable List<ProductGroupEntity> list) {
-        productFragment.showProductGroups(list);
+        // A product tab restored with a recreated screen asks for groups before this screen has opened its own.
+        if (null != productFragment) {
+            productFragment.showProductGroups(list);
+        }
     }
 
     @Override
