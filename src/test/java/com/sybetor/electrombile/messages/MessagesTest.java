@@ -18,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,27 @@ public class MessagesTest {
         list.scrollToPosition(all.getData().size());
         waitFor(() -> Screens.find(list, "没有更多了") != null || all.getData().size() != 7);
         assertEquals(7, all.getData().size());
+    }
+
+    @Test
+    public void aDeleteAfterTheScreenIsRecreatedTakesTheRowOff() throws Exception {
+        HomePageV2Activity home = Screens.home();
+        home.findViewById(R.id.ib_message).performClick();
+        ActivityController<MessageV2Activity> controller = Robolectric.buildActivity(
+                MessageV2Activity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitForText(controller.get(), "您的车辆发生震动，请注意车辆安全");
+        controller.recreate(); // the screen is rotated
+        MessageV2Activity messages = controller.get();
+        waitFor(() -> page(messages, AllMessageFragment.class) != null
+                && page(messages, AllMessageFragment.class).getChildCount() > 1);
+        RecyclerView list = page(messages, AllMessageFragment.class);
+        click(messages, "删除");
+        waitForText(messages, "全选");
+        row(list, "2026-12-17 07:50:00").performClick();
+        click(messages, "删除");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> true);
+        assertNull(Screens.find(list, "2026-12-17 07:50:00"));
     }
 
     /** The list of the message page that the given fragment class shows. */

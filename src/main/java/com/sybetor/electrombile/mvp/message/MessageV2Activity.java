@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +94,14 @@ public class MessageV2Activity extends BaseActivity implements MessageContract.M
         fragments.add(new AllMessageFragment());
         fragments.add(new AlarmMessageFragment());
         fragments.add(new NotifyMessageFragment());
+        // A recreated screen's pager shows the pages restored with it, so those replace the new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < fragments.size(); i++) {
+                if (fragments.get(i).getClass() == restored.getClass()) {
+                    fragments.set(i, (MessageBaseFragment) restored);
+                }
+            }
+        }
 
         pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager());
         pagerAdapter.setFragments(fragments);
