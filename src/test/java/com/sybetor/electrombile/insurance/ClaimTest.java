@@ -116,6 +116,7 @@ public class ClaimTest {
     @Test
     public void aPhotoPickedWhileTheV2FormWasRecreatedLandsOnItsRow() throws Exception {
         Activity policy = openPolicy();
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000); // the policy has loaded
         InsurancePolicyEntity unfilled = new InsurancePolicyEntity(); // perfectStatus 0: papers not filled in
         InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(unfilled), 23);
         ActivityController<InsuranceClaimV2Activity> form = Robolectric.buildActivity(
@@ -131,6 +132,7 @@ public class ClaimTest {
     @Test
     public void theRejectedV2FormIsRefilledWithAPriceAndVoltageItsChecksAccept() throws Exception {
         Activity policy = openPolicy();
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000); // the policy has loaded
         InsurancePolicyEntity rejected = new InsurancePolicyEntity();
         rejected.perfectStatus = 3; // papers returned by the insurer
         InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(rejected), 23);
