@@ -67,7 +67,7 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
         if (view != null) {
             view.showProgress();
             pageIndex.put(type, 1);
-            messageRepository.loadMessages(serialNo, pageIndex.get(type), 5, type, this);
+            messageRepository.loadMessages(serialNo, 1, 5, type, this);
         }
     }
 
@@ -77,8 +77,9 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
             view.showProgress();
             // The type's counter advances before the request and steps back if it fails. Calls go 1
             // after loadPage, then 2, 3 and so on, and showMessages reports the type's current value.
-            pageIndex.put(type, pageIndex.get(type, 1) + 1);
-            messageRepository.loadMessages(serialNo, pageIndex.get(type), 5, type, this);
+            final int page = pageIndex.get(type, 1) + 1;
+            pageIndex.put(type, page);
+            messageRepository.loadMessages(serialNo, page, 5, type, this);
         }
     }
 
@@ -139,9 +140,10 @@ class MessagePresenter extends BasePresenter<MessageContract.MessageViewContract
 
             // Runs on success and failure alike. On failure data may be null.
             view.hideProgress();
-            ((MessageContract.MessageViewContract) view).showMessages(messageType, data, pageIndex.get(messageType, 1), total);
-            if (!isOk && pageIndex.get(messageType, 1) > 1) {
-                pageIndex.put(messageType, pageIndex.get(messageType) - 1);
+            final int page = pageIndex.get(messageType, 1);
+            ((MessageContract.MessageViewContract) view).showMessages(messageType, data, page, total);
+            if (!isOk && page > 1) {
+                pageIndex.put(messageType, page - 1);
             }
         }
     }
