@@ -1,8 +1,6 @@
 package com.sybetor.electrombile.insurance;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.sybetor.electrombile.AppDriver;
@@ -86,12 +84,8 @@ public class ActivateInsuranceTest {
         InsuranceActivateV2Activity.startFromInsuranceService((InsuranceServiceActivity) service, ActivateStatusEntity.fromPolicy(policy), 21);
         ActivityController<InsuranceActivateV2Activity> form = Robolectric.buildActivity(
                 InsuranceActivateV2Activity.class, shadowOf(service).getNextStartedActivity()).setup();
-        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
-        Intent pick = shadowOf(form.get()).getNextStartedActivity();
-        form.recreate(); // the system drops the form while the gallery is open
         File photo = new File(form.get().getCacheDir(), "invoice.jpg");
-        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
+        assertEquals(photo.getPath(), InsuranceFlow.pickAcrossRecreation(form, R.id.el_upload_invoice_pic, photo));
     }
 
     private static Activity openActivation(Activity service) throws Exception {

@@ -116,23 +116,17 @@ public class ClaimTest {
     @Test
     public void aPhotoPickedWhileTheV2FormWasRecreatedLandsOnItsRow() throws Exception {
         Activity policy = openPolicy();
-        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000); // the policy has loaded
         InsurancePolicyEntity unfilled = new InsurancePolicyEntity(); // perfectStatus 0: papers not filled in
         InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(unfilled), 23);
         ActivityController<InsuranceClaimV2Activity> form = Robolectric.buildActivity(
                 InsuranceClaimV2Activity.class, shadowOf(policy).getNextStartedActivity()).setup();
-        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
-        Intent pick = shadowOf(form.get()).getNextStartedActivity();
-        form.recreate(); // the system drops the form while the gallery is open
         File photo = photo(form.get(), R.id.el_upload_invoice_pic);
-        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
+        assertEquals(photo.getPath(), InsuranceFlow.pickAcrossRecreation(form, R.id.el_upload_invoice_pic, photo));
     }
 
     @Test
     public void theRejectedV2FormIsRefilledWithAPriceAndVoltageItsChecksAccept() throws Exception {
         Activity policy = openPolicy();
-        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000); // the policy has loaded
         InsurancePolicyEntity rejected = new InsurancePolicyEntity();
         rejected.perfectStatus = 3; // papers returned by the insurer
         InsuranceClaimV2Activity.start((InsurancePolicyActivity) policy, ActivateStatusEntity.fromPolicy(rejected), 23);
@@ -145,29 +139,26 @@ public class ClaimTest {
     @Test
     public void aPhotoPickedWhileTheFormWasRecreatedLandsOnItsRow() throws Exception {
         Activity policy = openPolicy();
-        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
         InsuranceFlow.tapInDialog("确定");
         ActivityController<InsuranceClaimActivity> form = Robolectric.buildActivity(
                 InsuranceClaimActivity.class, shadowOf(policy).getNextStartedActivity()).setup();
         InsuranceFlow.waitForText(form.get(), "2999.00");
-        form.get().findViewById(R.id.el_upload_invoice_pic).performClick();
-        Intent pick = shadowOf(form.get()).getNextStartedActivity();
-        form.recreate(); // the system drops the form while the gallery is open
         File photo = photo(form.get(), R.id.el_upload_invoice_pic);
-        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(photo.getPath(), ((EnteringLayout) form.get().findViewById(R.id.el_upload_invoice_pic)).getOptionValue());
+        assertEquals(photo.getPath(), InsuranceFlow.pickAcrossRecreation(form, R.id.el_upload_invoice_pic, photo));
     }
 
     private static Activity openPolicy() throws Exception {
         Activity service = InsuranceFlow.openInsurance(InsuranceFlow.loginToHome("13800000003"));
         InsuranceFlow.waitForText(service, "盗抢险");
         InsuranceFlow.tap(service, "盗抢险");
-        return InsuranceFlow.next(service);
+        Activity policy = InsuranceFlow.next(service);
+        // The policy has loaded once it asks for the missing papers.
+        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
+        return policy;
     }
 
     /** The policy asks for the missing papers; the form opens with the sent details locked. */
     private static Activity openReturnedClaim(Activity policy) throws Exception {
-        AppDriver.waitFor(() -> InsuranceFlow.dialogText().contains("请先完善理赔信息"), 5000);
         InsuranceFlow.tapInDialog("确定");
         Activity claim = InsuranceFlow.next(policy);
         assertEquals(InsuranceClaimActivity.class, claim.getClass());

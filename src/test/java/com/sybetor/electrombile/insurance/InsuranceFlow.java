@@ -3,6 +3,8 @@ package com.sybetor.electrombile.insurance;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +16,13 @@ import com.sybetor.electrombile.AppDriver;
 import com.sybetor.electrombile.R;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.main.MainActivity;
+import com.sybetor.widget.enteringlayout.EnteringLayout;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +97,18 @@ final class InsuranceFlow {
     }
 
     /** Taps a text in the dialog shown last. */
+    /**
+     * Taps the form's upload row, recreates the form as the system does while the gallery is open,
+     * then answers the pick with the photo; returns the row's option value afterwards.
+     */
+    static String pickAcrossRecreation(ActivityController<? extends Activity> form, int row, File photo) {
+        form.get().findViewById(row).performClick();
+        Intent pick = shadowOf(form.get()).getNextStartedActivity();
+        form.recreate();
+        shadowOf(form.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return ((EnteringLayout) form.get().findViewById(row)).getOptionValue();
+    }
+
     static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
