@@ -2,9 +2,11 @@ package com.sybetor.electrombile.messages;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +38,7 @@ import static com.sybetor.electrombile.messages.Screens.row;
 import static com.sybetor.electrombile.messages.Screens.waitFor;
 import static com.sybetor.electrombile.messages.Screens.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The emergency contact, from Settings, picked from the phone's contacts. */
@@ -95,7 +97,10 @@ public class EmergencyContactTest {
         ((EditText) emergency.findViewById(R.id.et_contact)).setText("0755-1234567");
         click(emergency, "提交");
         waitForText(emergency, "手机号格式不正确");
-        assertNull(ShadowDialog.getLatestDialog());
+        // Only this screen's dialogs count: a late load of an earlier screen may show its own.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNotSame(emergency, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        }
         assertEquals("", server.account(Screens.PHONE).getString("otherPhone"));
     }
 
