@@ -19,15 +19,11 @@ public final class AppStateUtils {
 
     public static boolean isPackageOnTop(Context context, String packageName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Scans at most 100 tasks and returns true if any task's base activity belongs to the
-        // package, so a task in the background counts as well as the front one.
-        List<ActivityManager.RunningTaskInfo> taskInfoList = activityManager.getRunningTasks(100);
+        // The tasks come most recent first, so only the front task tells whether the package is on
+        // top; a task of the package in the background doesn't count.
+        List<ActivityManager.RunningTaskInfo> taskInfoList = activityManager.getRunningTasks(1);
         if (taskInfoList.size() > 0) {
-            for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
-                if (taskInfo.baseActivity.getPackageName().equals(packageName)) {
-                    return true;
-                }
-            }
+            return taskInfoList.get(0).baseActivity.getPackageName().equals(packageName);
         }
         return false;
     }

@@ -15,6 +15,7 @@ import com.sybetor.electrombile.model.location.CacheManager;
 import com.sybetor.electrombile.mvp.common.CommonNotifyActivity;
 import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.login.LoginActivity;
+import com.sybetor.electrombile.mvp.main.MainActivity;
 import com.sybetor.electrombile.mvp.message.MessageV2Activity;
 import com.sybetor.electrombile.service.CoreService;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,6 +94,22 @@ public class PushTest {
         assertEquals(MessageV2Activity.class.getName(), messages.getComponent().getClassName());
         assertEquals(Start.SERIAL, messages.getStringExtra("EXTRA_KEY"));
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aPushWhileAnotherAppIsInFrontBringsTheAppForward() throws Exception {
+        Start.home(Start.PHONE);
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.baseActivity = new ComponentName("com.example.other", "com.example.other.MainActivity");
+        ActivityManager.RunningTaskInfo ours = new ActivityManager.RunningTaskInfo();
+        ours.baseActivity = new ComponentName(app, HomePageV2Activity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(other, ours));
+        shadowOf(app).clearNextStartedActivities();
+        push("{\"serialNumber\":\"" + Start.SERIAL + "\",\"type\":\"shakeAlert\",\"title\":\"震动报警\","
+                + "\"content\":\"您的车辆发生震动，请注意车辆安全\"}");
+        // the app in the background: its main screen is started and the notification opens messages
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, notifications().size());
     }
 
     @Test
