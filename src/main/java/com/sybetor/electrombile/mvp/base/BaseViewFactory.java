@@ -10,6 +10,10 @@ import dagger.internal.Preconditions;
 public final class BaseViewFactory<V extends BaseContract.BaseView, P extends BaseContract.LifecyclePresenter> implements Factory<V> {
   private BaseContract.ViewPresenterModule<V, P> factory;
 
+  public BaseViewFactory(BaseContract.ViewPresenterModule<V, P> factory) {
+    this.factory = factory;
+  }
+
   public static <V extends BaseContract.BaseView, P extends BaseContract.LifecyclePresenter> V proxyProvideView(BaseContract.ViewPresenterModule<V, P> factory) {
     return provideView(factory);
   }
