@@ -279,7 +279,9 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements Time
                 break;
             case 2:
                 presenter.loadClaimInfo();
-                // Editing is turned on from the title's right button, handled in onRightViewClick.
+                // Editing is off until the title's right button turns it on, in onRightViewClick.
+                btCommit.setVisibility(View.GONE);
+                elEdit.setEditEnable(false);
                 titleBar.setRightText(R.string.title_right_common_edit).setOnTitleBarClickListener(this);
                 break;
             default:
