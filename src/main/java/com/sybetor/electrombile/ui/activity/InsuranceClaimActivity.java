@@ -2,6 +2,7 @@ package com.sybetor.electrombile.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -76,7 +77,8 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements Time
     private InsuranceClaimContract.Presenter presenter;
 
     /**
-     * The layout waiting for a picked image. It is set in pickImage and read in onActivityResult.
+     * The layout waiting for a picked image. It is set in pickImage and read in onActivityResult;
+     * a recreation keeps it by its view id.
      */
     private EnteringLayout pendingLayout;
     /**
@@ -287,6 +289,21 @@ public class InsuranceClaimActivity extends BaseTitleBarActivity implements Time
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingLayout != null) {
+            outState.putInt("PENDING_LAYOUT_ID", pendingLayout.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs before onActivityResult, so a pick answered after recreation finds its row again.
+        pendingLayout = findViewById(savedInstanceState.getInt("PENDING_LAYOUT_ID", View.NO_ID));
     }
 
     @Override
