@@ -111,10 +111,10 @@ public class SettingsActivity extends BaseTitleBarActivity implements SettingsCo
                 @Override
                 public void onConfirm() {
                     presenter.clearCache();
+                    toast(R.string.setting_layout_clear_cache_success);
                 }
             });
         }
-        toast(R.string.setting_layout_clear_cache_success);
     }
 
     @OnClick(R.id.sb_emergency_contact)
