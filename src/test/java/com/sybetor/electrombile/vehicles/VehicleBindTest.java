@@ -18,19 +18,23 @@ import com.sybetor.electrombile.mvp.homepage.HomePageV2Activity;
 import com.sybetor.electrombile.mvp.splash.SplashActivity;
 import com.sybetor.electrombile.mvp.validate.ValidateActivity;
 import com.sybetor.electrombile.mvp.vehiclebind.BindActivity;
+import com.sybetor.electrombile.mvp.vehiclebind.VehicleBindActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +93,37 @@ public class VehicleBindTest {
         assertEquals(FREE, scanner.decodeQRCode(qrCode(FREE)));
         AppDriver.waitFor(() -> AppDriver.screen(bind).contains("绑定成功"), 5000);
         assertEquals(Vehicles.NEWCOMER, server.vehicle(FREE).getString("owner"));
+    }
+
+    /** Back from the scanner to the input step, then the app away and back: the hidden scanner's camera stays shut. */
+    @Test
+    public void theScannerLeftForTheInputStepStaysOffWhenTheAppComesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomePageV2Activity home = AppDriver.home(Vehicles.NEWCOMER);
+        AppDriver.waitFor(() -> home.findViewById(R.id.bt_goto_bind) != null, 5000);
+        home.findViewById(R.id.bt_goto_bind).performClick();
+        scannerStaysOffBehindTheInputStep(Robolectric.buildActivity(BindActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+    }
+
+    /** The same on the other bind screen, opened as home's entry to it would open it. */
+    @Test
+    public void theOtherBindScreensScannerLeftForTheInputStepStaysOffWhenTheAppComesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomePageV2Activity home = AppDriver.home(Vehicles.NEWCOMER);
+        VehicleBindActivity.launchFromHomePage(home);
+        scannerStaysOffBehindTheInputStep(Robolectric.buildActivity(VehicleBindActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+    }
+
+    static void scannerStaysOffBehindTheInputStep(ActivityController<? extends Activity> screen) throws Exception {
+        Activity bind = screen.get();
+        bind.findViewById(R.id.ll_scan).performClick();
+        AppDriver.waitFor(() -> bind.findViewById(R.id.mZXingView) != null, 5000);
+        ZXingView scanner = bind.findViewById(R.id.mZXingView);
+        AppDriver.waitFor(scanner::isCameraOpen, 5000);
+        bind.findViewById(R.id.ib_input).performClick();
+        AppDriver.waitFor(() -> !scanner.isShown(), 5000);
+        screen.pause().stop().restart().start().resume();
+        assertFalse("the camera of the scanner behind the input step is open", scanner.isCameraOpen());
     }
 
     /**

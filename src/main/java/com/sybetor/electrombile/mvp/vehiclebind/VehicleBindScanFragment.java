@@ -72,7 +72,9 @@ public class VehicleBindScanFragment extends VehicleBindBaseFragment
   @Override
   public void onStart() {
     super.onStart();
-    startScanner();
+    if (!isHidden()) {
+      startScanner();
+    }
   }
 
   private void startScanner() {
