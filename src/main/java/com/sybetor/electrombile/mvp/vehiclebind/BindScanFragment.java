@@ -46,7 +46,8 @@ public class BindScanFragment extends BindBaseFragment	implements QRCodeView.Del
 
     // 开始展示了
     private void tryLazyLoad() {
-        // Runs from onStart unless hidden, when the fragment is shown again, and after permission is granted.
+        // Runs from onStart unless hidden, when the fragment is shown again, and after permission
+        // is granted.
         // mZXingView is null once the binding is cleared.
         if (mZXingView != null) {
             mZXingView.showScanRect();// 显示扫描框
